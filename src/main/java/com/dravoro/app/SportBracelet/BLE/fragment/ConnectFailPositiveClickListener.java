@@ -1,0 +1,20 @@
+package com.dravoro.app.SportBracelet.BLE.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Retry asks the current serviceConnection for a connection again, which for ServiceCallback
+ * reruns the enable-and-scan path.
+ */
+class ConnectFailPositiveClickListener implements DialogInterface.OnClickListener {
+    final ConnectFailRunnable runnable;
+
+    ConnectFailPositiveClickListener(ConnectFailRunnable paramConnectFailRunnable) {
+        this.runnable = paramConnectFailRunnable;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        this.runnable.fragment.serviceConnection.requestConnection();
+    }
+}

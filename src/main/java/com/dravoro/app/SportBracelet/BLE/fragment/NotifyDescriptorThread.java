@@ -1,0 +1,26 @@
+package com.dravoro.app.SportBracelet.BLE.fragment;
+
+import android.content.Intent;
+
+/**
+ * Broadcasts NOTIFITION_SETTED 200 ms after the factory-info read; an interrupt only cuts the wait
+ * short.
+ */
+class NotifyDescriptorThread extends Thread {
+    final MatchKeyFragmentBase fragment;
+
+    NotifyDescriptorThread(MatchKeyFragmentBase fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            sleep(200L);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        Intent localIntent = new Intent("com.billy.bluetooth.le.ACTION_GATT_NOTIFITION_SETTED");
+        this.fragment.getActivity().sendBroadcast(localIntent);
+    }
+}

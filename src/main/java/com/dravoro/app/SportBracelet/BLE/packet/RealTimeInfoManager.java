@@ -1,0 +1,57 @@
+package com.dravoro.app.SportBracelet.BLE.packet;
+
+import com.dravoro.app.SportBracelet.data.db.DataManager;
+import com.dravoro.app.SportBracelet.data.entity.DailySportsStatus;
+
+/**
+ * Keeps a single stored real-time entry and updates it in place.
+ */
+public class RealTimeInfoManager {
+    private static RealTimeInfoManager instance;
+
+    private RealTimeInfoManager() {}
+
+    /**
+     * Created lazily on first call.
+     */
+    public static RealTimeInfoManager getInstance() {
+        if(instance == null) {
+            instance = new RealTimeInfoManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Status and source are not copied, so dst keeps its own values for both.
+     */
+    public void copyFields(DailySportsStatus dst, DailySportsStatus src) {
+        dst.setDate(src.getDate());
+        dst.setSteps(src.getSteps());
+        dst.setCalories(src.getCalories());
+        dst.setDuration(src.getDuration());
+        dst.setDistance(src.getDistance());
+        dst.setHour(src.getHour());
+        dst.setHeartRate(src.getHeartRate());
+        dst.setDeviceDate(src.getDeviceDate());
+    }
+
+    public void saveRealTime(byte[] data) {
+        RealTimePacket packet = new RealTimePacket();
+        packet.parse(data);
+
+        DailySportsStatus realTime = packet.toRealTimeInfo();
+        // Every stored real-time entry is tagged with source 10.
+        realTime.setSource(10);
+
+        // Only one row is kept. The first packet inserts it, and later packets overwrite it.
+        DailySportsStatus dstRealTime = DataManager.getInstance().getRealTimeDao().getRealTimeInfo();
+        if(dstRealTime == null) {
+            DataManager.getInstance().getRealTimeDao().add(realTime);
+        }
+        else {
+            copyFields(dstRealTime, realTime);
+            DataManager.getInstance().getRealTimeDao().save(dstRealTime);
+        }
+
+    }
+}

@@ -1,0 +1,191 @@
+package com.dravoro.app.SportBracelet.BLE.service;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.dravoro.app.SportBracelet.AppPrefs;
+import com.dravoro.app.SportBracelet.BLE.command.ActivityPacket;
+import com.dravoro.app.SportBracelet.BLE.command.ActivityRequestHandler;
+import com.dravoro.app.SportBracelet.BLE.command.DateTimePacket;
+import com.dravoro.app.SportBracelet.BLE.command.ProfilePacket;
+import com.dravoro.app.SportBracelet.BLE.command.SyncDataHandler;
+import com.dravoro.app.SportBracelet.SBApplication;
+import com.dravoro.app.SportBracelet.SyncSettings;
+import com.dravoro.app.SportBracelet.sync.ResultListener;
+
+import java.beans.PropertyChangeListener;
+
+/**
+ * Combines all ble operations and listens for data.
+ */
+public class BleManager {
+
+	Activity activity;
+    protected Context context;
+    protected PropertyChangeListener propertyListener = new ManagerPropertyListener(this);
+    public ConnectTaskBase getConnection() {
+		return this.serviceConnection;
+	}
+	protected ConnectTaskBase serviceConnection;
+
+    protected BluetoothLeService service;
+	protected CommandQueue commandQueue;
+	protected ConnectCallback stateMachine;
+	protected ResultListener deviceInfo;
+	protected BroadcastReceiver receiver;
+	protected boolean started;
+	protected GattEventHandler dataListener;
+	protected BluetoothGattService gattService;
+	
+	protected ResendTimer callbackHandler;
+
+    /**
+     * Must be set for {@link #isConnected()} to report a connection.
+     */
+    private boolean paired = false;
+    
+	boolean needsRetry = false;
+	boolean syncEnabled = false;
+	boolean scanning = false;
+
+	public int syncCount = 0;
+	
+	boolean syncing = false;
+	boolean closed = false;
+	
+	public void setActivity(Activity activity){
+		this.activity = activity;
+	}
+	
+	public void setPaired(boolean paired){
+		this.paired = paired;
+	}
+	
+    public BluetoothLeService getService() {
+        return this.service;
+    }
+
+	public BleManager(){
+		// Only the resend timer is created here. clearQueue and the sync methods need commandQueue
+		// and serviceConnection assigned first.
+		callbackHandler = new ResendTimer(this);
+	}
+
+	public void clearQueue(){
+		this.commandQueue.clear();
+	}
+	
+	public Context getContext(){
+		return this.context;
+	}
+
+	/**
+	 * All three are required: a service, a connected GATT state, and paired set to true. A live
+	 * link without pairing reports false.
+	 */
+	public boolean isConnected(){
+		if((this.service != null) && (this.service.getConnectionState() == BluetoothProfile.STATE_CONNECTED) && paired)
+			return true;
+		return false;
+		
+	}
+
+	public int getState(){
+		// Having no service counts as disconnected.
+		return service == null? BluetoothProfile.STATE_DISCONNECTED: service.getConnectionState();
+	}
+
+    public void reportDevice() {
+        // Throws if service is null.
+        String deviceHardware = service.getDeviceHardware();
+		AppPrefs.saveDeviceHardware(deviceHardware);
+    }
+
+    /**
+     * Starts only when the connection is not busy and the queue is empty, so a second call during
+     * a sync is dropped. Date/time always runs first. At most one ActivityPacket is queued for
+     * either sync or resync.
+     */
+    public void startSyncSetOnly() {
+		if(! this.serviceConnection.isBusy() && this.commandQueue.isEmpty()){
+            this.commandQueue.addCommand(new DateTimePacket());
+			
+			if (SyncSettings.needsActivityRequest()) {
+                this.commandQueue.addCommand(new ActivityRequestHandler());
+            }
+
+            if (SyncSettings.needsActivitySync()) {
+                this.commandQueue.addCommand(new ActivityPacket());
+            } else if (SyncSettings.needsActivityResync()) {
+                this.commandQueue.addCommand(new ActivityPacket());
+            }
+            if (SyncSettings.needsProfileSync()) {
+                this.commandQueue.addCommand(new ProfilePacket());
+            }
+			
+			// When not connected, the connection starts the queue. When connected, a null onData
+			// hands the head command an empty command right away.
+			if(! isConnected()){
+				this.serviceConnection.connect();
+			} else {
+				this.commandQueue.onData((byte[]) null);
+			}
+		
+		}
+    }
+		
+	/**
+	 * Works like startSyncSetOnly, but also queues SyncDataHandler last when there is an active
+	 * network.
+	 */
+	public void startSyncAll() {
+		if(! this.serviceConnection.isBusy() && this.commandQueue.isEmpty()){
+            this.commandQueue.addCommand(new DateTimePacket());
+			
+			if (SyncSettings.needsActivityRequest()) {
+                this.commandQueue.addCommand(new ActivityRequestHandler());
+            }
+
+            if (SyncSettings.needsActivitySync()) {
+                this.commandQueue.addCommand(new ActivityPacket());
+            } else if (SyncSettings.needsActivityResync()) {
+                this.commandQueue.addCommand(new ActivityPacket());
+            }
+            if (SyncSettings.needsProfileSync()) {
+                this.commandQueue.addCommand(new ProfilePacket());
+            }
+			
+			// the data sync is only queued when a network is available
+			ConnectivityManager conMan = (ConnectivityManager) SBApplication.getInstance()
+			.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo netInfo = conMan.getActiveNetworkInfo();
+			// Any non-null active network counts. Its connected state is not checked.
+			if (netInfo != null) {
+                this.commandQueue.addCommand(new SyncDataHandler());
+			 }
+
+			if(! isConnected()){
+				this.serviceConnection.connect();
+			} else {
+				this.commandQueue.onData((byte[]) null);
+			}		
+		}
+    }
+
+	public void reconnectIfIdle(){
+		// Does nothing before the service is set or while already connected.
+		if(service != null && ! isConnected()){
+			this.serviceConnection.connect();
+		}
+	}
+	
+	public boolean isSyncing(){
+		return syncing;
+	}
+	
+}

@@ -1,0 +1,22 @@
+package com.dravoro.app.SportBracelet.BLE.service;
+
+import android.content.DialogInterface;
+
+class CancelClickListener
+        implements DialogInterface.OnClickListener
+{
+    final ConnectFailDialogTask parent;
+
+    CancelClickListener(ConnectFailDialogTask connectFailDialogTask)
+    {
+        this.parent = connectFailDialogTask;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+        // No closes the dialog and leaves the screen.
+        paramDialogInterface.dismiss();
+        this.parent.parent.manager.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,39 @@
+package com.dravoro.app.SportBracelet.BLE.service;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import com.dravoro.app.SportBracelet.BLE.gatt.GattUuids;
+import com.dravoro.app.SportBracelet.util.DebugLog;
+
+/**
+ * Queue callback that writes each command to the write characteristic and arms the resend timer.
+ */
+public class CommandWriter implements DataCallback
+{
+    final BleManager service;
+
+    protected CommandWriter(BleManager paramBleServiceHelper) { this.service = paramBleServiceHelper;    }
+
+    @Override
+    public void onData(byte[] paramArrayOfByte)
+    {
+        // The timer is armed even when the write below is skipped for lack of the service.
+        this.service.callbackHandler.startTimeout(paramArrayOfByte);
+        if (this.service.gattService == null)
+        {
+            // gattService is looked up on first use and cached on the manager.
+            this.service.gattService = this.service.service.getService(GattUuids.getServiceUuid());
+            if (this.service.gattService == null){
+                return;
+            }
+        }
+        BluetoothGattCharacteristic localBluetoothGattCharacteristic = this.service.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
+        this.service.service.writeCharacteristic(localBluetoothGattCharacteristic, paramArrayOfByte);
+        StringBuffer localStringBuffer = new StringBuffer();
+        // Logs each byte as unsigned hex; for example, -1 becomes "ff".
+        for (int i = 0;i < paramArrayOfByte.length; ++i){
+            localStringBuffer.append("  " + Integer.toHexString(paramArrayOfByte[i] & 0xFF));
+        }
+        DebugLog.logCaller("Write to deivce: " + localStringBuffer.toString());
+    }
+}

@@ -1,0 +1,35 @@
+package com.dravoro.app.SportBracelet.BLE.service;
+
+import android.content.Intent;
+
+/**
+ * Broadcasts NOTIFITION_SETTED 200 ms after the device info read. An interrupt only shortens the
+ * wait, and nothing is sent without a context.
+ */
+class DelayedNotifyThread extends Thread
+{
+    final GattEventHandler handler;
+
+    DelayedNotifyThread(GattEventHandler gattEventHandler)
+    {
+        this.handler = gattEventHandler;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            sleep(200L);
+        }
+        catch (InterruptedException localInterruptedException)
+        {
+            localInterruptedException.printStackTrace();
+        }
+        Intent localIntent = new Intent("com.sampledev.bluetooth.le.ACTION_GATT_NOTIFITION_SETTED");
+        if (this.handler.service.context == null){
+            return;
+        }
+            this.handler.service.context.sendBroadcast(localIntent);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dravoro.app.SportBracelet.BLE.service;
+
+import android.content.DialogInterface;
+
+class DialogDismissListener
+        implements DialogInterface.OnDismissListener
+{
+    final ConnectFailDialogTask parent;
+
+    DialogDismissListener(ConnectFailDialogTask connectFailDialogTask)
+    {
+        this.parent = connectFailDialogTask;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface paramDialogInterface)
+    {
+        // closed marks a Retry, so it is reset and the screen stays. Any other dismissal leaves
+        // the screen.
+        if (this.parent.parent.manager.closed){
+            this.parent.parent.manager.closed = false;
+        }
+        else
+            this.parent.parent.manager.activity.onBackPressed();
+    }
+}

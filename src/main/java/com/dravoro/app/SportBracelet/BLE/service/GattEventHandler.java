@@ -1,0 +1,183 @@
+package com.dravoro.app.SportBracelet.BLE.service;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.Intent;
+
+import com.dravoro.app.SportBracelet.AppPrefs;
+import com.dravoro.app.SportBracelet.BLE.gatt.GattUuids;
+import com.dravoro.app.SportBracelet.BLE.protocol.ConnectStatePacket;
+import com.dravoro.app.SportBracelet.BLE.protocol.DailyRecordPacket;
+import com.dravoro.app.SportBracelet.BLE.protocol.RealTimeInfoManager;
+import com.dravoro.app.SportBracelet.SyncSettings;
+import com.dravoro.app.SportBracelet.util.DebugLog;
+
+import java.util.UUID;
+
+/**
+ * Routes BLE broadcasts through the setup steps and data handling. The manager flags needsRetry,
+ * syncEnabled and scanning record which step is running.
+ */
+public class GattEventHandler implements BleIntentListener
+{
+    final BleManager service;
+
+    protected GattEventHandler(BleManager paramBleServiceHelper)
+    {
+        this.service = paramBleServiceHelper;
+    }
+
+    @Override
+    public void onBleIntent(Intent paramIntent)
+    {
+        String local = paramIntent.getAction();
+        byte[] arrayOfByte = null;
+        // A connection alone starts nothing; setup begins when service discovery reports back.
+        if (local.equals("com.example.bluetooth.le.ACTION_GATT_CONNECTED")){
+            return;
+        }
+        // On failed discovery, listeners hear both sync over and wrong device.
+        if (local.equals("com.sampledev.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED_FAIL"))
+        {
+            this.service.service.finishDiscovery();
+            if(com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null) {
+                com.dravoro.app.SportBracelet.SBApplication.getNotifier().notifyChange("ble_sync_over", null, null);
+            }
+            if (com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null) {
+                com.dravoro.app.SportBracelet.SBApplication.getNotifier().notifyChange("ble_disconnect_wrong_device", null, null);
+            }
+            return;
+        }
+        if (local.equals("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED"))
+        {
+            this.service.service.finishDiscovery();
+            UUID uuid = GattUuids.getServiceUuid();
+            this.service.gattService = this.service.service.getService(uuid);
+            // These flags are reset so the descriptor writes below walk the setup from its first
+            // step. Setting scanning keeps early data from being taken as device info.
+            this.service.needsRetry = false;
+            this.service.syncEnabled = false;
+            this.service.scanning = true;
+            if (this.service.gattService == null){
+                DebugLog.logCaller("can't find service");
+                return;
+            }
+            // The status characteristic comes first. Its descriptor write drives the next step.
+            BluetoothGattCharacteristic gattCharacteristic = this.service.service.getService(GattUuids.getStatusServiceUuid()).getCharacteristic(GattUuids.getStatusCharacteristicUuid());
+
+            this.service.service.setCharacteristicNotification(gattCharacteristic, true);
+            this.service.service.readCharacteristic(gattCharacteristic);
+
+            return;
+
+        }
+        BluetoothGattCharacteristic conn;
+        long syncTime;
+        if (local.equals("com.sampledev.bluetooth.le.ACTION_GATT_NOTIFITION_SETTED"))
+        {
+            // started picks the connect-state payload: 0xFFFF when started, otherwise the saved
+            // sync time.
+            BluetoothGattCharacteristic localBluetoothGattCharacteristic1 = this.service.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
+            if(this.service.started) {
+                arrayOfByte = new ConnectStatePacket().encodeValue(0xFFFFL);
+                this.service.service.writeCharacteristic(localBluetoothGattCharacteristic1, arrayOfByte);
+            } else {
+                syncTime = SyncSettings.getSyncTime();
+                arrayOfByte = new ConnectStatePacket().encodeValue(syncTime);
+                this.service.service.writeCharacteristic(localBluetoothGattCharacteristic1, arrayOfByte);
+            }
+            // Arms the resend timer with this packet until a reply stops it.
+            this.service.callbackHandler.startTimeout(arrayOfByte);
+            return;
+        }
+        if (local.equals("com.sampledev.bluetooth.le.ACTION_GATT_DESCRIPTOR_WRITE"))
+        {
+            // Only status 0 moves the setup on; other statuses are ignored.
+            if (paramIntent.getIntExtra("com.sampledev.bluetooth.le.EXTRA_STATUS", -1) == 0)
+            {
+                // Setup runs in steps: enable the notify characteristic, then read the device info
+                if (!this.service.needsRetry)
+                {
+                    conn = this.service.gattService.getCharacteristic(GattUuids.getNotifyCharacteristicUuid());
+                    this.service.service.setCharacteristicNotification(conn, true);
+                    this.service.needsRetry = true;
+                    return;
+                }
+                // After the second descriptor write, device info is read. Clearing scanning marks
+                // the next plain data packet as its reply.
+                if (this.service.syncEnabled == false)
+                {
+                    BluetoothGattCharacteristic localBluetoothGattCharacteristic3 = this.service.service.getService(GattUuids.getDeviceInfoServiceUuid()).getCharacteristic(GattUuids.getDeviceInfoCharacteristicUuid());
+                    this.service.service.readCharacteristic(localBluetoothGattCharacteristic3);
+                    this.service.syncEnabled = true;
+                    this.service.scanning = false;
+
+                    // The connect-state packet goes out 200 ms later through the NOTIFITION_SETTED
+                    // broadcast.
+                    new DelayedNotifyThread(this).start();
+
+                    return;
+                }
+                // Descriptor writes after setup go straight to sending the connect-state packet.
+                Intent localIntent = new Intent("com.sampledev.bluetooth.le.ACTION_GATT_NOTIFITION_SETTED");
+                if (this.service.context == null) {
+                    return;
+                }
+                this.service.context.sendBroadcast(localIntent);
+                return;
+            }
+        }
+        else
+        {
+            if (local.equals("com.sampledev.bluetooth.le.ACTION_GATT_ON_CHARACTERISTIC_WRITE")){
+                return;
+            }
+            if(local.equals("com.example.bluetooth.le.ACTION_DATA_AVAILABLE"))
+            {
+                byte[] data = paramIntent.getByteArrayExtra("com.sampledev.bluetooth.le.EXTRA_ASCII");
+                // Ack and start packets are tested first, so they are never taken as device info.
+                if(DailyRecordPacket.isAck(data)) {
+                    RealTimeInfoManager.getInstance().saveRealTime(data);
+                    if(com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null) {
+                        com.dravoro.app.SportBracelet.SBApplication.getNotifier().notifyChange("ActivityRefresh", null, "re_MainList");
+                    }
+                } else if(DailyRecordPacket.isStart(data)) {
+                    // data[1] holds the battery level.
+                    DebugLog.logCaller("battary number:" + data[1]);
+                    AppPrefs.setBatteryLevel(data[1]);
+                    if (com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null) {
+                        com.dravoro.app.SportBracelet.SBApplication.getNotifier().notifyChange("ble_battary_callback", 0, data[1]);
+                    }
+                }
+                else if (!this.service.scanning && this.service.syncEnabled) {
+                    // Answer to the device info read
+                    String value = new String(data);
+                    AppPrefs.setFactoryInfo(value);
+                    if (com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null) {
+                        com.dravoro.app.SportBracelet.SBApplication.getNotifier().notifyChange("ble_factory_info_refresh", "", "1");
+                    }
+                    // Once the info is stored, later packets go to the command queue.
+                    this.service.scanning = true;
+                    return;
+                }
+                else {
+                    // Any other packet is a command reply. The resend timer stops before the reply
+                    // is queued.
+                    this.service.callbackHandler.stopTimeout();
+                    this.service.commandQueue.onData(data);
+                    return;
+                }
+            }
+            else if(local.equals("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED")){
+                // On disconnect, queued commands are dropped and the service is closed.
+                com.dravoro.app.SportBracelet.SBApplication.getBleStatus().setConnected(false);
+                if (this.service.commandQueue != null) {
+                    this.service.commandQueue.clear();
+                }
+                if (com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null) {
+                    com.dravoro.app.SportBracelet.SBApplication.getNotifier().notifyChange("ble_connect_state", null, "ble_disconnected");
+                }
+                service.service.close();
+            }
+        }
+    }
+}

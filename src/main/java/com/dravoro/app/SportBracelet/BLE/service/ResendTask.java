@@ -1,0 +1,38 @@
+package com.dravoro.app.SportBracelet.BLE.service;
+
+import com.dravoro.app.SportBracelet.util.DebugLog;
+
+import java.util.TimerTask;
+
+/**
+ * Ticks one to three resend the command. On the fourth tick, with the count at 3, it reports
+ * ble_disconnect_wrong_device and cancels the timer.
+ */
+class ResendTask extends TimerTask
+{
+    private int retryCount;
+    final ResendTimer owner;
+
+    ResendTask(ResendTimer resendTimer)
+    {
+
+        this.retryCount = 0;
+        this.owner = resendTimer;
+    }
+
+    @Override
+    public void run()
+    {
+        if (this.retryCount == 3)
+        {
+            DebugLog.logCaller("resend fail, exit");
+            if (com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null) {
+                com.dravoro.app.SportBracelet.SBApplication.getNotifier().notifyChange("ble_disconnect_wrong_device", null, null);
+            }
+
+            this.owner.service.callbackHandler.cancelTask();
+        }
+        this.owner.resendCommand();
+        ++this.retryCount;
+    }
+}

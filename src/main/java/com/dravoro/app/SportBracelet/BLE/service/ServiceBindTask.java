@@ -1,0 +1,30 @@
+package com.dravoro.app.SportBracelet.BLE.service;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dravoro.app.SportBracelet.util.DebugLog;
+
+import java.util.TimerTask;
+
+/**
+ * Binds the connection to the {@link BluetoothLeService}.
+ */
+class ServiceBindTask extends TimerTask {
+    final ConnectTaskBase connection;
+    private final Context context;
+
+    ServiceBindTask(ConnectTaskBase connection, Context context) {
+        this.connection = connection;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        Intent intent = new Intent(this.context, BluetoothLeService.class);
+        // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not running. The
+        // result is only logged, and a failed bind is not retried.
+        boolean result = this.context.bindService(intent, this.connection, 1);
+        DebugLog.logCaller(result + "");
+    }
+}

@@ -1,0 +1,319 @@
+package com.dravoro.app.SportBracelet.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+
+import com.dravoro.app.SportBracelet.AccountSettings;
+import com.dravoro.app.SportBracelet.BLE.fragment.BleMatchKeyFragment;
+import com.dravoro.app.SportBracelet.BLE.fragment.MatchKeyFragmentBase;
+import com.dravoro.app.SportBracelet.R;
+import com.dravoro.app.SportBracelet.base.BaseFragment;
+import com.dravoro.app.SportBracelet.login.AccountInputFragment;
+import com.dravoro.app.SportBracelet.login.AnimatedStartupFragment;
+import com.dravoro.app.SportBracelet.login.FirstLaunchFragment;
+import com.dravoro.app.SportBracelet.login.LoginFragment;
+import com.dravoro.app.SportBracelet.login.SetupAccountFragment;
+import com.dravoro.app.SportBracelet.userInfo.ui.UserInfoBaseFragment;
+import com.dravoro.app.SportBracelet.userInfo.ui.UserInfoFragment;
+
+import java.util.UUID;
+
+/**
+ * 启动管理器，负责管理登录界面及设备搜索、连接的相关Fragment（未登录时），和AbsManuControlActivity进行切换，AbsManuControlActivity
+ * 负责控制登录后的主界面和设置界面
+ */
+public class LuncherActivity extends FragmentActivity {
+
+    /**
+     * Every page this activity shows is added under this one tag, so findFragmentByTag returns the
+     * current page and each show method swaps it out.
+     */
+    private static final String fragmentTag = LuncherActivity.class.getName()
+            + ".fragment";
+    /**
+     * Bundle key for the container view id, read back in onCreate so that a recreated activity
+     * keeps using the same container id.
+     */
+    private static final String rootViewIdKey = LuncherActivity.class
+            .getName() + ".rootViewId";
+
+    /**
+     * Page built by the last show method; onBackPressed asks it whether the back press should be
+     * consumed.
+     */
+    private BaseFragment currentFragment;
+    private int containerId;
+    private int iconResId;
+
+    /**
+     * Random id for the container FrameLayout; onCreate treats 0 as "no id yet".
+     */
+    public static int generateViewId() {
+        return Math.abs(UUID.randomUUID().hashCode());
+    }
+
+    /**
+     * Switches to the BLE match-key page unless a MatchKeyFragmentBase is already showing, passing
+     * autoLogIn on to the new page.
+     */
+    public void showDeviceFragment(boolean autoLogIn) {
+        Fragment lastFragment = getSupportFragmentManager().findFragmentByTag(
+                fragmentTag);
+        // Hides the outgoing page's keyboard first, because its window token is only reachable
+        // while that page still has a view.
+        if ((lastFragment == null || lastFragment.getView() != null)
+                && lastFragment != null) {
+            View decor = lastFragment.getView();
+            IBinder windowToken = decor.getWindowToken();
+            if (windowToken != null) {
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
+            }
+        }
+        // A match-key page that is already showing is kept as it is, not rebuilt.
+        if (lastFragment == null
+                || !(lastFragment instanceof MatchKeyFragmentBase)) {
+            currentFragment = BleMatchKeyFragment.cancelTimeout()
+                    .setAutoLogIn(autoLogIn).build();
+            FragmentTransaction transaction = getSupportFragmentManager()
+                    .beginTransaction();
+            if (lastFragment != null) {
+                transaction.remove(lastFragment);
+            }
+            transaction.add(containerId, currentFragment, fragmentTag)
+                    .show(currentFragment).commit();
+            // Runs the transaction now so that later tag lookups in the same pass find the new
+            // page.
+            getSupportFragmentManager().executePendingTransactions();
+        }
+    }
+
+    /**
+     * Switches to the user-info page unless a UserInfoBaseFragment is already showing; this swap
+     * is not put on the back stack.
+     */
+    public void showUserInfoFragment() {
+        Fragment lastFragment = getSupportFragmentManager().findFragmentByTag(
+                fragmentTag);
+        if ((lastFragment == null || lastFragment.getView() != null)
+                && lastFragment != null) {
+            View decor = lastFragment.getView();
+            IBinder windowToken = decor.getWindowToken();
+            if (windowToken != null) {
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
+            }
+        }
+        if (lastFragment == null
+                || !(lastFragment instanceof UserInfoBaseFragment)) {
+            currentFragment = UserInfoFragment.advance().setIcon(0).build();
+            FragmentTransaction transaction = getSupportFragmentManager()
+                    .beginTransaction();
+            transaction.remove(lastFragment);
+            transaction.add(containerId, currentFragment, fragmentTag)
+                    .show(currentFragment).commit();
+            getSupportFragmentManager().executePendingTransactions();
+        }
+    }
+
+    /**
+     * Scan state goes only to a showing match-key page. Starting a scan restarts its animations
+     * and stopping dismisses its wait dialog; with any other page showing this does nothing.
+     */
+    public void setBleScanning(boolean isScanning) {
+        Fragment lastFragment = getSupportFragmentManager().findFragmentByTag(
+                fragmentTag);
+        if (lastFragment instanceof MatchKeyFragmentBase) {
+            if (isScanning) {
+                ((MatchKeyFragmentBase) lastFragment).resetAnimations();
+            } else {
+                ((MatchKeyFragmentBase) lastFragment).dismissWaitDialog();
+            }
+        }
+    }
+
+    /**
+     * Switches to the login page. Unlike the device and user-info pages, this swap is put on the
+     * back stack.
+     */
+    public void showHomeFragment() {
+        Fragment lastFragment = getSupportFragmentManager().findFragmentByTag(
+                fragmentTag);
+        if (lastFragment == null || lastFragment.getView() != null) {
+            View decor = lastFragment.getView();
+            IBinder windowToken = decor.getWindowToken();
+            if (windowToken != null) {
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
+            }
+        }
+        if (lastFragment == null || !(lastFragment instanceof LoginFragment)) {
+            currentFragment = LoginFragment.bindViews().setIcon(0).build();
+            FragmentTransaction transaction = getSupportFragmentManager()
+                    .beginTransaction();
+            transaction.remove(lastFragment);
+            // addToBackStack lets the back key undo this swap and return to the previous page.
+            transaction.add(containerId, currentFragment, fragmentTag)
+                    .show(currentFragment).addToBackStack(null).commit();
+            getSupportFragmentManager().executePendingTransactions();
+
+        }
+    }
+
+    /**
+     * Switches to the account setup page using iconResId, which onCreate reads from the launching
+     * intent.
+     */
+    public void showSettingsFragment() {
+        Fragment lastFragment = getSupportFragmentManager().findFragmentByTag(
+                fragmentTag);
+        if (lastFragment == null || lastFragment.getView() != null) {
+            View decor = lastFragment.getView();
+            IBinder windowToken = decor.getWindowToken();
+            if (windowToken != null) {
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
+            }
+        }
+        if (lastFragment == null
+                || !(lastFragment instanceof SetupAccountFragment)) {
+            currentFragment = SetupAccountFragment.bindViews().setIcon(iconResId)
+                    .build();
+            FragmentTransaction transaction = getSupportFragmentManager()
+                    .beginTransaction();
+            transaction.remove(lastFragment);
+            transaction.add(containerId, currentFragment, fragmentTag)
+                    .show(currentFragment).addToBackStack(null).commit();
+            getSupportFragmentManager().executePendingTransactions();
+        }
+    }
+
+    /**
+     * The back press goes to the activity only when the current page does not ask to hide the
+     * keyboard; otherwise it is consumed here.
+     */
+    @Override
+    public void onBackPressed() {
+
+        if (currentFragment == null
+                || !currentFragment.shouldHideKeyboard())
+            super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        // Logged-in users who did not ask for the match-key flow go straight to MainActivity.
+        // finish() does not return early, so the rest of onCreate still runs.
+        if (AccountSettings.isLoggedIn()
+                && (intent == null || !intent.getBooleanExtra(
+                        "com.fitbit.profile.ui.LogInActivity.MATCH_KEY",
+                        false))) {
+            startActivity(new Intent(LuncherActivity.this,
+                    MainActivity.class));
+            finish();
+        }
+
+        // Restores the container id so that fragments the manager restores still find their
+        // container.
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(rootViewIdKey, 0);
+        }
+
+        FrameLayout frameLayout = new FrameLayout(this);
+        frameLayout.setBackgroundResource(R.drawable.background);
+        if (containerId == 0) {
+            containerId = generateViewId();
+        }
+        frameLayout.setId(containerId);
+        setContentView(frameLayout);
+        // The match-key extra opens the device page with auto login on.
+        if (intent != null
+                && intent.getBooleanExtra(
+                        "com.fitbit.profile.ui.LogInActivity.MATCH_KEY",
+                        false)) {
+            showDeviceFragment(true);
+        } else {
+            intent = getIntent();
+            // With no tagged page yet, as on a first creation, the first-launch page is shown.
+            if (intent == null
+                    || getSupportFragmentManager()
+                            .findFragmentByTag(fragmentTag) == null) {
+                AnimatedStartupFragment currentFragment = FirstLaunchFragment
+                        .onNoDeviceFound().build();
+                getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(containerId, currentFragment, fragmentTag)
+                        .show(currentFragment).commit();
+            } else {
+                AccountInputFragment currentFragment = null;
+                String action = intent.getAction();
+                // Icon resource passed by the caller; 0 when the extra is absent.
+                iconResId = intent
+                        .getIntExtra(
+                                "com.fitbit.profile.ui.LogInActivity.EXTRA_ICON",
+                                0);
+                if (getSupportFragmentManager().findFragmentByTag(
+                        fragmentTag) == null) {
+                    if ("com.fitbit.profile.ui.LogInActivity.ACTION_AUTO_LOG_IN"
+                            .equals(action)
+                            || "com.fitbit.profile.ui.LogInActivity.ACTION_LOG_IN"
+                                    .equals(action)) {
+                        currentFragment = LoginFragment
+                                .bindViews()
+                                .setAutoLogIn("com.fitbit.profile.ui.LogInActivity.ACTION_AUTO_LOG_IN"
+                                        .equals(action))
+                                .setIcon(iconResId).build();
+                    } else {
+                        currentFragment = SetupAccountFragment
+                                .bindViews().setIcon(iconResId).build();
+                    }
+                } else {
+                    // A login page is rebuilt here; auto login is on only for the auto-login
+                    // action.
+                    currentFragment = LoginFragment
+                            .bindViews()
+                            .setAutoLogIn("com.fitbit.profile.ui.LogInActivity.ACTION_AUTO_LOG_IN"
+                                    .equals(action))
+                            .setIcon(iconResId).build();
+                }
+                getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(containerId, currentFragment, fragmentTag)
+                        .show(currentFragment).commit();
+                // Turns the auto-login action into the plain login action and stores the intent,
+                // so reading the intent again does not start a second auto login.
+                if ("com.fitbit.profile.ui.LogInActivity.ACTION_AUTO_LOG_IN"
+                        .equals(action)) {
+                    intent.setAction("com.fitbit.profile.ui.LogInActivity.ACTION_LOG_IN");
+                    setIntent(intent);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+}

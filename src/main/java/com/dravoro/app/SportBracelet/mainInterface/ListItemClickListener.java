@@ -1,0 +1,41 @@
+package com.dravoro.app.SportBracelet.mainInterface;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dravoro.app.SportBracelet.home.HomeCardManager;
+import com.nhaarman.listviewanimations.itemmanipulation.ExpandableListItemAdapter.ViewHolder;
+
+/**
+ * Handles row taps on the dashboard list. The row position indexes HomeCardManager's cards
+ * directly, so the list order must match getCards().
+ */
+class ListItemClickListener implements AdapterView.OnItemClickListener {
+    ListItemClickListener(DashboardListFragment owner) {
+        this.owner = owner;
+    }
+
+    final DashboardListFragment owner;
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        if (HomeCardManager.getInstance().getCards().get(arg2).isAutoTracked()) {
+            // An auto-tracked card behaves like a tap on the row's own listener, taken from its
+            // view holder tag.
+            ViewHolder v = (ViewHolder) (arg1.getTag());
+            v.listener.onClick(arg1);
+        } else {
+            Class<? extends Activity> activity = HomeCardManager.getInstance()
+                    .getCards().get(arg2).getLogActivity();
+            if (activity != null) {
+                Intent intent = new Intent(owner.getActivity(), activity);
+                // The log activity receives this page's day as epoch millis under "calendar".
+                intent.putExtra("calendar", owner.calendar.getTimeInMillis());
+                owner.startActivity(intent);
+            }
+        }
+    }
+
+}

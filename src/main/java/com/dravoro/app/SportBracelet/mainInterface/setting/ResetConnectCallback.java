@@ -1,0 +1,49 @@
+package com.dravoro.app.SportBracelet.mainInterface.setting;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dravoro.app.SportBracelet.BLE.scan.BleEnableListener;
+import com.dravoro.app.SportBracelet.SBApplication;
+import com.dravoro.app.SportBracelet.main.LuncherActivity;
+
+class ResetConnectCallback implements BleEnableListener {
+	final ResetDialogListener owner;
+	
+	ResetConnectCallback(ResetDialogListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public Context getContext() {
+		return owner.contextView.getContext();
+	}
+	
+	/**
+	 * Starts LuncherActivity with a boolean extra set to true, then fires "ble_colsed_connect" and
+	 * closes the connection. Each of the last two steps is skipped when its target is null.
+	 */
+	@Override
+	public void onEnabled() {
+    Intent gotoLauncher = new Intent(owner.contextView.getContext(), LuncherActivity.class);
+    gotoLauncher.putExtra("com.fitbit.profile.ui.LogInActivity.MATCH_KEY", true);
+    ((Activity)owner.contextView.getContext())
+    .startActivityForResult(gotoLauncher, 1);
+    
+    if (SBApplication.getNotifier() != null) {
+			SBApplication.getNotifier().firePropertyChange("ble_colsed_connect", null, null);
+		}
+		if (SBApplication.getBleService() != null) {
+			SBApplication.getBleService().closeConnection();
+		}
+	}
+	
+	/**
+	 * If Bluetooth cannot be enabled, nothing is reset.
+	 */
+	@Override
+	public void onEnableFailed() {
+		// Ignore
+	}
+}

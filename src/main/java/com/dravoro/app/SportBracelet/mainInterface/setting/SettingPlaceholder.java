@@ -1,0 +1,7 @@
+package com.dravoro.app.SportBracelet.mainInterface.setting;
+
+/**
+ * Has no fields or methods.
+ */
+public class SettingPlaceholder {
+}

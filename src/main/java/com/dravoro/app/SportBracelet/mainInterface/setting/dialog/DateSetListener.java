@@ -1,0 +1,36 @@
+package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.dravoro.app.SportBracelet.SBApplication;
+import com.dravoro.app.SportBracelet.data.entity.UserProfile;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.mainInterface.setting.SettingChildActivity;
+
+import java.util.Calendar;
+
+class DateSetListener implements DatePickerDialog.OnDateSetListener{
+    final DatePickerDialogFragment dialog;
+
+    DateSetListener(DatePickerDialogFragment dialog){
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int day){
+        UserProfile user = DataManager.getInstance().getUserProfileStore().getEntity();
+        Calendar cal = SBApplication.getCalendar();
+
+        // The month arrives zero-based from the picker. Only year, month and day are set; the
+        // other calendar fields keep the values they already held.
+        cal.set(year, month, day);
+
+        user.setProfileDate(cal.getTime());
+        DataManager.getInstance().getUserProfileStore().save(user);
+        this.dialog.dismiss();
+
+
+        ((SettingChildActivity) this.dialog.getActivity()).refreshPage();
+    }
+}

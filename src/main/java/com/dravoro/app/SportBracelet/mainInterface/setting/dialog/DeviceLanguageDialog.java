@@ -1,0 +1,56 @@
+package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dravoro.app.SportBracelet.SBApplication;
+import com.dravoro.app.SportBracelet.options.WristOptions;
+import com.dravoro.app.SportBracelet.data.entity.BraceletInfo;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.mainInterface.setting.SettingChildActivity;
+import com.dravoro.app.SportBracelet.util.StringKeyValueList;
+
+/**
+ * Shows the WristOptions keys as rows and stores the matching value as the bracelet language.
+ */
+public class DeviceLanguageDialog extends SettingOptionDialog{
+    public static final String TAG4 = DeviceLanguageDialog.class.getSimpleName();
+    StringKeyValueList options;
+
+
+    public DeviceLanguageDialog(){
+        super();
+        this.options = new WristOptions().buildOptions();
+    }
+
+    public static DeviceLanguageDialogFactory getFactory(){
+        return new DeviceLanguageDialogFactory();
+    }
+
+    @Override
+    public int getSelectedIndex(){
+        String language = DataManager.getInstance().getBraceletInfoStore().getEntity().getLanguage();
+        return this.options.indexOfValue(language);
+    }
+
+
+    @Override
+    public void onOptionSelected(AdapterView parent, View view, int position, long id){
+        BraceletInfo user = DataManager.getInstance().getBraceletInfoStore().getEntity();
+        String newLanguage = this.options.getValueAt(position);
+        // The update time is touched and the entity saved only when the value changes. Re-picking
+        // the current option saves nothing.
+        if(!newLanguage.equals(user.getLanguage())){
+            user.setLanguage(newLanguage);
+            user.setUpdateTime(SBApplication.getTimestamp());
+            DataManager.getInstance().getBraceletInfoStore().save(user);
+        }
+        this.dismiss();
+        ((SettingChildActivity) this.getActivity()).refreshPage();
+    }
+
+    @Override
+    public String[] getOptions(){
+        return this.options.getKeys();
+    }
+}

@@ -1,0 +1,50 @@
+package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dravoro.app.SportBracelet.options.LengthUnitOptions;
+import com.dravoro.app.SportBracelet.data.entity.UserProfile;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.mainInterface.setting.SettingChildActivity;
+import com.dravoro.app.SportBracelet.util.StringKeyValueList;
+
+/**
+ * Shows the LengthUnitOptions keys as rows and stores the matching value on the profile's length
+ * unit.
+ */
+public class ProfileFieldThreeDialog extends SettingOptionDialog{
+    public static final String TAG7 = ProfileFieldThreeDialog.class.getSimpleName();
+    StringKeyValueList options;
+
+
+    public ProfileFieldThreeDialog(){
+        super();
+        this.options = new LengthUnitOptions().buildOptions();
+    }
+
+    public static ProfileFieldThreeDialogFactory getFactory(){
+        return new ProfileFieldThreeDialogFactory();
+    }
+
+    @Override
+    public int getSelectedIndex(){
+        String profileField = DataManager.getInstance().getUserProfileStore().getEntity().getLengthUnit();
+        return this.options.indexOfValue(profileField);
+    }
+
+
+    @Override
+    public void onOptionSelected(AdapterView parent, View view, int position, long id){
+        UserProfile user = DataManager.getInstance().getUserProfileStore().getEntity();
+        user.setLengthUnit(this.options.getValueAt(position));
+        DataManager.getInstance().getUserProfileStore().save(user);
+        this.dismiss();
+        ((SettingChildActivity) this.getActivity()).refreshPage();
+    }
+
+    @Override
+    public String[] getOptions(){
+        return this.options.getKeys();
+    }
+}

@@ -1,0 +1,50 @@
+package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dravoro.app.SportBracelet.data.entity.UserProfile;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.options.WeightUnitOptions;
+import com.dravoro.app.SportBracelet.mainInterface.setting.SettingChildActivity;
+import com.dravoro.app.SportBracelet.util.StringKeyValueList;
+
+/**
+ * Shows the WeightUnitOptions keys as rows and stores the matching value on the profile's weight
+ * unit.
+ */
+public class ProfileFieldTwoDialog extends SettingOptionDialog{
+    public static final String TAG3 = ProfileFieldTwoDialog.class.getSimpleName();
+    StringKeyValueList options;
+
+
+    public ProfileFieldTwoDialog(){
+        super();
+        this.options = new WeightUnitOptions().buildOptions();
+    }
+
+    public static ProfileFieldTwoDialogFactory getFactory(){
+        return new ProfileFieldTwoDialogFactory();
+    }
+
+    @Override
+    public int getSelectedIndex(){
+        String profileField = DataManager.getInstance().getUserProfileStore().getEntity().getWeightUnit();
+        return this.options.indexOfValue(profileField);
+    }
+
+
+    @Override
+    public void onOptionSelected(AdapterView parent, View view, int position, long id){
+        UserProfile user = DataManager.getInstance().getUserProfileStore().getEntity();
+        user.setWeightUnit(this.options.getValueAt(position));
+        DataManager.getInstance().getUserProfileStore().save(user);
+        this.dismiss();
+        ((SettingChildActivity) this.getActivity()).refreshPage();
+    }
+
+    @Override
+    public String[] getOptions(){
+        return this.options.getKeys();
+    }
+}

@@ -1,0 +1,65 @@
+package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dravoro.app.SportBracelet.SBApplication;
+import com.dravoro.app.SportBracelet.options.MainItemOptions;
+import com.dravoro.app.SportBracelet.data.entity.BraceletInfo;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.mainInterface.setting.SettingChildActivity;
+import com.dravoro.app.SportBracelet.util.StringKeyValueList;
+
+public class RepeatSettingDialog extends SettingOptionDialog{
+    public static final String TAG8 = RepeatSettingDialog.class.getSimpleName();
+    StringKeyValueList options;
+
+    public RepeatSettingDialog(){
+        super();
+        this.options = new MainItemOptions().buildOptions();
+        // The mask is read once, when the dialog is built. Later mask changes apply only to the
+        // next dialog.
+        int showMask = DataManager.getInstance().getBraceletInfoStore().getEntity().getShowMask();
+        // drop every option whose bit is not set in the mask (option 0 always stays)
+        for(int j=0;j<=4;j++){
+            int mask = 1<<j;
+            // Example: showMask 5 (binary 00101) keeps values "0" and "2" and removes "1", "3" and
+            // "4".
+            if(((mask & showMask) == 0) && (j!=0)){
+                options.removeByValue(String.valueOf(j));
+            }
+        }
+    }
+
+    public static RepeatSettingDialogFactory getFactory(){
+        return new RepeatSettingDialogFactory();
+    }
+
+    @Override
+    public int getSelectedIndex(){
+        String duration = DataManager.getInstance().getBraceletInfoStore().getEntity().getMainItem();
+        // The lookup is by value because removals shift positions. A stored main item whose option
+        // was removed matches no row.
+        return this.options.indexOfValue(duration);
+    }
+
+
+    @Override
+    public void onOptionSelected(AdapterView parent, View view, int position, long id){
+        BraceletInfo user = DataManager.getInstance().getBraceletInfoStore().getEntity();
+        String newRepeat = this.options.getValueAt(position);
+        // The update time is touched and the entity saved only when the value changes.
+        if(!newRepeat.equals(user.getMainItem())){
+            user.setMainItem(newRepeat);
+            user.setUpdateTime(SBApplication.getTimestamp());
+            DataManager.getInstance().getBraceletInfoStore().save(user);
+        }
+        this.dismiss();
+        ((SettingChildActivity) this.getActivity()).refreshPage();
+    }
+
+    @Override
+    public String[] getOptions(){
+        return this.options.getKeys();
+    }
+}

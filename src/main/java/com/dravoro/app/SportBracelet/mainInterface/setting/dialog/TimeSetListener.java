@@ -1,0 +1,29 @@
+package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import com.dravoro.app.SportBracelet.AppPrefs;
+import com.dravoro.app.SportBracelet.mainInterface.setting.alarmsetting.AlarmOneSettingActivity;
+
+import java.util.Calendar;
+
+class TimeSetListener implements TimePickerDialog.OnTimeSetListener{
+    final TimePickerDialogFragment dialog;
+    TimeSetListener(TimePickerDialogFragment dialog){
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onTimeSet(TimePicker view, int hourOfDay, int minute){
+        dialog.dismiss();
+        // The calendar starts at the current moment and only hour and minute are replaced. Picking
+        // 07:30 at 14:05:12 gives today at 07:30:12.
+        Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.MINUTE, minute);
+        cal.set(Calendar.HOUR_OF_DAY, hourOfDay);
+
+        AppPrefs.setAlarmTime(cal.getTimeInMillis());
+        ((AlarmOneSettingActivity)this.dialog.getActivity()).loadAlarm(cal.getTimeInMillis());
+    }
+}

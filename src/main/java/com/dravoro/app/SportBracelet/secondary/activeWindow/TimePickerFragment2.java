@@ -1,0 +1,61 @@
+package com.dravoro.app.SportBracelet.secondary.activeWindow;
+
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+import com.dravoro.app.SportBracelet.SBApplication;
+
+import java.util.Calendar;
+
+/**
+ * Time picker dialog set up from builder arguments. Create it through builder() so the arguments
+ * bundle exists.
+ */
+public class TimePickerFragment2 extends DialogFragment {
+	
+	public static final String TAG = TimePickerFragment2.class.getSimpleName();
+	
+	public static TimePickerFragmentBuilder2 builder() {
+		
+		return new TimePickerFragmentBuilder2();
+		
+	}
+
+	/**
+	 * Comes from the arguments and is handed back unchanged with the picked time.
+	 */
+	int timeFlag;
+	
+	Calendar calendar;
+	
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		
+		// Null unless arguments were set, as the builder always does.
+		Bundle args = getArguments();
+		
+		timeFlag = args.getInt("TimeFlag");
+		// A missing "Time" reads as 0, which is the epoch.
+		long time = args.getLong("Time");
+		
+		// The picker opens on the hour and minute of the stored instant, read in the calendar from
+		// SBApplication.createCalendar().
+		calendar = SBApplication.createCalendar();
+		calendar.setTimeInMillis(time);
+		int hour = calendar.get(Calendar.HOUR_OF_DAY);
+		int minute = calendar.get(Calendar.MINUTE);
+		
+		TimePickerDialog picker = new TimePickerDialog(
+				getActivity(),
+				new TimePickerFragmentListener(this),
+				hour,
+				minute,
+				false);
+		
+		return picker;
+		
+	}
+	
+}

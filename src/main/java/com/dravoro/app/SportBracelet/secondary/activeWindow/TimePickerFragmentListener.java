@@ -1,0 +1,37 @@
+package com.dravoro.app.SportBracelet.secondary.activeWindow;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import java.util.Calendar;
+
+/**
+ * Listener for TimePickerFragment2. It writes the picked hour and minute into the fragment's
+ * calendar and forwards it to the host.
+ */
+class TimePickerFragmentListener implements TimePickerDialog.OnTimeSetListener {
+	
+	final TimePickerFragment2 fragment;
+
+	TimePickerFragmentListener(TimePickerFragment2 fragment) {
+		
+		this.fragment = fragment;
+		
+	}
+
+	@Override
+	public void onTimeSet(TimePicker view, int hour, int minute) {
+		
+		// The dialog is dismissed before the calendar is updated.
+		fragment.dismiss();
+		
+		// Date and seconds are kept; only hour and minute are replaced.
+		fragment.calendar.set(Calendar.HOUR_OF_DAY, hour);
+		fragment.calendar.set(Calendar.MINUTE, minute);
+		
+		((EditorActiveLogActivity) fragment.getActivity())
+				.forwardPickedTime(fragment.timeFlag, fragment.calendar);
+		
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.dravoro.app.SportBracelet.secondary.sleepWindow;
+
+import android.widget.TextView;
+
+/**
+ * Row cache for SleepLogAdapter that holds the row's text view.
+ */
+class SleepLogViewHolder
+{
+    final SleepLogAdapter adapter;
+    TextView valueView;
+
+    SleepLogViewHolder(SleepLogAdapter sleeplogadapter)
+    {
+        this.adapter = sleeplogadapter;
+    }
+}

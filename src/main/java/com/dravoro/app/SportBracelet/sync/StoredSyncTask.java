@@ -1,0 +1,56 @@
+package com.dravoro.app.SportBracelet.sync;
+
+import com.dravoro.app.SportBracelet.AccountSettings;
+import com.dravoro.app.SportBracelet.AppPrefs;
+
+public class StoredSyncTask extends SyncTask
+{
+    @Override
+    protected void applyRemote(Object row_data)
+    {
+    }
+
+    @Override
+    protected int classify(Object obj)
+    {
+        // Only a response equal to "2" clears the pending flag. Every response is classified as 3.
+        if ((obj instanceof String) && ((String)obj).equals("2"))
+        {
+            AccountSettings.setStoredDataPending(false);
+        }
+
+        return 3;
+    }
+
+    @Override
+    protected void loadLocal(Object obj)
+    {
+    }
+
+    @Override
+    protected void notifyRefresh()
+    {
+    }
+
+    @Override
+    protected void onProgress(int i, Object obj)
+    {
+    	// Clearing running here is what lets queueStoredSync send again.
+    	running = false;
+    }
+
+    public void queueStoredSync()
+    {
+        // At most one upload is outstanding. Nothing is sent when no stored data is saved.
+        if (dayCounts.size() == 0 && !running)
+        {
+            String s = AppPrefs.getStoredData();
+            if (s.length() != 0)
+            {
+                int j = observers.uploadStoredData(AccountSettings.getAccount(), s);
+                dayCounts.append(j, 1);
+                running = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.dravoro.app.SportBracelet.sync;
+
+import com.dravoro.app.SportBracelet.AccountSettings;
+import com.dravoro.app.SportBracelet.SBApplication;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
+
+import java.util.Date;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+public class UserInfoSync extends SyncTask {
+
+	@Override
+	protected void notifyRefresh() {
+		if (SBApplication.getNotifier() != null) {
+			SBApplication.getNotifier().fireObjectChange("ActivityRefresh", null, "re_UserInfo");
+		}
+	}
+
+	@Override
+	protected int classify(Object content) {
+		// A String response ends the sync without changes.
+		if (content instanceof String) {
+			return 3;
+		}
+		// With no remote account info, the local profile is uploaded.
+		if (XmlUtil.isNil("AccountInfo", (Element)content)) {
+			return 1;
+		}
+        
+		// The local profile must exist. Equal modify times finish the sync, an older local copy
+		// takes the remote one, and a newer local copy is uploaded.
+		UserProfile lastUserInfo = (UserProfile) DataManager.getInstance().getUserProfileRepository().getById(2243L);
+		Date localLastModified = lastUserInfo.getModifyTime();
+        
+       
+         Date remoteLastModified = XmlUtil.parseModifyDate((Node) content);
+         if (localLastModified.equals(remoteLastModified)) {
+        	 return 3;
+         }else if (localLastModified.before(remoteLastModified)) {
+        	 return 2;
+         }else {
+        	 return 1;
+         }
+	}
+	
+	@Override
+	protected void loadLocal(Object content) {
+		UserProfile info = DataManager.getInstance().getUserProfileRepository().getEntity();
+		
+		this.observers.uploadAccountInfo(info);
+		// running is cleared here because dispatch clears it only for code 3.
+		this.running = false;
+	}
+
+	@Override
+	protected void applyRemote(Object content) {
+		UserProfile info = DataManager.getInstance().getUserProfileRepository().getEntity();
+		
+		AccountInfoXml.parseAccountInfo(info, (Node) content);
+		// The profile is saved before the UI is notified, so the refresh reads the new data.
+		DataManager.getInstance().getUserProfileRepository().save(info);
+		notifyUi();
+		this.running = false;
+	}
+
+	public void scheduleSync() {
+		// Skipped while a download is pending.
+		if(dayCounts.size() == 0 && !running) {
+			int requestCode = this.observers.downloadAccountInfo(AccountSettings.getAccount());
+			dayCounts.append(requestCode, 1);
+			this.running = true;
+		}
+	}
+
+}

@@ -1,0 +1,149 @@
+package com.dravoro.app.SportBracelet.sync;
+
+import com.dravoro.app.SportBracelet.SBApplication;
+import com.dravoro.app.SportBracelet.AppPrefs;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.data.repo.greenDao.WeightLogGoalGreenDaoRepository;
+import com.dravoro.app.SportBracelet.AccountSettings;
+import com.dravoro.app.SportBracelet.data.entity.WeightLog2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/**
+ *
+ * Sync the 15-days weight log
+ *
+ */
+public class WeightLogSyncTask extends SyncTask {
+	
+	/**
+	 * Returns the newest modify date in the list. An empty list gives time 0, so any dated remote
+	 * day wins.
+	 */
+	public Date getLatestDate(List<WeightLog2> list){
+		long t= 0;
+		for(WeightLog2 e:list){
+			if(t<e.getModifyDate().getTime())
+				t = e.getModifyDate().getTime();
+		}
+		Calendar calendar = SBApplication.getCalendar();
+		calendar.setTimeInMillis(t);
+		return calendar.getTime();
+	}
+
+	@Override
+	protected void loadLocal(Object data) {
+	}
+
+	@Override
+	protected void applyRemote(Object data) {
+	}
+
+	/**
+	 * Always returns 3. The merge and the uploads happen inside.
+	 */
+	@Override
+	protected int classify(Object data) {
+		if(data instanceof String)	return 3;
+
+		Calendar now = SBApplication.getCalendar();
+		Calendar back = (Calendar) now.clone();
+		back.add(Calendar.DATE, -15);
+		WeightLogGoalGreenDaoRepository repo =  DataManager.getInstance().getWeightLogRepository();
+
+		// no records on the server: upload every local day
+		if(XmlUtil.isNil("MultiDayWeightRecords", (Element) data)){
+
+			while(back.after(now) == false){
+				List<WeightLog2> list = repo.getLogList(back);
+				if(list.size() != 0){
+					observers.uploadDailyWeightRecords(list);
+				}
+				back.add(Calendar.DATE, 1);
+			}
+			return 3;
+		}else{
+			
+			// The merge range stays at now minus 15 days even when the download was widened on the
+			// first sync.
+			back.setTimeInMillis(now.getTimeInMillis());
+			back.add(Calendar.DATE, -15);
+			Map<Long, Integer> handled = buildDayMap(back, now);
+			List<List<WeightLog2>> list = new ArrayList<List<WeightLog2>>();
+			WeightRecordXml.readDailyRecords(list, (Node)data);
+			Calendar t = SBApplication.getCalendar(),t1 = SBApplication.getCalendar(),t2 = SBApplication.getCalendar();
+
+			// The first entry of each day list gives the date and the modify date, so lists must
+			// be non-empty.
+			for(List<WeightLog2> l:list){
+				t.setTime(l.get(0).getDate());
+				
+				List<WeightLog2> local = repo.getLogList(t);
+				t1.setTime(l.get(0).getModifyDate());
+				t2.setTime(getLatestDate(local));
+				
+				// remote modify date is after local
+				if(t1.after(t2)){
+					// An older remote day stays 0 in handled, and its local copy is uploaded
+					// below.
+					handled.put(t.getTimeInMillis(), 1);
+					repo.saveLogList(t, l);
+				}else if(t1.equals(t2)){
+					handled.put(t.getTimeInMillis(), 1);
+				}
+			}
+			// Cleared only when the server returned records. A nil reply keeps the wide range for
+			// the next request.
+			AppPrefs.setFirstWeightSync(false);
+			// upload the local days the server did not match
+			while(back.after(now) == false){
+				int restore = handled.get(back.getTimeInMillis());
+				if(restore==0){
+					List<WeightLog2> list2 = repo.getLogList(back);
+					if(list2.size()!=0)
+						this.observers.uploadDailyWeightRecords(list2);
+				}
+				back.add(Calendar.DATE, 1);
+			}
+			
+			return 3;
+		}
+	}
+
+	/**
+	 * Skipped while any request is pending or a sync runs. Id value 1 routes the reply to
+	 * dispatch.
+	 */
+	public void requestSync(){
+		if(dayCounts.size()==0 && !running){
+			Calendar now = SBApplication.getCalendar();
+			Calendar back = (Calendar) now.clone();
+			back.add(Calendar.DATE, -15);
+			
+			// widen the range back to 2014-09-01
+			if(AppPrefs.isFirstWeightSync()){
+				// Only the date changes. The hour, minute and second are kept from now.
+				back.set(Calendar.YEAR, 2014);
+				back.set(Calendar.MONTH, Calendar.SEPTEMBER);
+				back.set(Calendar.DATE, 1);
+			}
+			
+			int rid = observers.downloadMultiDayWeightRecords(AccountSettings.getUserId(), 
+					XmlUtil.millisToSeconds(back.getTimeInMillis()), 
+					XmlUtil.millisToSeconds(now.getTimeInMillis()));
+			dayCounts.append(rid, 1);
+			
+			running = true;
+		}
+	}
+	
+	@Override
+	protected void notifyRefresh() {}
+}
