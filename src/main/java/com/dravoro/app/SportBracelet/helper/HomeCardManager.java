@@ -16,7 +16,7 @@ import com.dravoro.app.SportBracelet.metric.StepMetric;
 import com.dravoro.app.SportBracelet.metric.UnitConverter;
 import com.dravoro.app.SportBracelet.metric.WaterMetric;
 import com.dravoro.app.SportBracelet.metric.WeightMetric;
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 import java.text.SimpleDateFormat;

@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.animation.AnimationFragment;
-import com.dravoro.app.SportBracelet.animation.AnimationPair;
-import com.dravoro.app.SportBracelet.animation.StageTracker;
-import com.dravoro.app.SportBracelet.sync.soap.ResultListener;
-import com.dravoro.app.SportBracelet.sync.soap.WristbandSoapClient;
+import com.dravoro.app.SportBracelet.fragment.AnimationFragment;
+import com.dravoro.app.SportBracelet.fragment.AnimationPair;
+import com.dravoro.app.SportBracelet.fragment.StageTracker;
+import com.dravoro.app.SportBracelet.cloud.soap.ResultListener;
+import com.dravoro.app.SportBracelet.cloud.soap.WristbandSoapClient;
 import com.dravoro.app.SportBracelet.ui.dialog.WaitingDialog;
 import com.dravoro.app.SportBracelet.util.FadeInAnimation;
 

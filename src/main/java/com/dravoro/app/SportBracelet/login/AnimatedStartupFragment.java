@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.animation.AnimationFragment;
-import com.dravoro.app.SportBracelet.animation.AnimationPair;
-import com.dravoro.app.SportBracelet.animation.StageTracker;
+import com.dravoro.app.SportBracelet.fragment.AnimationFragment;
+import com.dravoro.app.SportBracelet.fragment.AnimationPair;
+import com.dravoro.app.SportBracelet.fragment.StageTracker;
 import com.dravoro.app.SportBracelet.util.FadeInAnimation;
 import com.dravoro.app.SportBracelet.util.VisibilityAnimationListener;
 

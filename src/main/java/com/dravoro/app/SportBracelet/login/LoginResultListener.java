@@ -1,7 +1,7 @@
 package com.dravoro.app.SportBracelet.login;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.sync.soap.ResultListener;
+import com.dravoro.app.SportBracelet.cloud.soap.ResultListener;
 import com.dravoro.app.SportBracelet.ui.dialog.DialogBuilder;
 
 /**

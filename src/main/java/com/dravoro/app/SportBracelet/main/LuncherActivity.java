@@ -15,7 +15,7 @@ import com.dravoro.app.SportBracelet.AccountSettings;
 import com.dravoro.app.SportBracelet.BLE.fragment.BleMatchKeyFragment;
 import com.dravoro.app.SportBracelet.BLE.fragment.MatchKeyFragmentBase;
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.base.BaseFragment;
+import com.dravoro.app.SportBracelet.fragment.BaseFragment;
 import com.dravoro.app.SportBracelet.login.AccountInputFragment;
 import com.dravoro.app.SportBracelet.login.AnimatedStartupFragment;
 import com.dravoro.app.SportBracelet.login.FirstLaunchFragment;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.dravoro.app.SportBracelet.AppPrefs;
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.home.HomeCardManager;
+import com.dravoro.app.SportBracelet.helper.HomeCardManager;
 import com.dravoro.app.SportBracelet.data.repo.DataRepository;
 import com.dravoro.app.SportBracelet.mainInterface.MainInfoFragment;
 import com.dravoro.app.SportBracelet.util.PropertyNotifier;

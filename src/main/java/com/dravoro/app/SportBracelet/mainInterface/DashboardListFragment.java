@@ -10,10 +10,10 @@ import android.widget.ListView;
 
 import com.dravoro.app.SportBracelet.AppPrefs;
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.base.BaseFragment;
+import com.dravoro.app.SportBracelet.fragment.BaseFragment;
 import com.dravoro.app.SportBracelet.debug.DebugLog;
-import com.dravoro.app.SportBracelet.manager.HomeCardManager;
-import com.dravoro.app.SportBracelet.model.Metric;
+import com.dravoro.app.SportBracelet.helper.HomeCardManager;
+import com.dravoro.app.SportBracelet.metric.Metric;
 
 import java.util.Calendar;
 

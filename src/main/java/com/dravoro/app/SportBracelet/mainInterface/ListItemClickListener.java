@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dravoro.app.SportBracelet.home.HomeCardManager;
+import com.dravoro.app.SportBracelet.helper.HomeCardManager;
 import com.nhaarman.listviewanimations.itemmanipulation.ExpandableListItemAdapter.ViewHolder;
 
 /**

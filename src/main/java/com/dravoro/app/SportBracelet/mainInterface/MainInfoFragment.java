@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
-import com.dravoro.app.SportBracelet.log.DebugLog;
-import com.dravoro.app.SportBracelet.home.HomeCardManager;
+import com.dravoro.app.SportBracelet.debug.DebugLog;
+import com.dravoro.app.SportBracelet.helper.HomeCardManager;
 import com.dravoro.app.SportBracelet.main.MainActivity;
 import com.dravoro.app.SportBracelet.mainInterface.setting.DeviceInfoViewHolder;
 

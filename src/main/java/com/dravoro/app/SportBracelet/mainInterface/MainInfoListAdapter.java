@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.home.HomeCardManager;
+import com.dravoro.app.SportBracelet.helper.HomeCardManager;
 import com.dravoro.app.SportBracelet.metric.Metric;
 import com.nhaarman.listviewanimations.itemmanipulation.ExpandableListItemAdapter;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
-import com.dravoro.app.SportBracelet.base.AnimationFragment;
+import com.dravoro.app.SportBracelet.fragment.AnimationFragment;
 import com.dravoro.app.SportBracelet.mainInterface.setting.DeviceInfoViewHolder;
 
 import java.beans.PropertyChangeListener;

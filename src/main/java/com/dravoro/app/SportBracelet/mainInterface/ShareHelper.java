@@ -7,7 +7,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.data.entity.DailySportsStatus;
+import com.dravoro.app.SportBracelet.data.model.DailySportsStatus;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.wxapi.ShareContentCustomizer;
 import com.dravoro.app.SportBracelet.wxapi.ShareResultListener;

@@ -2,9 +2,9 @@ package com.dravoro.app.SportBracelet.metric;
 
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.data.entity.ActiveLog2;
-import com.dravoro.app.SportBracelet.data.entity.DailySportsStatus;
-import com.dravoro.app.SportBracelet.data.entity.GoalEntity;
+import com.dravoro.app.SportBracelet.data.model.ActiveLog2;
+import com.dravoro.app.SportBracelet.data.model.DailySportsStatus;
+import com.dravoro.app.SportBracelet.data.model.GoalEntity;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 import java.util.Calendar;

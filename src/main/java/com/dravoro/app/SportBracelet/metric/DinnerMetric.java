@@ -1,7 +1,7 @@
 package com.dravoro.app.SportBracelet.metric;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.data.entity.DietRecord;
+import com.dravoro.app.SportBracelet.data.model.DietRecord;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.secondary.foodWindow.FoodLogActivity;
 

@@ -1,9 +1,9 @@
 package com.dravoro.app.SportBracelet.metric;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.data.entity.GoalEntity;
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
-import com.dravoro.app.SportBracelet.data.entity.WaterLogEntry;
+import com.dravoro.app.SportBracelet.data.model.GoalEntity;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
+import com.dravoro.app.SportBracelet.data.model.WaterLogEntry;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.secondary.waterWindow.WaterLogActivity;
 import com.dravoro.app.SportBracelet.ui.WaterAmount;

@@ -1,9 +1,9 @@
 package com.dravoro.app.SportBracelet.metric;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.data.entity.GoalEntity;
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
-import com.dravoro.app.SportBracelet.data.entity.WeightLog2;
+import com.dravoro.app.SportBracelet.data.model.GoalEntity;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
+import com.dravoro.app.SportBracelet.data.model.WeightLog2;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.secondary.weightWindow.WeightLogActivity;
 

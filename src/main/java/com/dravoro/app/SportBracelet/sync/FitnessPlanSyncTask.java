@@ -1,7 +1,7 @@
 package com.dravoro.app.SportBracelet.sync;
 
 import com.dravoro.app.SportBracelet.AccountSettings;
-import com.dravoro.app.SportBracelet.data.entity.FitnessPlan2;
+import com.dravoro.app.SportBracelet.data.model.FitnessPlan2;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 import java.util.Date;

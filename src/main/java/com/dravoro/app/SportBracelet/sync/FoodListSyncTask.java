@@ -3,7 +3,7 @@ package com.dravoro.app.SportBracelet.sync;
 import com.dravoro.app.SportBracelet.AccountSettings;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.SyncSettings;
-import com.dravoro.app.SportBracelet.data.entity.FoodItem;
+import com.dravoro.app.SportBracelet.data.model.FoodItem;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.data.repo.greenDao.FoodListLogGreenDaoRepository;
 

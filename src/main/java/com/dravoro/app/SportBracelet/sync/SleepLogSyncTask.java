@@ -2,8 +2,8 @@ package com.dravoro.app.SportBracelet.sync;
 
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
-import com.dravoro.app.SportBracelet.data.entity.GoalEntity;
-import com.dravoro.app.SportBracelet.data.entity.SleepLogEntry;
+import com.dravoro.app.SportBracelet.data.model.GoalEntity;
+import com.dravoro.app.SportBracelet.data.model.SleepLogEntry;
 import com.dravoro.app.SportBracelet.data.repo.greenDao.SleepLogGreenDaoRepository;
 import com.dravoro.app.SportBracelet.AccountSettings;
 

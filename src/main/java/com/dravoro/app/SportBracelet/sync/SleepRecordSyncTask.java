@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.AccountSettings;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
-import com.dravoro.app.SportBracelet.data.entity.SleepLogRecord;
+import com.dravoro.app.SportBracelet.data.model.SleepLogRecord;
 
 import java.util.ArrayList;
 import java.util.Calendar;

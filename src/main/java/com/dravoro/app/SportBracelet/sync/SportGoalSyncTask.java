@@ -3,7 +3,7 @@ package com.dravoro.app.SportBracelet.sync;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.AccountSettings;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
-import com.dravoro.app.SportBracelet.data.entity.GoalEntity;
+import com.dravoro.app.SportBracelet.data.model.GoalEntity;
 
 import java.util.Date;
 

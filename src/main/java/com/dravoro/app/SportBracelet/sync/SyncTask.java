@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.util.SparseIntArray;
 
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.sync.soap.WristbandSoapClient;
+import com.dravoro.app.SportBracelet.cloud.soap.WristbandSoapClient;
 
 import java.util.Calendar;
 import java.util.HashMap;

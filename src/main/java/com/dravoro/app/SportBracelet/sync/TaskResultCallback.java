@@ -1,6 +1,6 @@
 package com.dravoro.app.SportBracelet.sync;
 
-import com.dravoro.app.SportBracelet.sync.soap.ResultListener;
+import com.dravoro.app.SportBracelet.cloud.soap.ResultListener;
 
 /**
  *

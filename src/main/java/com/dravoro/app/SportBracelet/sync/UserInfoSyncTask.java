@@ -3,7 +3,7 @@ package com.dravoro.app.SportBracelet.sync;
 import com.dravoro.app.SportBracelet.AccountSettings;
 import com.dravoro.app.SportBracelet.AppPrefs;
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.data.entity.BraceletInfo;
+import com.dravoro.app.SportBracelet.data.model.BraceletInfo;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 import java.util.Date;

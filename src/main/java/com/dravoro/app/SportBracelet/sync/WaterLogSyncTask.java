@@ -4,7 +4,7 @@ import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.data.repo.greenDao.WaterLogGoalGreenDaoRepository;
 import com.dravoro.app.SportBracelet.AccountSettings;
-import com.dravoro.app.SportBracelet.data.entity.WaterLogEntry;
+import com.dravoro.app.SportBracelet.data.model.WaterLogEntry;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -1,6 +1,6 @@
 package com.dravoro.app.SportBracelet.sync;
 
-import com.dravoro.app.SportBracelet.sync.xml.XmlElement;
+import com.dravoro.app.SportBracelet.cloud.soap.XmlElement;
 import com.dravoro.app.SportBracelet.data.model.WaterLogEntry;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.dravoro.app.SportBracelet.AppPrefs;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.data.repo.greenDao.WeightLogGoalGreenDaoRepository;
 import com.dravoro.app.SportBracelet.AccountSettings;
-import com.dravoro.app.SportBracelet.data.entity.WeightLog2;
+import com.dravoro.app.SportBracelet.data.model.WeightLog2;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -1,7 +1,7 @@
 package com.dravoro.app.SportBracelet.sync;
 
-import com.dravoro.app.SportBracelet.data.entity.WeightLog2;
-import com.dravoro.app.SportBracelet.sync.soap.XmlElement;
+import com.dravoro.app.SportBracelet.data.model.WeightLog2;
+import com.dravoro.app.SportBracelet.cloud.soap.XmlElement;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -445,7 +445,7 @@ public class LineView extends View {
 
 	}
 
-	private Runnable updateRunnable = new LineAnimationRunnable(this);
+	private Runnable updateRunnable = new LineViewAnimator(this);
 
 	@Override
 	protected void onDraw(Canvas canvas) {

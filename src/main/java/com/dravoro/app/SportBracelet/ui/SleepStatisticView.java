@@ -17,8 +17,8 @@ import android.view.View;
 
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.data.entity.SleepLogEntry;
-import com.dravoro.app.SportBracelet.data.entity.SleepLogRecord;
+import com.dravoro.app.SportBracelet.data.model.SleepLogEntry;
+import com.dravoro.app.SportBracelet.data.model.SleepLogRecord;
 
 import java.util.ArrayList;
 import java.util.Calendar;

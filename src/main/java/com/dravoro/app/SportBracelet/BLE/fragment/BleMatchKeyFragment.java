@@ -15,7 +15,7 @@ import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
 import com.dravoro.app.SportBracelet.BLE.scan.ScanCallback;
 import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
 import com.dravoro.app.SportBracelet.BLE.service.BluetoothLeReceiver;
-import com.dravoro.app.SportBracelet.log.DebugLog;
+import com.dravoro.app.SportBracelet.debug.DebugLog;
 
 /**
  * Concrete match-key screen; also receives scan results as ScanCallback.

@@ -3,7 +3,7 @@ package com.dravoro.app.SportBracelet.BLE.fragment;
 import android.app.AlertDialog;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.log.DebugLog;
+import com.dravoro.app.SportBracelet.debug.DebugLog;
 
 /**
  * Shown when the scan finds nothing; skipped if the fragment is no longer attached. Yes retries,

@@ -1,6 +1,6 @@
 package com.dravoro.app.SportBracelet.BLE.fragment;
 
-import com.dravoro.app.SportBracelet.log.DebugLog;
+import com.dravoro.app.SportBracelet.debug.DebugLog;
 
 /**
  * Connects to the device found by the scan; if no service is bound yet, the found device is

@@ -4,8 +4,8 @@ import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.SyncSettings;
 import com.dravoro.app.SportBracelet.BLE.service.BleCommand;
 import com.dravoro.app.SportBracelet.BLE.service.BleResponse;
-import com.dravoro.app.SportBracelet.data.entity.AlarmClockRecord;
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
+import com.dravoro.app.SportBracelet.data.model.AlarmClockRecord;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 import java.util.ArrayList;

@@ -3,9 +3,9 @@ package com.dravoro.app.SportBracelet.BLE.packet;
 import com.dravoro.app.SportBracelet.SyncSettings;
 import com.dravoro.app.SportBracelet.BLE.service.BleCommand;
 import com.dravoro.app.SportBracelet.BLE.service.BleResponse;
-import com.dravoro.app.SportBracelet.data.db.DataManager;
-import com.dravoro.app.SportBracelet.data.entity.GoalEntity;
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.data.model.GoalEntity;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
 
 import java.util.ArrayList;
 import java.util.List;

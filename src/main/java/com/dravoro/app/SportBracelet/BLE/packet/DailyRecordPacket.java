@@ -3,7 +3,7 @@ package com.dravoro.app.SportBracelet.BLE.packet;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.BLE.service.BleCommand;
 import com.dravoro.app.SportBracelet.BLE.service.BleResponse;
-import com.dravoro.app.SportBracelet.data.entity.DailySportsStatus;
+import com.dravoro.app.SportBracelet.data.model.DailySportsStatus;
 
 import java.util.Calendar;
 

@@ -4,7 +4,7 @@ import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.SyncSettings;
 import com.dravoro.app.SportBracelet.BLE.service.BleCommand;
 import com.dravoro.app.SportBracelet.BLE.service.BleResponse;
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
 
 import java.util.ArrayList;
 import java.util.Calendar;

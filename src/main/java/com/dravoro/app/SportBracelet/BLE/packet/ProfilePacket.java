@@ -3,7 +3,7 @@ package com.dravoro.app.SportBracelet.BLE.packet;
 import com.dravoro.app.SportBracelet.SyncSettings;
 import com.dravoro.app.SportBracelet.BLE.service.BleCommand;
 import com.dravoro.app.SportBracelet.BLE.service.BleResponse;
-import com.dravoro.app.SportBracelet.data.entity.BraceletInfo;
+import com.dravoro.app.SportBracelet.data.model.BraceletInfo;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.dravoro.app.SportBracelet.BLE.packet;
 
-import com.dravoro.app.SportBracelet.data.db.DataManager;
-import com.dravoro.app.SportBracelet.data.entity.DailySportsStatus;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.data.model.DailySportsStatus;
 
 /**
  * Keeps a single stored real-time entry and updates it in place.

@@ -5,10 +5,10 @@ import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.UnitSettings;
 import com.dravoro.app.SportBracelet.BLE.service.BleCommand;
 import com.dravoro.app.SportBracelet.BLE.service.BleResponse;
-import com.dravoro.app.SportBracelet.data.db.DataManager;
-import com.dravoro.app.SportBracelet.data.entity.BraceletInfo;
-import com.dravoro.app.SportBracelet.data.entity.DailySportsStatus;
-import com.dravoro.app.SportBracelet.data.entity.SportSleepInfo;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.data.model.BraceletInfo;
+import com.dravoro.app.SportBracelet.data.model.DailySportsStatus;
+import com.dravoro.app.SportBracelet.data.model.SportSleepInfo;
 import com.dravoro.app.SportBracelet.sync.SyncManager;
 
 import java.util.ArrayList;

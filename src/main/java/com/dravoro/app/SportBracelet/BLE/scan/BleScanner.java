@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.util.DebugLog;
+import com.dravoro.app.SportBracelet.debug.DebugLog;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.dravoro.app.SportBracelet.BLE.scan;
 
 import android.bluetooth.BluetoothAdapter;
 
-import com.dravoro.app.SportBracelet.util.DebugLog;
+import com.dravoro.app.SportBracelet.debug.DebugLog;
 
 public final class BluetoothStateMonitor {
 	private static BluetoothStateMonitor instance = null;

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 
 import com.dravoro.app.SportBracelet.AppPrefs;
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.util.DebugLog;
+import com.dravoro.app.SportBracelet.debug.DebugLog;
 
 /**
  * Records RSSI readings into the scanner's map, only for devices named "AddOn SB-100"; nothing is

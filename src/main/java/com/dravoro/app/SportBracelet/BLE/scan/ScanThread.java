@@ -1,6 +1,6 @@
 package com.dravoro.app.SportBracelet.BLE.scan;
 
-import com.dravoro.app.SportBracelet.util.DebugLog;
+import com.dravoro.app.SportBracelet.debug.DebugLog;
 
 import java.util.Map;
 import java.util.Set;

@@ -1,7 +1,7 @@
 package com.dravoro.app.SportBracelet.BLE.service;
 
-import com.dravoro.app.SportBracelet.BLE.protocol.ConnectStatePacket;
-import com.dravoro.app.SportBracelet.BLE.protocol.DateTimePacket;
+import com.dravoro.app.SportBracelet.BLE.packet.ConnectStatePacket;
+import com.dravoro.app.SportBracelet.BLE.packet.DateTimePacket;
 import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
 
 /**

@@ -9,14 +9,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.dravoro.app.SportBracelet.AppPrefs;
-import com.dravoro.app.SportBracelet.BLE.command.ActivityPacket;
-import com.dravoro.app.SportBracelet.BLE.command.ActivityRequestHandler;
-import com.dravoro.app.SportBracelet.BLE.command.DateTimePacket;
-import com.dravoro.app.SportBracelet.BLE.command.ProfilePacket;
-import com.dravoro.app.SportBracelet.BLE.command.SyncDataHandler;
+import com.dravoro.app.SportBracelet.BLE.packet.ActivityPacket;
+import com.dravoro.app.SportBracelet.BLE.packet.ActivityRequestHandler;
+import com.dravoro.app.SportBracelet.BLE.packet.DateTimePacket;
+import com.dravoro.app.SportBracelet.BLE.packet.ProfilePacket;
+import com.dravoro.app.SportBracelet.BLE.packet.SyncDataHandler;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.SyncSettings;
-import com.dravoro.app.SportBracelet.sync.ResultListener;
+import com.dravoro.app.SportBracelet.sync.SyncResultListener;
 
 import java.beans.PropertyChangeListener;
 
@@ -36,7 +36,7 @@ public class BleManager {
     protected BluetoothLeService service;
 	protected CommandQueue commandQueue;
 	protected ConnectCallback stateMachine;
-	protected ResultListener deviceInfo;
+	protected SyncResultListener deviceInfo;
 	protected BroadcastReceiver receiver;
 	protected boolean started;
 	protected GattEventHandler dataListener;

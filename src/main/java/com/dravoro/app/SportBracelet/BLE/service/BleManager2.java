@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.dravoro.app.SportBracelet.BLE.scan.BleEnsureEnabled;
 import com.dravoro.app.SportBracelet.data.sync.AutoSyncManager;
-import com.dravoro.app.SportBracelet.util.DebugLog;
+import com.dravoro.app.SportBracelet.debug.DebugLog;
 
 /**
  * Wires the BLE parts together and ties the broadcast receiver to the host lifecycle. registered

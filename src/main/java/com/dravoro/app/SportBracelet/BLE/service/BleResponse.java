@@ -1,6 +1,6 @@
 package com.dravoro.app.SportBracelet.BLE.service;
 
-import com.dravoro.app.SportBracelet.BLE.command.ConnectFlag;
+import com.dravoro.app.SportBracelet.BLE.packet.ConnectFlag;
 
 /**
  * The value returned after we parse the BleCommand

@@ -1,6 +1,6 @@
 package com.dravoro.app.SportBracelet.BLE.service;
 
-import com.dravoro.app.SportBracelet.BLE.command.StatusFlags;
+import com.dravoro.app.SportBracelet.BLE.packet.StatusFlags;
 import com.dravoro.app.SportBracelet.SBApplication;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.dravoro.app.SportBracelet.BLE.service;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.dravoro.app.SportBracelet.BLE.gatt.GattUuids;
-import com.dravoro.app.SportBracelet.util.DebugLog;
+import com.dravoro.app.SportBracelet.debug.DebugLog;
 
 /**
  * Queue callback that writes each command to the write characteristic and arms the resend timer.

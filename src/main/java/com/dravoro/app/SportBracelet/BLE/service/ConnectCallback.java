@@ -3,7 +3,7 @@ package com.dravoro.app.SportBracelet.BLE.service;
 import android.app.Activity;
 
 import com.dravoro.app.SportBracelet.BLE.scan.ScanCallback;
-import com.dravoro.app.SportBracelet.util.DebugLog;
+import com.dravoro.app.SportBracelet.debug.DebugLog;
 
 /**
  * Handles the scan outcome. It connects to the found device or, on a manual sync, offers a retry

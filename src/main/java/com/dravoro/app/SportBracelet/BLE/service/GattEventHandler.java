@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import com.dravoro.app.SportBracelet.AppPrefs;
 import com.dravoro.app.SportBracelet.BLE.gatt.GattUuids;
-import com.dravoro.app.SportBracelet.BLE.protocol.ConnectStatePacket;
-import com.dravoro.app.SportBracelet.BLE.protocol.DailyRecordPacket;
-import com.dravoro.app.SportBracelet.BLE.protocol.RealTimeInfoManager;
+import com.dravoro.app.SportBracelet.BLE.packet.ConnectStatePacket;
+import com.dravoro.app.SportBracelet.BLE.packet.DailyRecordPacket;
+import com.dravoro.app.SportBracelet.BLE.packet.RealTimeInfoManager;
 import com.dravoro.app.SportBracelet.SyncSettings;
-import com.dravoro.app.SportBracelet.util.DebugLog;
+import com.dravoro.app.SportBracelet.debug.DebugLog;
 
 import java.util.UUID;
 

@@ -1,6 +1,6 @@
 package com.dravoro.app.SportBracelet.BLE.service;
 
-import com.dravoro.app.SportBracelet.util.DebugLog;
+import com.dravoro.app.SportBracelet.debug.DebugLog;
 
 import java.util.TimerTask;
 

@@ -3,7 +3,7 @@ package com.dravoro.app.SportBracelet.BLE.service;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dravoro.app.SportBracelet.util.DebugLog;
+import com.dravoro.app.SportBracelet.debug.DebugLog;
 
 import java.util.TimerTask;
 

@@ -1,11 +1,11 @@
 package com.dravoro.app.SportBracelet.BLE.service;
 
-import com.dravoro.app.SportBracelet.sync.ResultListener;
+import com.dravoro.app.SportBracelet.sync.SyncResultListener;
 
 /**
  * Sends the two-byte switch command for the body info sync result.
  */
-public class SwitchCommandSender implements ResultListener
+public class SwitchCommandSender implements SyncResultListener
 {
     final BleManager manager;
 

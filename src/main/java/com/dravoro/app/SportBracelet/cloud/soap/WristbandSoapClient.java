@@ -1,28 +1,28 @@
 package com.dravoro.app.SportBracelet.cloud.soap;
 
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.cloud.AccountInfoXml;
-import com.dravoro.app.SportBracelet.cloud.AlarmSettingXml;
-import com.dravoro.app.SportBracelet.cloud.BraceletInfoXml;
-import com.dravoro.app.SportBracelet.cloud.DietRecordsXml;
-import com.dravoro.app.SportBracelet.cloud.FitnessPlanXml;
-import com.dravoro.app.SportBracelet.cloud.FoodCategoryXml;
-import com.dravoro.app.SportBracelet.cloud.FoodListSyncTask;
-import com.dravoro.app.SportBracelet.cloud.SleepRecordsXml;
-import com.dravoro.app.SportBracelet.cloud.SleepStatisticSyncTask;
-import com.dravoro.app.SportBracelet.cloud.SportRecordSync;
-import com.dravoro.app.SportBracelet.cloud.SportsRecordXml;
-import com.dravoro.app.SportBracelet.cloud.SportsStatusXml;
-import com.dravoro.app.SportBracelet.cloud.SportsTargetXml;
-import com.dravoro.app.SportBracelet.cloud.WaterRecordsXml;
-import com.dravoro.app.SportBracelet.cloud.WeightRecordXml;
+import com.dravoro.app.SportBracelet.sync.AccountInfoXml;
+import com.dravoro.app.SportBracelet.sync.AlarmSettingXml;
+import com.dravoro.app.SportBracelet.sync.BraceletInfoXml;
+import com.dravoro.app.SportBracelet.sync.DietRecordsXml;
+import com.dravoro.app.SportBracelet.sync.FitnessPlanXml;
+import com.dravoro.app.SportBracelet.sync.FoodCategoryXml;
+import com.dravoro.app.SportBracelet.sync.FoodListSyncTask;
+import com.dravoro.app.SportBracelet.sync.SleepRecordsXml;
+import com.dravoro.app.SportBracelet.sync.SleepStatisticSyncTask;
+import com.dravoro.app.SportBracelet.sync.SportRecordSync;
+import com.dravoro.app.SportBracelet.sync.SportsRecordXml;
+import com.dravoro.app.SportBracelet.sync.SportsStatusXml;
+import com.dravoro.app.SportBracelet.sync.SportsTargetXml;
+import com.dravoro.app.SportBracelet.sync.WaterRecordsXml;
+import com.dravoro.app.SportBracelet.sync.WeightRecordXml;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.data.model.BraceletInfo;
 import com.dravoro.app.SportBracelet.data.model.DailySportsStatus;
 import com.dravoro.app.SportBracelet.data.model.FitnessPlan2;
 import com.dravoro.app.SportBracelet.data.model.GoalEntity;
 import com.dravoro.app.SportBracelet.data.model.UserProfile;
-import com.dravoro.app.SportBracelet.util.LogUtil;
+import com.dravoro.app.SportBracelet.debug.DebugLog;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -83,7 +83,7 @@ public class WristbandSoapClient {
 		if (listener != null) {
 			listener.onResult(uid, result);
 		} else {
-			LogUtil.logCaller("Can't handle without listener");
+			DebugLog.logCaller("Can't handle without listener");
 		}
 	}
 

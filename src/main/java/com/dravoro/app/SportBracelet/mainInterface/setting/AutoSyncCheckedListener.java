@@ -2,7 +2,7 @@ package com.dravoro.app.SportBracelet.mainInterface.setting;
 
 import android.widget.CompoundButton;
 
-import com.dravoro.app.SportBracelet.data.manager.AutoSyncManager;
+import com.dravoro.app.SportBracelet.data.sync.AutoSyncManager;
 
 class AutoSyncCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final DeviceSettingBase deviceSetting;

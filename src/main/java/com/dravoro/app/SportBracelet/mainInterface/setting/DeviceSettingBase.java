@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SyncSettings;
-import com.dravoro.app.SportBracelet.data.entity.BraceletInfo;
+import com.dravoro.app.SportBracelet.data.model.BraceletInfo;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.helper.MainItemOptions;
 import com.dravoro.app.SportBracelet.helper.WristOptions;
@@ -99,11 +99,11 @@ public abstract class DeviceSettingBase extends SettingPage
 		// lists.
 		BraceletInfo device = DataManager.getInstance().getBraceletDao().getEntity();
 		String type = device.getMainItem();
-		StringKeyValueList typeKV = new MainItemOptions().getOptions();
-		mainItemTv.setText(typeKV.getValue(type));
+		StringKeyValueList typeKV = new MainItemOptions().buildOptions();
+		mainItemTv.setText(typeKV.getKeyByValue(type));
 		String wrist = device.getWristPlacement();
-		StringKeyValueList wristKV = new WristOptions().getOptions();
-		wristTv.setText(wristKV.getValue(wrist));
+		StringKeyValueList wristKV = new WristOptions().buildOptions();
+		wristTv.setText(wristKV.getKeyByValue(wrist));
 	}
 
 

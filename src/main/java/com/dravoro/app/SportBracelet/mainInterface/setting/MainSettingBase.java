@@ -3,8 +3,8 @@ package com.dravoro.app.SportBracelet.mainInterface.setting;
 import android.widget.ListView;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.base.BaseFragment;
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
+import com.dravoro.app.SportBracelet.fragment.BaseFragment;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.helper.HomeCardManager;
 import com.dravoro.app.SportBracelet.mainInterface.setting.dialog.RegionSettingDialog;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.SyncSettings;
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.debug.DebugLog;
 

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.data.entity.GoalEntity;
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
-import com.dravoro.app.SportBracelet.data.entity.WeightLog2;
+import com.dravoro.app.SportBracelet.data.model.GoalEntity;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
+import com.dravoro.app.SportBracelet.data.model.WeightLog2;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
-import com.dravoro.app.SportBracelet.model.StringKeyValueList;
-import com.dravoro.app.SportBracelet.options.LengthUnitOptions;
-import com.dravoro.app.SportBracelet.options.WeightUnitOptions;
-import com.dravoro.app.SportBracelet.util.UnitConverter;
+import com.dravoro.app.SportBracelet.util.StringKeyValueList;
+import com.dravoro.app.SportBracelet.helper.LengthUnitOptions;
+import com.dravoro.app.SportBracelet.helper.WeightUnitOptions;
+import com.dravoro.app.SportBracelet.metric.UnitConverter;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -61,8 +61,8 @@ public class PersonSettingFragment extends PersonSettingBase {
 
             SyncSettings.setSettingsChanged(true);
 
-            SyncManager.getUserInfoSync().reset();
-            SyncManager.getHeartRateSync().reset();
+            SyncManager.getUserInfoSync().scheduleSync();
+            SyncManager.getHeartRateSync().requestSync();
 
             if (BleScanner.getInstance().isEnabled()) {
                 if (SBApplication.getBleManager() != null) {

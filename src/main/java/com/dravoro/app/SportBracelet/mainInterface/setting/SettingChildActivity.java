@@ -87,7 +87,7 @@ public class SettingChildActivity extends AbsManuControlActivity {
 	}
 	
 	/**
-	 * On the person page, Up finishes only if loadPersonInfo returns true, and log out returns to
+	 * On the person page, Up finishes only if checkAndSave returns true, and log out returns to
 	 * LuncherActivity. Other pages defer to the superclass.
 	 */
 	@Override
@@ -97,7 +97,7 @@ public class SettingChildActivity extends AbsManuControlActivity {
 		if (page instanceof PersonSettingFragment) {
 			switch (item.getItemId()) {
 			case android.R.id.home:
-				if (((PersonSettingFragment)page).loadPersonInfo()) {
+				if (((PersonSettingFragment)page).checkAndSave()) {
 					finish();
 				}
 				break;

@@ -1,6 +1,6 @@
 package com.dravoro.app.SportBracelet.mainInterface.setting;
 
-import com.dravoro.app.SportBracelet.base.BaseFragment;
+import com.dravoro.app.SportBracelet.fragment.BaseFragment;
 
 /**
  * Base for pages hosted by SettingChildActivity, which calls refresh through refreshPage.

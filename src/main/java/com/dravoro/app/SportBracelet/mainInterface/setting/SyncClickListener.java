@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
-import com.dravoro.app.SportBracelet.BLE.enable.BleEnsureEnabled;
+import com.dravoro.app.SportBracelet.BLE.scan.BleEnsureEnabled;
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
 

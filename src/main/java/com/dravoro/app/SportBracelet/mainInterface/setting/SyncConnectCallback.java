@@ -3,7 +3,7 @@ package com.dravoro.app.SportBracelet.mainInterface.setting;
 import android.content.Context;
 import android.view.View;
 
-import com.dravoro.app.SportBracelet.BLE.enable.BleEnableListener;
+import com.dravoro.app.SportBracelet.BLE.scan.BleEnableListener;
 import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
 import com.dravoro.app.SportBracelet.SBApplication;
 

@@ -3,7 +3,7 @@ package com.dravoro.app.SportBracelet.mainInterface.setting;
 import android.widget.CompoundButton;
 
 import com.dravoro.app.SportBracelet.SyncSettings;
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 import java.util.TimeZone;

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
-import com.dravoro.app.SportBracelet.manager.LengthUnitOptions;
-import com.dravoro.app.SportBracelet.manager.WaterUnitOptions;
-import com.dravoro.app.SportBracelet.manager.WeightUnitOptions;
+import com.dravoro.app.SportBracelet.helper.LengthUnitOptions;
+import com.dravoro.app.SportBracelet.helper.WaterUnitOptions;
+import com.dravoro.app.SportBracelet.helper.WeightUnitOptions;
 import com.dravoro.app.SportBracelet.util.StringKeyValueList;
 
 /**
@@ -38,21 +38,21 @@ public abstract class UnitSettingsBase extends SettingPage {
 	}
 	
 	/**
-	 * Each profile unit value is used as an index into its options list, so it must lie within
-	 * that list. For example, length unit 1 shows the second long label.
+	 * Each profile unit code is looked up in its options list and shown by its label. For example,
+	 * length unit "1" shows the feet label.
 	 */
 	protected void showCurrentUnits() {
 		UserProfile profile = DataManager.getInstance().getUserProfileStore().getEntity();
 		StringKeyValueList lengthItems = new LengthUnitOptions().buildLongOptions();
-		String labelString = lengthItems.getValueAt(profile.getLengthUnit());
+		String labelString = lengthItems.getKeyByValue(profile.getLengthUnit());
 		lengthCurrent.setText(labelString);
 		
 		StringKeyValueList weightItems = new WeightUnitOptions().buildOptions();
-		labelString = weightItems.getValueAt(profile.getWeightUnit());
+		labelString = weightItems.getKeyByValue(profile.getWeightUnit());
 		weightCurrent.setText(labelString);
 		
 		StringKeyValueList waterItems = new WaterUnitOptions().buildOptions();
-		labelString = waterItems.getValueAt(profile.getWaterUnit());
+		labelString = waterItems.getKeyByValue(profile.getWaterUnit());
 		waterCurrent.setText(labelString);
 	}
 }

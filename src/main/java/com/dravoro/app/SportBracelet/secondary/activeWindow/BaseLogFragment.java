@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.ViewSwitcher;
 
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.base.BaseFragment;
+import com.dravoro.app.SportBracelet.fragment.BaseFragment;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.secondary.foodWindow.FindUsingInfoActivity;
 import com.dravoro.app.SportBracelet.ui.DataSource;

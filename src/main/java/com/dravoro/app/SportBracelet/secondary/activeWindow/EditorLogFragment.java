@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.debug.DebugLog;
-import com.dravoro.app.SportBracelet.base.BaseFragment;
+import com.dravoro.app.SportBracelet.fragment.BaseFragment;
 import com.dravoro.app.SportBracelet.data.model.ActiveItem;
 import com.dravoro.app.SportBracelet.data.model.ActiveLog2;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;

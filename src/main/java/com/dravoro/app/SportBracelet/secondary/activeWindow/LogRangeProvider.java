@@ -3,7 +3,7 @@ package com.dravoro.app.SportBracelet.secondary.activeWindow;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import com.dravoro.app.SportBracelet.statistic.ActiveMetric;
+import com.dravoro.app.SportBracelet.metric.ActiveMetric;
 import com.dravoro.app.SportBracelet.ui.DataSource;
 
 public class LogRangeProvider implements DataSource {

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dravoro.app.SportBracelet.data.entity.ActiveItem;
-import com.dravoro.app.SportBracelet.data.entity.FoodItem;
+import com.dravoro.app.SportBracelet.data.model.ActiveItem;
+import com.dravoro.app.SportBracelet.data.model.FoodItem;
 import com.dravoro.app.SportBracelet.secondary.activeWindow.EditorActiveLogActivity;
 
 /**

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.debug.DebugLog;
-import com.dravoro.app.SportBracelet.base.BaseFragment;
-import com.dravoro.app.SportBracelet.data.entity.DietRecord;
-import com.dravoro.app.SportBracelet.data.entity.FoodItem;
+import com.dravoro.app.SportBracelet.fragment.BaseFragment;
+import com.dravoro.app.SportBracelet.data.model.DietRecord;
+import com.dravoro.app.SportBracelet.data.model.FoodItem;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 import java.util.Calendar;

@@ -49,7 +49,7 @@ public class SleepLogActivity extends AbsManuControlActivity
         // The day to show comes from the "calendar" extra in milliseconds. If the extra is absent,
         // the current time is used.
         long day = getIntent().getLongExtra("calendar", SBApplication.getCurrentCalendar().getTimeInMillis());
-        logFragment = SleepLogFragment.newInstance().setDay(day).build();
+        logFragment = SleepLogFragment.newInstance().setCalendar(day).build();
         getSupportFragmentManager().beginTransaction().add(rootViewId, logFragment, fragmentTag).show
                 (logFragment).commit();
 

@@ -11,9 +11,9 @@ import android.widget.ViewSwitcher;
 
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.util.DebugLog;
-import com.dravoro.app.SportBracelet.data.entity.SleepLogEntry;
-import com.dravoro.app.SportBracelet.data.entity.SleepLogRecord;
+import com.dravoro.app.SportBracelet.debug.DebugLog;
+import com.dravoro.app.SportBracelet.data.model.SleepLogEntry;
+import com.dravoro.app.SportBracelet.data.model.SleepLogRecord;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.ui.StatisticSwitcher;
 

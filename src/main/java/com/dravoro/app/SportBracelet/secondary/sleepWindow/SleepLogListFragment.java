@@ -8,7 +8,7 @@ import android.widget.ViewSwitcher;
 
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.base.BaseFragment;
+import com.dravoro.app.SportBracelet.fragment.BaseFragment;
 import com.dravoro.app.SportBracelet.data.model.SleepLogEntry;
 import com.dravoro.app.SportBracelet.data.model.SleepLogRecord;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;

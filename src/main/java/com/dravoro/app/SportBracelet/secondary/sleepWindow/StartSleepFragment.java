@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.util.DebugLog;
-import com.dravoro.app.SportBracelet.base.BaseFragment;
+import com.dravoro.app.SportBracelet.debug.DebugLog;
+import com.dravoro.app.SportBracelet.fragment.BaseFragment;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.UnitSettings;
-import com.dravoro.app.SportBracelet.data.entity.WaterLogEntry;
+import com.dravoro.app.SportBracelet.data.model.WaterLogEntry;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 import java.text.NumberFormat;

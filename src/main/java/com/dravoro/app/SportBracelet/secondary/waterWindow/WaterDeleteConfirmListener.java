@@ -3,7 +3,7 @@ package com.dravoro.app.SportBracelet.secondary.waterWindow;
 import android.content.DialogInterface;
 
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.data.entity.WaterLogEntry;
+import com.dravoro.app.SportBracelet.data.model.WaterLogEntry;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 class WaterDeleteConfirmListener implements DialogInterface.OnClickListener {

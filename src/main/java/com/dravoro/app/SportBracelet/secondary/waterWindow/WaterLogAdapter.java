@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.UnitSettings;
-import com.dravoro.app.SportBracelet.data.entity.WaterLogEntry;
+import com.dravoro.app.SportBracelet.data.model.WaterLogEntry;
 import com.dravoro.app.SportBracelet.ui.WaterAmount;
 
 /**

@@ -10,14 +10,14 @@ import android.widget.ViewSwitcher;
 
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.base.BaseFragment;
-import com.dravoro.app.SportBracelet.data.entity.GoalEntity;
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
+import com.dravoro.app.SportBracelet.fragment.BaseFragment;
+import com.dravoro.app.SportBracelet.data.model.GoalEntity;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.ui.DataSource;
 import com.dravoro.app.SportBracelet.ui.StatisticSwitcher;
 import com.dravoro.app.SportBracelet.ui.WaterAmount;
-import com.dravoro.app.SportBracelet.util.WeightMetric;
+import com.dravoro.app.SportBracelet.metric.WeightMetric;
 
 import java.util.Calendar;
 import java.util.List;

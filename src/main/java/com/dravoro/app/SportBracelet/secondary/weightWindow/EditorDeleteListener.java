@@ -2,7 +2,7 @@ package com.dravoro.app.SportBracelet.secondary.weightWindow;
 
 import android.content.DialogInterface;
 
-import com.dravoro.app.SportBracelet.data.dao.DataManager;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 class EditorDeleteListener
     implements android.content.DialogInterface.OnClickListener

@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
-import com.dravoro.app.SportBracelet.data.entity.WeightLog2;
-import com.dravoro.app.SportBracelet.data.dao.DataManager;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
+import com.dravoro.app.SportBracelet.data.model.WeightLog2;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.ui.StatisticSwitcher;
 
 import java.util.Calendar;

@@ -1,7 +1,7 @@
 package com.dravoro.app.SportBracelet.secondary.weightWindow;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
 
 /**
  * One weight-loss plan level: the daily calorie deficit, the display-only rate string, and the

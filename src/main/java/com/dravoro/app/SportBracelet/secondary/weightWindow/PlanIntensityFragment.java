@@ -7,11 +7,11 @@ import android.support.v4.app.ListFragment;
 import android.widget.ListView;
 
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.data.entity.FitnessPlan2;
-import com.dravoro.app.SportBracelet.data.entity.GoalEntity;
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
-import com.dravoro.app.SportBracelet.data.entity.WeightLog2;
-import com.dravoro.app.SportBracelet.data.dao.DataManager;
+import com.dravoro.app.SportBracelet.data.model.FitnessPlan2;
+import com.dravoro.app.SportBracelet.data.model.GoalEntity;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
+import com.dravoro.app.SportBracelet.data.model.WeightLog2;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 import java.util.Calendar;
 import java.util.List;

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.util.UnitConverter;
-import com.dravoro.app.SportBracelet.data.dao.DataManager;
+import com.dravoro.app.SportBracelet.metric.UnitConverter;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 class PlanNextListener
     implements android.view.View.OnClickListener

@@ -10,9 +10,9 @@ import android.widget.EditText;
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.debug.DebugLog;
-import com.dravoro.app.SportBracelet.base.BaseFragment;
-import com.dravoro.app.SportBracelet.data.entity.WeightLog2;
-import com.dravoro.app.SportBracelet.data.dao.DataManager;
+import com.dravoro.app.SportBracelet.fragment.BaseFragment;
+import com.dravoro.app.SportBracelet.data.model.WeightLog2;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 import java.util.Calendar;
 

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.data.entity.WeightLog2;
-import com.dravoro.app.SportBracelet.data.dao.DataManager;
+import com.dravoro.app.SportBracelet.data.model.WeightLog2;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.main.AbsManuControlActivity;
 
 import java.util.Calendar;
@@ -65,7 +65,7 @@ public class WeightLogActivity extends AbsManuControlActivity
         setContentView(rootView);
         // Falls back to today when no calendar extra was given.
         long calendar = getIntent().getLongExtra("calendar", SBApplication.getToday().getTimeInMillis());
-        weightFragment = WeightLogFragment.builder().setCalendar(calendar).build();
+        weightFragment = WeightLogFragment.builder().withCalendar(calendar).build();
         getSupportFragmentManager().beginTransaction().add(rootViewId, weightFragment, FRAGMENT_TAG).show(weightFragment).commit();
         getActionBar().setDisplayHomeAsUpEnabled(true);
     }

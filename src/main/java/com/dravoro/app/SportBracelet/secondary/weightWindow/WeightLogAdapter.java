@@ -6,9 +6,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.data.entity.WeightLog2;
+import com.dravoro.app.SportBracelet.data.model.WeightLog2;
 import com.dravoro.app.SportBracelet.ui.WaterAmount;
-import com.dravoro.app.SportBracelet.util.WeightMetric;
+import com.dravoro.app.SportBracelet.metric.WeightMetric;
 
 public class WeightLogAdapter extends BaseAdapter {
   final BaseWeightLogFragment fragment;

@@ -1,9 +1,9 @@
 package com.dravoro.app.SportBracelet.secondary.weightWindow;
 
-import com.dravoro.app.SportBracelet.data.entity.WeightLog2;
+import com.dravoro.app.SportBracelet.data.model.WeightLog2;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.ui.DataSource;
-import com.dravoro.app.SportBracelet.util.WeightMetric;
+import com.dravoro.app.SportBracelet.metric.WeightMetric;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dravoro.app.SportBracelet.data.entity.WeightLog2;
+import com.dravoro.app.SportBracelet.data.model.WeightLog2;
 
 public class WeightLogClickListener implements AdapterView.OnItemClickListener {
   final BaseWeightLogFragment fragment;

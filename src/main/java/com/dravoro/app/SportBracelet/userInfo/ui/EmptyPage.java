@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
-import com.dravoro.app.SportBracelet.animation.AnimationFragment;
+import com.dravoro.app.SportBracelet.fragment.AnimationFragment;
 
 /**
  * Empty page implementation

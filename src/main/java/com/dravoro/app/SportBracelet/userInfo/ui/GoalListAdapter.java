@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.data.entity.GoalEntity;
+import com.dravoro.app.SportBracelet.data.model.GoalEntity;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 class GoalListAdapter extends BaseAdapter {

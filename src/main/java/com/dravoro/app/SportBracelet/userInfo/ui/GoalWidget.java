@@ -10,12 +10,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.animation.AnimationFragment;
-import com.dravoro.app.SportBracelet.animation.AnimationPair;
-import com.dravoro.app.SportBracelet.animation.AnimationStage;
+import com.dravoro.app.SportBracelet.fragment.AnimationFragment;
+import com.dravoro.app.SportBracelet.fragment.AnimationPair;
+import com.dravoro.app.SportBracelet.fragment.AnimationStage;
 import com.dravoro.app.SportBracelet.cloud.soap.ResultListener;
 import com.dravoro.app.SportBracelet.cloud.soap.WristbandSoapClient;
-import com.dravoro.app.SportBracelet.data.entity.GoalEntity;
+import com.dravoro.app.SportBracelet.data.model.GoalEntity;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.debug.DebugLog;
 import com.dravoro.app.SportBracelet.util.FadeInAnimation;

@@ -11,10 +11,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.animation.AnimationFragment;
-import com.dravoro.app.SportBracelet.animation.AnimationPair;
-import com.dravoro.app.SportBracelet.animation.AnimationStage;
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
+import com.dravoro.app.SportBracelet.fragment.AnimationFragment;
+import com.dravoro.app.SportBracelet.fragment.AnimationPair;
+import com.dravoro.app.SportBracelet.fragment.AnimationStage;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.debug.DebugLog;
 import com.dravoro.app.SportBracelet.util.FadeInAnimation;

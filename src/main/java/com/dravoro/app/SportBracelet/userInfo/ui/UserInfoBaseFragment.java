@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.animation.AnimationFragment;
-import com.dravoro.app.SportBracelet.animation.AnimationPair;
-import com.dravoro.app.SportBracelet.animation.AnimationStage;
+import com.dravoro.app.SportBracelet.fragment.AnimationFragment;
+import com.dravoro.app.SportBracelet.fragment.AnimationPair;
+import com.dravoro.app.SportBracelet.fragment.AnimationStage;
 import com.dravoro.app.SportBracelet.main.MainActivity;
 import com.dravoro.app.SportBracelet.util.FadeInAnimation;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dravoro.app.SportBracelet.data.entity.AlarmClockRecord;
+import com.dravoro.app.SportBracelet.data.model.AlarmClockRecord;
 
 class AlarmItemClickListener implements AdapterView.OnItemClickListener 
 {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.dravoro.app.SportBracelet.data.entity.AlarmClockRecord;
+import com.dravoro.app.SportBracelet.data.model.AlarmClockRecord;
 import com.dravoro.app.SportBracelet.ui.AlarmItem;
 
 class AlarmListAdapter extends BaseAdapter

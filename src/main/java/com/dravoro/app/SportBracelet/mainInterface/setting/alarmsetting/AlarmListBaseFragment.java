@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.dravoro.app.SportBracelet.base.BaseFragment;
-import com.dravoro.app.SportBracelet.data.dao.DataManager;
+import com.dravoro.app.SportBracelet.fragment.BaseFragment;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 import java.util.ArrayList;
 import java.util.List;

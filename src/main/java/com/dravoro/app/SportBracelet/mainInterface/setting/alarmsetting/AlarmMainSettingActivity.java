@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.data.dao.DataManager;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 import java.util.UUID;
 
@@ -39,7 +39,7 @@ public class AlarmMainSettingActivity extends FragmentActivity
 	public static void start(final Activity activity)
 	{
 		Intent intent = new Intent(activity, AlarmOneSettingActivity.class);
-		intent.putExtra("ALARM_NUMBER", 65535);
+		intent.putExtra("ALARM_NUMBER", 65535L);
 		activity.startActivityForResult(intent, 0);
 		return;
 	}

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.data.entity.AlarmClockRecord;
-import com.dravoro.app.SportBracelet.data.dao.DataManager;
+import com.dravoro.app.SportBracelet.data.model.AlarmClockRecord;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.mainInterface.setting.SettingPage;
 import com.dravoro.app.SportBracelet.ui.WeekDaySelectionView;
 import com.dravoro.app.SportBracelet.util.TimeTextFormatter;

@@ -66,8 +66,8 @@ public class AlarmOneSettingActivity extends FragmentActivity{
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		// Read as an int here; the delete menu is added only when the value is not 65535.
-		long alarmId = getIntent().getIntExtra("ALARM_NUMBER", -1);
+		// The delete menu is added only when the value is not 65535.
+		long alarmId = getIntent().getLongExtra("ALARM_NUMBER", -1);
 		boolean isNew = (alarmId == 65535);
 		if(!isNew)
 			getMenuInflater().inflate(R.menu.deletealarm, menu);

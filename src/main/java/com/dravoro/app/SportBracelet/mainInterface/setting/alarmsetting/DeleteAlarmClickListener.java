@@ -2,7 +2,7 @@ package com.dravoro.app.SportBracelet.mainInterface.setting.alarmsetting;
 
 import android.content.DialogInterface;
 
-import com.dravoro.app.SportBracelet.data.dao.DataManager;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 class DeleteAlarmClickListener implements DialogInterface.OnClickListener{
 	final AlarmOneSettingActivity activity;

@@ -21,7 +21,7 @@ class TimePickerClickListener implements View.OnClickListener{
 		// The alarm time is stored in AppPrefs before the picker is shown.
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(fragment.alarm.getAlarmTime());
-		AppPrefs.setPickerTime(calendar.getTimeInMillis());
+		AppPrefs.setAlarmTime(calendar.getTimeInMillis());
 		 
 		// The view's context must be a FragmentActivity.
 		FragmentTransaction ft = ((FragmentActivity) v.getContext()).getSupportFragmentManager().beginTransaction();

@@ -9,8 +9,8 @@ import android.widget.ListView;
 
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.options.ClockTypeOptions;
-import com.dravoro.app.SportBracelet.data.entity.BraceletInfo;
+import com.dravoro.app.SportBracelet.helper.ClockTypeOptions;
+import com.dravoro.app.SportBracelet.data.model.BraceletInfo;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.mainInterface.setting.SettingChildActivity;
 import com.dravoro.app.SportBracelet.util.StringKeyValueList;

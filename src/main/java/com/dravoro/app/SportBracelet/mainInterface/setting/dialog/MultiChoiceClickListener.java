@@ -3,7 +3,7 @@ package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
 import android.content.DialogInterface;
 
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.data.entity.BraceletInfo;
+import com.dravoro.app.SportBracelet.data.model.BraceletInfo;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.mainInterface.setting.SettingChildActivity;
 

@@ -3,8 +3,8 @@ package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dravoro.app.SportBracelet.options.LengthUnitOptions;
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
+import com.dravoro.app.SportBracelet.helper.LengthUnitOptions;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.mainInterface.setting.SettingChildActivity;
 import com.dravoro.app.SportBracelet.util.StringKeyValueList;
@@ -20,7 +20,7 @@ public class ProfileFieldThreeDialog extends SettingOptionDialog{
 
     public ProfileFieldThreeDialog(){
         super();
-        this.options = new LengthUnitOptions().buildOptions();
+        this.options = new LengthUnitOptions().buildLongOptions();
     }
 
     public static ProfileFieldThreeDialogFactory getFactory(){

@@ -3,7 +3,7 @@ package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dravoro.app.SportBracelet.data.entity.UserProfile;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.main.SettingActivity;
 

@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.options.MainItemOptions;
-import com.dravoro.app.SportBracelet.data.dao.DataManager;
+import com.dravoro.app.SportBracelet.helper.MainItemOptions;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
 
 /**
  * Adapter for the show-type choices, with a clock entry put in front of the option names, so row 0
@@ -18,7 +18,7 @@ import com.dravoro.app.SportBracelet.data.dao.DataManager;
  */
 class ShowTypeAdapter extends BaseAdapter
 {
-	String[] items = new MainItemOptions().buildOptions().getNames();
+	String[] items = new MainItemOptions().buildOptions().getKeys();
 	final MultiChoiceDialog fragment;
 	
 	public ShowTypeAdapter(MultiChoiceDialog f) {

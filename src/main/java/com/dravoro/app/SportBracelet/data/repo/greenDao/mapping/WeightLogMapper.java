@@ -1,6 +1,6 @@
 package com.dravoro.app.SportBracelet.data.repo.greenDao.mapping;
 
-import com.dravoro.app.SportBracelet.data.model.WeightLogEntry;
+import com.dravoro.app.SportBracelet.data.model.WeightLog2;
 import com.dravoro.app.SportBracelet.data.repo.greenDao.WeightLog;
 
 /**
