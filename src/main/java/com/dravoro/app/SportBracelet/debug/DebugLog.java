@@ -7,7 +7,11 @@ public class DebugLog {
 	 */
 	public static int logCaller(String msg) {
 		StackTraceElement[] elements = Thread.currentThread().getStackTrace();
-		StackTraceElement caller = elements[3]; // get the caller's code line
+		// the frame after logCaller's own (Android's stack has one more frame before it than the JVM's)
+		int own = 0;
+		while (!elements[own].getMethodName().equals("logCaller"))
+			own++;
+		StackTraceElement caller = elements[own + 1]; // get the caller's code line
 		String klass = caller.getClassName();
 		if (!DebugGate.isAllowed(klass))
 			return -1;

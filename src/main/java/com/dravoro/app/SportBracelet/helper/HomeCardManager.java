@@ -33,7 +33,7 @@ public class HomeCardManager {
 	/**
 	 * Filled with Metric instances by loadCards.
 	 */
-	List cards;
+	List<Metric> cards;
 	private HomeCardManager() {
 		cardTypes.put(1, StepMetric.class);
 		cardTypes.put(2, DistanceMetric.class);
@@ -122,13 +122,13 @@ public class HomeCardManager {
 		// Reloads so getCards matches the saved order, then asks the main list to refresh.
 		loadCards();
 
-		if (SBApplication.getMessenger() != null) {
-			SBApplication.getMessenger().sendMessage("ActivityRefresh", null,
+		if (SBApplication.getPropertyNotifier() != null) {
+			SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null,
 					"re_MainList");
 		}
 	}
 
-	public List getCards() {
+	public List<Metric> getCards() {
 		return cards;
 	}
 
@@ -158,8 +158,8 @@ public class HomeCardManager {
 		AppPrefs.setCardOrder(newi);
 		loadCards();
 
-		if (SBApplication.getMessenger() != null) {
-			SBApplication.getMessenger().sendMessage("ActivityRefresh", null,
+		if (SBApplication.getPropertyNotifier() != null) {
+			SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null,
 					"re_MainList");
 		}
 	}
@@ -171,8 +171,8 @@ public class HomeCardManager {
 		AppPrefs.setCardOrder((long)0);
 
 		loadCards();
-		if (SBApplication.getMessenger() != null) {
-			SBApplication.getMessenger().sendMessage("ActivityRefresh", null,
+		if (SBApplication.getPropertyNotifier() != null) {
+			SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null,
 					"re_MainList");
 		}
 	}
@@ -199,8 +199,8 @@ public class HomeCardManager {
 		AppPrefs.setCardOrder(newi);
 
 		loadCards();
-		if (SBApplication.getMessenger() != null) {
-			SBApplication.getMessenger().sendMessage("ActivityRefresh", null,
+		if (SBApplication.getPropertyNotifier() != null) {
+			SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null,
 					"re_MainList");
 		}
 	}
@@ -209,18 +209,18 @@ public class HomeCardManager {
 	 * Gender "1" selects the male head; any other value selects the female one.
 	 */
 	public int getHeadDrawable() {
-		if (DataManager.getInstance().getUserProfile().getEntity().getGender().equals("1"))
+		if (DataManager.getInstance().getUserProfileDao().getEntity().getGender().equals("1"))
 			return R.drawable.head_male;
 		else
 			return R.drawable.head_female;
 	}
 
 	public String getName() {
-		return DataManager.getInstance().getUserProfile().getEntity().getName();
+		return DataManager.getInstance().getUserProfileDao().getEntity().getName();
 	}
 
 	public String getHeightText() {
-		UserProfile profile = DataManager.getInstance().getUserProfile().getEntity();
+		UserProfile profile = DataManager.getInstance().getUserProfileDao().getEntity();
 		long height = profile.getHeight();
 		String heightText;
 		// Unit "1" converts the stored cm height to inches, truncated by the long cast; any other
@@ -239,20 +239,20 @@ public class HomeCardManager {
 	}
 
 	public String getDateText() {
-		UserProfile profile = DataManager.getInstance().getUserProfile().getEntity();
+		UserProfile profile = DataManager.getInstance().getUserProfileDao().getEntity();
 		String dateFormat = SBApplication.getInstance().getResources().getString(R.string.main_ui_jointime_format);
 		// Shows the join date when one is set, otherwise the birthday, both formatted with
 		// Locale.US.
-		return profile.getJoinDate() == null
+		return profile.getRegisterDate() == null
 				? String.format(SBApplication.getInstance().getResources().getString(R.string.main_ui_borned_format),
 						new SimpleDateFormat(dateFormat, Locale.US).format(profile.getBirthday()))
 				: String.format(SBApplication.getInstance().getResources().getString(R.string.main_ui_joined_format),
-						new SimpleDateFormat(dateFormat, Locale.US).format(profile.getJoinDate()));
+						new SimpleDateFormat(dateFormat, Locale.US).format(profile.getRegisterDate()));
 	}
 
 	public String getWeightText() {
 		// 0代表kg 1代表磅
-		UserProfile profile = DataManager.getInstance().getUserProfile().getEntity();
+		UserProfile profile = DataManager.getInstance().getUserProfileDao().getEntity();
 		String weightText;
 		// Weight is stored in grams; for kilograms it is divided by 1000, e.g. 72500 gives 72.5.
 		float weight = profile.getWeight().longValue();

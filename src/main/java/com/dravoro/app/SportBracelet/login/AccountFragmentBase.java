@@ -213,7 +213,7 @@ public abstract class AccountFragmentBase extends AnimationFragment {
      */
     protected void onNoDeviceFound() {
         presenter = new WristbandSoapClient();
-        presenter.setResultListener(presenterListener);
+        presenter.setListener(presenterListener);
 
         // setFilters replaces any filters already set on the field.
         emailText.setFilters(new InputFilter[]{

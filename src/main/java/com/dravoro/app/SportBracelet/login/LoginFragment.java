@@ -52,7 +52,7 @@ public class LoginFragment extends AccountInputFragment {
 
             AccountSettings.setAccount(current);
 
-            AccountSettings.setAutoLogIn(true);
+            AccountSettings.setLoggedIn(true);
 
             int requestCode = playAnimations().downloadAccountInfo(emailText.getText().toString());
             dispatchState(requestCode);

@@ -35,7 +35,7 @@ public class SetupAccountFragment extends AccountInputFragment {
 	
 	@Override
 	protected int requestLogin(String username, String password) {
-		return getPresenter().login(username, password);
+		return playAnimations().registerAccount(username, password);
 	}
 	
 	@Override
@@ -61,13 +61,13 @@ public class SetupAccountFragment extends AccountInputFragment {
 			if (username != AccountSettings.getAccount()) {
 				// Session and store are cleared before the new profile, goal and weight log are
 				// written, so these writes land in an emptied store.
-				SessionUtil.clear();
+				SessionUtil.clearSession();
 				DaoFactory.getInstance().cleanUpStore();
 				UserProfile up = UserProfile.create();
 				up.setName(username);
-				up.setCreateTime(SBApplication.getDate().getTime());
-				up.setUserId(SBApplication.getUserId());
-				DataManager.getInstance().getProfiles().add(up);
+				up.setRegisterDate(SBApplication.getCurrentCalendar().getTime());
+				up.setUserId(SBApplication.getLocalUserId());
+				DataManager.getInstance().getUserProfileDao().add(up);
 				
 				GoalEntity ge = GoalEntity.create();
 				DataManager.getInstance().getGoalDao().save(ge);
@@ -76,11 +76,11 @@ public class SetupAccountFragment extends AccountInputFragment {
 				AccountSettings.setLoggedIn(true);
 				
 				WeightLog2 log = new WeightLog2(null);
-				log.setCount((long)5);
-				log.setTime(SBApplication.getStartDate().getTime());
-				log.setUserId(SBApplication.getUserId());
-				log.setDuration((long) 60 * 1000);
-				DataManager.getInstance().getWeightLogs().add(log);
+				log.setBodyfat((long)5);
+				log.setCalendar(SBApplication.getToday().getTime());
+				log.setUserId(SBApplication.getLocalUserId());
+				log.setWeight((long) 60 * 1000);
+				DataManager.getInstance().getWeightLogDao().add(log);
 			}
 
 		} else {
@@ -122,7 +122,7 @@ public class SetupAccountFragment extends AccountInputFragment {
 	}
 	
 	@Override
-	protected void validateInput() {
+	protected void setUpViews() {
 		titleText.setText(R.string.set_up_new_account);
 		emailHint.setText(R.string.field_email_hint);
 		passwordHint.setText(R.string.field_password_hint);

@@ -81,8 +81,8 @@ public class LuncherActivity extends FragmentActivity {
         // A match-key page that is already showing is kept as it is, not rebuilt.
         if (lastFragment == null
                 || !(lastFragment instanceof MatchKeyFragmentBase)) {
-            currentFragment = BleMatchKeyFragment.cancelTimeout()
-                    .setAutoLogIn(autoLogIn).build();
+            currentFragment = BleMatchKeyFragment.newArgsBuilder()
+                    .setSecondMatch(autoLogIn).build();
             FragmentTransaction transaction = getSupportFragmentManager()
                     .beginTransaction();
             if (lastFragment != null) {
@@ -114,7 +114,7 @@ public class LuncherActivity extends FragmentActivity {
         }
         if (lastFragment == null
                 || !(lastFragment instanceof UserInfoBaseFragment)) {
-            currentFragment = UserInfoFragment.advance().setIcon(0).build();
+            currentFragment = UserInfoFragment.builder().setIcon(0).build();
             FragmentTransaction transaction = getSupportFragmentManager()
                     .beginTransaction();
             transaction.remove(lastFragment);
@@ -156,7 +156,7 @@ public class LuncherActivity extends FragmentActivity {
             }
         }
         if (lastFragment == null || !(lastFragment instanceof LoginFragment)) {
-            currentFragment = LoginFragment.bindViews().setIcon(0).build();
+            currentFragment = LoginFragment.builder().withIcon(0).build();
             FragmentTransaction transaction = getSupportFragmentManager()
                     .beginTransaction();
             transaction.remove(lastFragment);
@@ -185,7 +185,7 @@ public class LuncherActivity extends FragmentActivity {
         }
         if (lastFragment == null
                 || !(lastFragment instanceof SetupAccountFragment)) {
-            currentFragment = SetupAccountFragment.bindViews().setIcon(iconResId)
+            currentFragment = SetupAccountFragment.newBuilder().withIcon(iconResId)
                     .build();
             FragmentTransaction transaction = getSupportFragmentManager()
                     .beginTransaction();
@@ -249,7 +249,7 @@ public class LuncherActivity extends FragmentActivity {
                     || getSupportFragmentManager()
                             .findFragmentByTag(fragmentTag) == null) {
                 AnimatedStartupFragment currentFragment = FirstLaunchFragment
-                        .onNoDeviceFound().build();
+                        .newBuilder().build();
                 getSupportFragmentManager()
                         .beginTransaction()
                         .add(containerId, currentFragment, fragmentTag)
@@ -269,22 +269,22 @@ public class LuncherActivity extends FragmentActivity {
                             || "com.fitbit.profile.ui.LogInActivity.ACTION_LOG_IN"
                                     .equals(action)) {
                         currentFragment = LoginFragment
-                                .bindViews()
-                                .setAutoLogIn("com.fitbit.profile.ui.LogInActivity.ACTION_AUTO_LOG_IN"
+                                .builder()
+                                .withAutoLogIn("com.fitbit.profile.ui.LogInActivity.ACTION_AUTO_LOG_IN"
                                         .equals(action))
-                                .setIcon(iconResId).build();
+                                .withIcon(iconResId).build();
                     } else {
                         currentFragment = SetupAccountFragment
-                                .bindViews().setIcon(iconResId).build();
+                                .newBuilder().withIcon(iconResId).build();
                     }
                 } else {
                     // A login page is rebuilt here; auto login is on only for the auto-login
                     // action.
                     currentFragment = LoginFragment
-                            .bindViews()
-                            .setAutoLogIn("com.fitbit.profile.ui.LogInActivity.ACTION_AUTO_LOG_IN"
+                            .builder()
+                            .withAutoLogIn("com.fitbit.profile.ui.LogInActivity.ACTION_AUTO_LOG_IN"
                                     .equals(action))
-                            .setIcon(iconResId).build();
+                            .withIcon(iconResId).build();
                 }
                 getSupportFragmentManager()
                         .beginTransaction()

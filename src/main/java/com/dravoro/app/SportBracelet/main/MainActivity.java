@@ -71,7 +71,7 @@ public class MainActivity extends AbsManuControlActivity
 		frameLayout.setId(containerId);
 		setContentView(frameLayout);
 
-		mainFragment = MainInfoFragment.playAnimations().build();
+		mainFragment = MainInfoFragment.newBuilder().build();
 		getSupportFragmentManager().beginTransaction().add(containerId, mainFragment, fragmentTag).show(mainFragment).commit();
 		
 		// The notifier is published through SBApplication and cleared again in onDestroy;
@@ -132,7 +132,7 @@ public class MainActivity extends AbsManuControlActivity
 		MenuItem item = menu.findItem(R.id.action_showing_all);
 		// Show-all, which resets HomeCardManager, is offered only while getCardsState() is below
 		// this bound.
-		if (AppPrefs.getCardsState() < 123456789L) {
+		if (AppPrefs.getCardOrder() < 123456789L) {
 			item.setVisible(true);
 		} else {
 			item.setVisible(false);

@@ -16,6 +16,6 @@ class AnimationEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        owner.onNoDeviceFound();
+        owner.setupPager();
     }
 }

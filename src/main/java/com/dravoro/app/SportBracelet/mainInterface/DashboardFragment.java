@@ -51,11 +51,11 @@ public class DashboardFragment extends DashboardListFragment {
         }
         // The page date comes from the millis that DashboardFragmentBuilder stored. The argument
         // must be present, or unboxing the Long throws.
-        calendar = SBApplication.getCalendar();
+        calendar = SBApplication.getCurrentCalendar();
         calendar.setTimeInMillis((Long) getArguments().get(
                 DashboardFragmentBuilder.calendarArgKey));
         // Makes sure daily info exists for this date before onViewCreated builds the list.
-        DataManager.getInstance().getDailyInfo()
+        DataManager.getInstance().getSportInfoDao()
                 .initInfoIfnoDataOf(calendar.getTime());
         return rootView;
     }

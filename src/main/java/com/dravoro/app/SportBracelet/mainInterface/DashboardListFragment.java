@@ -41,9 +41,9 @@ public abstract class DashboardListFragment extends BaseFragment {
 				new TranslateAnimationAdapter(adapter);
 		animationAdapter.setAbsListView(listView);
 		animationAdapter.setInitialDelayMillis(100);
-		// in debug mode the list is shown without the animation adapter
+		// in debug mode the list is shown without the animation adapter, so titles show at once
 		if (DebugLog.isEnabled()) {
-			((MainInfoListAdapter)adapter).items.reload();
+			((MainInfoListAdapter)adapter).titleHelper.disableAnimation();
 			listView.setAdapter(adapter);
 		} else {
 			listView.setAdapter(animationAdapter);

@@ -59,7 +59,7 @@ public class DayPagerAdapter extends FragmentStatePagerAdapter implements
             return new EmptyFragment();
         }
         // Keeps only the date: clear() drops the time of day before the date fields are set again.
-        Calendar calendar = SBApplication.getCalendar();
+        Calendar calendar = SBApplication.getCurrentCalendar();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DATE);

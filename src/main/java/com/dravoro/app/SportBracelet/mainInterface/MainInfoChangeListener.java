@@ -30,18 +30,18 @@ class MainInfoChangeListener implements PropertyChangeListener
 			}
 			if (option.equals("re_MainList"))
 			{
-				if (fragment.infoPager != null && fragment.infoPager.getAdapter() != null)
-					fragment.infoPager.getAdapter().notifyDataSetChanged();
+				if (fragment.viewPager != null && fragment.viewPager.getAdapter() != null)
+					fragment.viewPager.getAdapter().notifyDataSetChanged();
 			}
 			if (option.equals("re_SleepStatistic"))
 			{
-				if (fragment.infoPager != null && fragment.infoPager.getAdapter() != null)
-					fragment.infoPager.getAdapter().notifyDataSetChanged();
+				if (fragment.viewPager != null && fragment.viewPager.getAdapter() != null)
+					fragment.viewPager.getAdapter().notifyDataSetChanged();
 			}
 			if (option.equals("re_Statistic"))
 			{
-				if (fragment.infoPager != null && fragment.infoPager.getAdapter() != null)
-					fragment.infoPager.getAdapter().notifyDataSetChanged();
+				if (fragment.viewPager != null && fragment.viewPager.getAdapter() != null)
+					fragment.viewPager.getAdapter().notifyDataSetChanged();
 			}
 		}
 

@@ -28,6 +28,8 @@ import java.beans.PropertyChangeListener;
 public class MainInfoFragment extends MainPagerFragment
 {
 	View rootView;
+	TextView nameView, birthdayView, heightView, weightView;
+	ImageView connectStateView;
 
 	/**
 	 * One listener instance serves every event name below, so removal must pass this same object
@@ -44,12 +46,12 @@ public class MainInfoFragment extends MainPagerFragment
 	}
 
 	/**
-	 * Must run before refreshUserInfo, which uses these views and settingHandler.
+	 * Must run before refreshUserInfo, which uses these views and settingHelper.
 	 */
 	private void initViews ()
 	{
-		infoPager = (ViewPager) findView(R.id.main_info_list_pager);
-		headportView = (ImageView) findView(R.id.person_info_headport);
+		viewPager = (ViewPager) findView(R.id.main_info_list_pager);
+		avatarView = (ImageView) findView(R.id.person_info_headport);
 		nameView = (TextView) findView(R.id.person_info_name);
 		birthdayView = (TextView) findView(R.id.person_info_birthday);
 		heightView = (TextView) findView(R.id.person_info_height);
@@ -58,32 +60,32 @@ public class MainInfoFragment extends MainPagerFragment
 
 		connectStateView = (ImageView) findView(R.id.device_connect_state);
 		//init device setting view;
-		settingHandler = new DeviceInfoViewHolder();
+		settingHelper = new DeviceInfoViewHolder();
 		LinearLayout deviceSettingView = (LinearLayout) findView(R.id.device_info_setting);
-		settingHandler.bindViews(deviceSettingView);
-		deviceSettingView.setOnClickListener(settingHandler.clickListener);
+		settingHelper.bindViews(deviceSettingView);
+		deviceSettingView.setOnClickListener(settingHelper.clickListener);
 
 	}
 
 
 	/**
-	 * Called again on every refresh, so each call repeats the registrations on the current BLE
-	 * service.
+	 * Called again on every refresh, so each call repeats the registrations on the app's
+	 * notifier.
 	 */
 	final void refreshUserInfo ()
 	{
-		headportView.setImageResource(HomeCardManager.getInstance().getHeadDrawable());
+		avatarView.setImageResource(HomeCardManager.getInstance().getHeadDrawable());
 		nameView.setText(HomeCardManager.getInstance().getName());
 		birthdayView.setText(HomeCardManager.getInstance().getDateText());
 		birthdayView.setTextColor(Color.GRAY);
 		heightView.setText(HomeCardManager.getInstance().getHeightText());
 		weightView.setText(HomeCardManager.getInstance().getWeightText());
 
-		settingHandler.refreshSyncInfo();
-		if (SBApplication.getBleService() != null)
+		settingHelper.refreshSyncInfo();
+		if (SBApplication.getPropertyNotifier() != null)
 		{
-			SBApplication.getBleService().addListener("ble_factory_info_refresh", changeListener2);
-			settingHandler.addListeners(SBApplication.getBleService(), changeListener);
+			SBApplication.getPropertyNotifier().addListener("ble_factory_info_refresh", changeListener2);
+			settingHelper.addListeners(SBApplication.getPropertyNotifier(), changeListener);
 
 		}
 
@@ -91,29 +93,28 @@ public class MainInfoFragment extends MainPagerFragment
 
 
 	/**
-	 * Order matters: views first, then data, then listeners. The manager made here is published to
-	 * SBApplication only at the end, so registrations in refreshUserInfo go to the service already
-	 * set before this call.
+	 * Order matters: views first, then data, then the stage whose end sets up the day pager, then
+	 * listeners. The manager made here is published to SBApplication only at the end.
 	 */
 	public void onNoDeviceFound ()
 	{
 		initViews();
 
 		refreshUserInfo();
-		setupListeners();
+		enterStageOne();
 		((MainActivity) getActivity()).getTracker().addListener("ActivityRefresh", changeListener2);
 		((MainActivity) getActivity()).getTracker().addListener("ble_connection", changeListener2);
 		((MainActivity) getActivity()).getTracker().addListener("ble_sync_over", changeListener2);
 		((MainActivity) getActivity()).getTracker().addListener("ble_connect_state", changeListener2);
 
 		// Created but not started here; onViewCreated starts it.
-		bleService = new BleManager2(getActivity(), false);
+		bleManager = new BleManager2(getActivity(), false);
 
 		((ImageView) findView(R.id.bt_share_in_deviceset)).setOnClickListener(new ShareClickListener(this));
 		((ImageView) findView(R.id.bt_setting_in_deviceset)).setOnClickListener(new SettingClickListener(this));
 		connectStateView.setOnClickListener(new ConnectClickListener(this));
 
-		SBApplication.setBleService(bleService);
+		SBApplication.setBleService(bleManager);
 	}
 
 	@Override
@@ -137,8 +138,8 @@ public class MainInfoFragment extends MainPagerFragment
 			case 4097:
 				refreshUserInfo();
 				//refresh list
-				if (SBApplication.getBleService() != null)
-					SBApplication.getBleService().postEvent("ActivityRefresh", null, "re_MainList");
+				if (SBApplication.getPropertyNotifier() != null)
+					SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null, "re_MainList");
 				break;
 
 			default:
@@ -179,13 +180,13 @@ public class MainInfoFragment extends MainPagerFragment
 		((MainActivity) getActivity()).getTracker().removeListener("ble_sync_over", changeListener2);
 		((MainActivity) getActivity()).getTracker().removeListener("ble_connect_state", changeListener2);
 
-		bleService.destroy();
+		bleManager.destroy();
 		SBApplication.setBleService((BleManager2) null);
 
-		if (SBApplication.getBleService() != null)
+		if (SBApplication.getPropertyNotifier() != null)
 		{
-			SBApplication.getBleService().removeListener("ble_factory_info_refresh", changeListener2);
-			settingHandler.removeListeners(SBApplication.getBleService(), changeListener);
+			SBApplication.getPropertyNotifier().removeListener("ble_factory_info_refresh", changeListener2);
+			settingHelper.removeListeners(SBApplication.getPropertyNotifier(), changeListener);
 		}//if
 		SBApplication.releaseBleService();
 
@@ -215,10 +216,10 @@ public class MainInfoFragment extends MainPagerFragment
 	{
 		super.onViewCreated(view, savedInstanceState);
 
-		// onNoDeviceFound creates bleService, so it must run before start().
+		// onNoDeviceFound creates bleManager, so it must run before start().
 		onNoDeviceFound();
 
-		bleService.start();
+		bleManager.start();
 
 	}
 }

@@ -20,6 +20,7 @@ public abstract class MainInfoListAdapter extends ExpandableListItemAdapter<Metr
 {
 	TitleViewHelper titleHelper;
 	ContentHelper contentHelper;
+	private final Context context;
 
 	public MainInfoListAdapter (Context context)
 	{
@@ -29,6 +30,7 @@ public abstract class MainInfoListAdapter extends ExpandableListItemAdapter<Metr
 				R.id.main_list_item_contentGroup, getSportList());
 
 		setLimit(1); //只允许一展开
+		this.context = context;
 		titleHelper = new TitleViewHelper(this);
 		titleHelper.setData(getSportList());
 		contentHelper = new ContentHelper(this);
@@ -46,6 +48,14 @@ public abstract class MainInfoListAdapter extends ExpandableListItemAdapter<Metr
 	 */
 	public void refreshTitles(){
 		titleHelper.startAnimation();
+	}
+
+	/**
+	 * The context the adapter was made with; the library keeps its own copy private.
+	 */
+	public Context getContext ()
+	{
+		return context;
 	}
 
 	/**

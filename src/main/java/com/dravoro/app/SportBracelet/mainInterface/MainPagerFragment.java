@@ -26,7 +26,7 @@ public abstract class MainPagerFragment extends AnimationFragment {
      * Runs at the end of a stage animation. It builds the 15-day pager, moves to today, and only
      * then lets pages show data.
      */
-    void onNoDeviceFound() {
+    void setupPager() {
         DayPagerAdapter adapter = new DayPagerAdapter(getChildFragmentManager(), dateView);
         viewPager.setOnPageChangeListener(adapter);
         viewPager.setAdapter(adapter);
@@ -76,7 +76,7 @@ public abstract class MainPagerFragment extends AnimationFragment {
     }
 
     /**
-     * Stage animations end by calling onNoDeviceFound, which sets up the day pager.
+     * Stage animations end by calling setupPager, which sets up the day pager.
      */
     @Override
     protected Animation.AnimationListener createStageListener() {

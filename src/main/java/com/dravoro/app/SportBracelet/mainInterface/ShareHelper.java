@@ -27,14 +27,14 @@ public class ShareHelper
 
 		// 分享时Notification的图标和文字
 		oks.setNotification(R.drawable.ic_launcher,
-				SBApplication.getAppContext().getString(R.string.app_name));
+				SBApplication.getInstance().getString(R.string.app_name));
 		// address是接收人地址
 		oks.setAddress("12345678901");
 		// title标题
 		oks.setTitle("");
 
 		//取数据
-		DailySportsStatus ds =DataManager.getInstance().getDatabase().getSportInfo(2, SBApplication.getCurrentDate());
+		DailySportsStatus ds =DataManager.getInstance().getSportInfoDao().getSportInfo(2, SBApplication.getCurrentCalendar());
 		if(ds!=null){
 			// The format string receives steps, distance and calories, in that order.
 			String shareText = String.valueOf(ds.getSteps());
@@ -44,7 +44,7 @@ public class ShareHelper
 			String shareCalories = String.valueOf(ds.getCalories().intValue() / 1000);
 
 			// text是分享文本
-			oks.setText(String.format(SBApplication.getAppContext().getString(R.string.sharestringformat), shareText, shareDistance, shareCalories));
+			oks.setText(String.format(SBApplication.getInstance().getString(R.string.sharestringformat), shareText, shareDistance, shareCalories));
 			// comment是我对这条分享的评论
 			oks.setComment("");
 			// site是分享此内容的网站名称

@@ -117,11 +117,11 @@ class TitleViewHelper
 			if (metric instanceof WeightMetric)
 			{
 				//hide the value when the setting is on and the weight is below the target weight
-				UserProfile curUser = DataManager.getInstance().getProfileStore().getEntity();
-				GoalEntity goal = DataManager.getInstance().getGoalStore().getEntity();
+				UserProfile curUser = DataManager.getInstance().getUserProfileDao().getEntity();
+				GoalEntity goal = DataManager.getInstance().getGoalDao().getEntity();
 
 
-				int weightGoalEnabled = DataManager.getInstance().getSettingStore().getEntity().getEnabled();
+				int weightGoalEnabled = DataManager.getInstance().getFitnessPlanRepository().getEntity().getMode();
 				// The GONE set here lasts only until the next bind, because bindItemViews makes
 				// the data view visible first.
 				if((weightGoalEnabled!=0) && (curUser.getWeight() < goal.getTargetWeight()))

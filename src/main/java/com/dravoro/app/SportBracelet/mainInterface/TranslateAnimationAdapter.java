@@ -28,18 +28,24 @@ public class TranslateAnimationAdapter extends AnimationAdapter {
         return 100;
     }
 
+    /**
+     * Row animations started and not yet ended; the list animation is over when this drops to 0.
+     */
+    int runningAnimations;
+
     @Override
     public Animator[] getAnimators(ViewGroup parent, View view) {
         // Each row slides from 50 pixels above down to its resting position.
-        return new Animator[] { ObjectAnimator.ofFloat(view,
-                "translationY", -50, 0) };
+        Animator animator = ObjectAnimator.ofFloat(view, "translationY", -50, 0);
+        runningAnimations++;
+        animator.addListener(new TranslateAnimationEndListener(this));
+        return new Animator[] { animator };
     }
 
     /**
      * After the last animation, titles are refreshed only when the wrapped adapter is a
      * MainInfoListAdapter; other adapters are left alone.
      */
-    @Override
     public void finallyAnimationEnd() {
         BaseAdapter base = this.getDecoratedBaseAdapter();
         if (base instanceof MainInfoListAdapter) {

@@ -21,7 +21,7 @@ public class ActiveMetric implements Metric {
 		DailySportsStatus record = DataManager.getInstance().getSportInfoDao().getSportInfo(day, calendar);
 		
 		// A day with no record shows 0. intValue drops any fraction of the stored time.
-		return (record == null) ? 0 : record.getActiveTime().intValue();
+		return (record == null) ? 0 : record.getActive().intValue();
 	}
 	
 
@@ -40,11 +40,11 @@ public class ActiveMetric implements Metric {
 		// summed.
 		if(info != null && info.getDate().equals(calendar.getTime())
 			&& info.getDate().equals(SBApplication.getToday().getTime())) {
-			showedTotalSeconds = totalSeconds + info.getActiveTime();
+			showedTotalSeconds = totalSeconds + info.getActive();
 		}
 		else { 
 			info = DataManager.getInstance().getSportInfoDao().getDailySportInfo(calendar.getTime());
-			showedTotalSeconds = (info == null) ? 0 : info.getActiveTime();
+			showedTotalSeconds = (info == null) ? 0 : info.getActive();
 		}
 			
 		return showedTotalSeconds;
@@ -76,7 +76,7 @@ public class ActiveMetric implements Metric {
 		GoalEntity entity = DataManager.getInstance().getGoalDao().getEntity();
 		
 		// The goal is returned unconverted, and getEntity is expected to return non-null.
-		return entity.getActiveGoal();
+		return entity.getActive();
 	}
 
 	@Override

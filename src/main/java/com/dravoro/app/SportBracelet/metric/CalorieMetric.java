@@ -28,7 +28,7 @@ public class CalorieMetric implements Metric {
 		for (ActiveLog2 record : logs) {
 			// Each log adds rate × duration / 1000, truncated per log. For example, rate 7 over
 			// 300 gives 2.
-			totalCalories += record.getCalorieRate() * record.getDuration() / 1000;
+			totalCalories += record.getCaloriePerUnit() * record.getDuration() / 1000;
 		}
 		
 		DailySportsStatus info = DataManager.getInstance().getSportInfoDao().getRealTimeInfo();
@@ -70,7 +70,7 @@ public class CalorieMetric implements Metric {
 	public double getGoal() {
 		GoalEntity entity = DataManager.getInstance().getGoalDao().getEntity(); 
 		// The goal is scaled the same way as the values so the two compare directly.
-		return entity.getCalorieGoal().intValue() / 1000;
+		return entity.getCalories().intValue() / 1000;
 	}
 
 	@Override

@@ -21,11 +21,11 @@ public class DinnerMetric implements Metric {
 	@Override
 	public double getTotalValue(Calendar calendar) {
 		int totalCalories = 0;
-		List<DietRecord> logs = DataManager.getInstance().getDietLogDao().getLogListWithoutEmpty(calendar);
+		List<DietRecord> logs = DataManager.getInstance().getDietLogRepository().getLogListWithoutEmpty(calendar);
 		for (DietRecord record : logs) {
 			// The long cast keeps quantity × calories from overflowing int before the division.
 			// For example, 2 × 350000 / 1000 = 700.
-			totalCalories += record.getQuantity() * (long) record.getCalories().intValue() / 1000;
+			totalCalories += record.getEatNumber() * (long) record.getCalories().intValue() / 1000;
 		}
 		
 		return totalCalories;

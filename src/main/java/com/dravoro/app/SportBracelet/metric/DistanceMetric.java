@@ -47,7 +47,7 @@ public class DistanceMetric implements Metric {
 	 */
 	public static double toDisplayDistance(double result) {
 		UserProfile settings = DataManager.getInstance().getUserProfileDao().getEntity();
-		if (settings.getDistanceUnit().equals("1"))
+		if (settings.getLengthUnit().equals("1"))
 			result = UnitConverter.kmToMile(result);
 		return result;
 	}
@@ -72,7 +72,7 @@ public class DistanceMetric implements Metric {
 		UserProfile settings = DataManager.getInstance().getUserProfileDao().getEntity();
 		// This must test the same unit flag as toDisplayDistance so the hint matches the shown
 		// number.
-		if (settings.getDistanceUnit().equals("1"))
+		if (settings.getLengthUnit().equals("1"))
 			return R.string.main_ui_distance_feet_hint;
 		
 		return R.string.main_ui_distance_km_hint;
@@ -83,7 +83,7 @@ public class DistanceMetric implements Metric {
 		GoalEntity entity = DataManager.getInstance().getGoalDao().getEntity();
 		// The goal is stored on the same 100000 scale as distance, so 500000 becomes 5 km before
 		// unit conversion.
-		return toDisplayDistance(entity.getDistanceGoal().intValue() / 100000.0);
+		return toDisplayDistance(entity.getDistance().intValue() / 100000.0);
 	}
 	
 	@Override

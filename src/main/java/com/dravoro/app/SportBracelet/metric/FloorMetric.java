@@ -17,7 +17,7 @@ public class FloorMetric implements Metric {
 	public double getDayValue(int day, Calendar calendar) {
 		DailySportsStatus record = DataManager.getInstance().getSportInfoDao().getSportInfo(day, calendar);
 		
-		return (record == null) ? 0 : record.getFloors().intValue();
+		return (record == null) ? 0 : record.getFloor().intValue();
 	}
 
 	@Override
@@ -28,11 +28,11 @@ public class FloorMetric implements Metric {
 		// record, or 0 if absent.
 		if(info != null && info.getDate().equals(calendar.getTime())
 			&& info.getDate().equals(SBApplication.getToday().getTime())) {
-			showedFloorValue = info.getFloors().intValue();
+			showedFloorValue = info.getFloor().intValue();
 		}
 		else { 
 			info = DataManager.getInstance().getSportInfoDao().getDailySportInfo(calendar.getTime());
-			showedFloorValue = (info == null) ? 0 : info.getFloors().intValue();
+			showedFloorValue = (info == null) ? 0 : info.getFloor().intValue();
 		}
 			
 		return showedFloorValue;
@@ -63,7 +63,7 @@ public class FloorMetric implements Metric {
 		GoalEntity entity = DataManager.getInstance().getGoalDao().getEntity();
 		
 		// The goal is a plain floor count with no scaling.
-		return entity.getFloorGoal().intValue();
+		return entity.getFloor().intValue();
 	}
 
 	@Override

@@ -37,9 +37,9 @@ public class SleepMetric implements Metric {
 		int totalMinutes = 0;
 		// Durations are summed as minutes. The hours and minutes getters each query the log list
 		// separately.
-		List<SleepLogEntry> logs = DataManager.getInstance().getSleepLogDao().getLogListWithoutEmpty(calendar);
+		List<SleepLogEntry> logs = DataManager.getInstance().getSleepLogRepository().getLogListWithoutEmpty(calendar);
 		for (SleepLogEntry record : logs) {
-			totalMinutes += record.getDuration();
+			totalMinutes += record.getSleepTime();
 		}
 		
 		// 130 minutes gives 2 here and 10 from getSleepMinutes.
@@ -53,9 +53,9 @@ public class SleepMetric implements Metric {
 
 	public int getSleepMinutes(Calendar calendar) {
 		int totalMinutes = 0;
-		List<SleepLogEntry> logs = DataManager.getInstance().getSleepLogDao().getLogListWithoutEmpty(calendar);
+		List<SleepLogEntry> logs = DataManager.getInstance().getSleepLogRepository().getLogListWithoutEmpty(calendar);
 		for (SleepLogEntry record : logs) {
-			totalMinutes += record.getDuration();
+			totalMinutes += record.getSleepTime();
 		}
 		
 		return totalMinutes % 60;

@@ -64,7 +64,7 @@ public class StepMetric implements Metric {
 		GoalEntity entity = DataManager.getInstance().getGoalDao().getEntity();
 		
 		// The goal is a plain step count with no scaling.
-		return entity.getStepGoal().intValue();
+		return entity.getSteps().intValue();
 	}
 
 	@Override

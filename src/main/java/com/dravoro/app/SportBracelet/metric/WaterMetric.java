@@ -22,7 +22,7 @@ public class WaterMetric implements Metric {
     @Override
     public double getTotalValue(Calendar calendar) {
 	long totalAmount = 0;
-	List<WaterLogEntry> logs = DataManager.getInstance().getWaterLogDao().getLogListWithoutEmpty(calendar);
+	List<WaterLogEntry> logs = DataManager.getInstance().getWaterLogManager().getLogListWithoutEmpty(calendar);
 	for (WaterLogEntry record : logs) {
 	    // Amounts are summed as long and then divided by 10, so 2505 → 250.5 before unit
 	    // conversion.
@@ -74,7 +74,7 @@ public class WaterMetric implements Metric {
     public double getGoal() {
 	GoalEntity entity = DataManager.getInstance().getGoalDao().getEntity();
 	// The goal goes straight to toDisplayWater; only logged amounts are divided by 10.
-	return toDisplayWater(entity.getWaterGoal().intValue());
+	return toDisplayWater(entity.getWaterVolumes().intValue());
     }
 
     @Override

@@ -49,12 +49,12 @@ public class WeightMetric implements Metric {
 	double left_weight_value = 0;
 	// Goal type 0 shows the current weight. Otherwise it shows the weight left above the goal,
 	// e.g. weight 72500 with goal 70000 gives 2.5 kg. Below the goal it shows 0.
-	if (DataManager.getInstance().getWeightSettingsDao().getEntity().getGoalType().intValue() == 0)
+	if (DataManager.getInstance().getFitnessPlanRepository().getEntity().getMode().intValue() == 0)
 	    left_weight_value = userInfo.getWeight() / 1000.0;
-	else if (userInfo.getWeight() < goalInfo.getWeightGoal())
+	else if (userInfo.getWeight() < goalInfo.getTargetWeight())
 	    left_weight_value = 0;
 	else
-	    left_weight_value = (userInfo.getWeight() - goalInfo.getWeightGoal()) / 1000.0;
+	    left_weight_value = (userInfo.getWeight() - goalInfo.getTargetWeight()) / 1000.0;
 
 	return toDisplayWeight(left_weight_value);
     }
@@ -104,9 +104,9 @@ public class WeightMetric implements Metric {
 	int hintRes = R.string.main_ui_weight_goalmet;
 	// Same branch order as getTotalValue, so the hint always matches the number shown. An equal
 	// weight gets the "left" hint showing 0.
-	if (DataManager.getInstance().getWeightSettingsDao().getEntity().getGoalType().intValue() == 0)
+	if (DataManager.getInstance().getFitnessPlanRepository().getEntity().getMode().intValue() == 0)
 	    hintRes = getWeightUnitHintRes();
-	else if (userInfo.getWeight() < goalInfo.getWeightGoal())
+	else if (userInfo.getWeight() < goalInfo.getTargetWeight())
 	    hintRes = R.string.main_ui_weight_goalmet;
 	else
 	    hintRes = getWeightLeftHintRes();

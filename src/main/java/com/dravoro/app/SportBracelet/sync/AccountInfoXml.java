@@ -15,13 +15,13 @@ public class AccountInfoXml {
         XmlElement accountInfo = new XmlElement("http://wristband.example",
         		"AccountInfo");
         XmlElement regieterDate = new XmlElement("http://wristband.example", "RegistrationDate");
-        regieterDate.setText(XmlUtil.millisToSeconds(newUser.getRegistrationDate().getTime()));
+        regieterDate.setText(XmlUtil.millisToSeconds(newUser.getRegisterDate().getTime()));
         accountInfo.addChild(regieterDate);
         XmlElement username = new XmlElement("http://wristband.example", "UserName");
-        username.setText(newUser.getUserName());
+        username.setText(newUser.getAccount());
         accountInfo.addChild(username);
         XmlElement shortName = new XmlElement("http://wristband.example", "ShortName");
-        shortName.setText(newUser.getShortName());
+        shortName.setText(newUser.getName());
         accountInfo.addChild(shortName);
         XmlElement gender = new XmlElement("http://wristband.example", "Gender");
         gender.setText(newUser.getGender());
@@ -33,16 +33,16 @@ public class AccountInfoXml {
         weight.setText(newUser.getWeight().toString());
         accountInfo.addChild(weight);
         XmlElement birthDate = new XmlElement("http://wristband.example", "BirthDate");
-        birthDate.setText(XmlUtil.millisToSeconds(newUser.getBirthDate().getTime()));
+        birthDate.setText(XmlUtil.millisToSeconds(newUser.getBirthday().getTime()));
         accountInfo.addChild(birthDate);
         XmlElement lengthUnits = new XmlElement("http://wristband.example", "LengthUnits");
-        lengthUnits.setText(newUser.getLengthUnits());
+        lengthUnits.setText(newUser.getLengthUnit());
         accountInfo.addChild(lengthUnits);
         XmlElement weightUnits = new XmlElement("http://wristband.example", "WeightUnits");
-        weightUnits.setText(newUser.getWeightUnits());
+        weightUnits.setText(newUser.getWeightUnit());
         accountInfo.addChild(weightUnits);
         XmlElement volumeUnits = new XmlElement("http://wristband.example", "VolumeUnits");
-        volumeUnits.setText(newUser.getVolumeUnits());
+        volumeUnits.setText(newUser.getWaterUnit());
         accountInfo.addChild(volumeUnits);
         XmlElement foodLocal = new XmlElement("http://wristband.example", "FoodLocal");
         foodLocal.setText(newUser.getFoodLocal());
@@ -63,7 +63,7 @@ public class AccountInfoXml {
     public static void parseAccountInfo(UserProfile newUser, Node nodeUser) {
     	Element eUser = (Element)nodeUser;
     	
-    	newUser.setShortName(XmlUtil.getChildText("ShortName", eUser));
+    	newUser.setName(XmlUtil.getChildText("ShortName", eUser));
         
         newUser.setGender(XmlUtil.getChildText("Gender", eUser));
         
@@ -73,15 +73,15 @@ public class AccountInfoXml {
         if (birthDateStamp.length() == 0) {
         	birthDateStamp = "0";
         }
-        newUser.setBirthDate(new Date(XmlUtil.secondsToMillis(birthDateStamp)));
+        newUser.setBirthday(new Date(XmlUtil.secondsToMillis(birthDateStamp)));
         
         // Height and Weight are required. An empty or non-numeric value throws
         // NumberFormatException, leaving later fields such as the units and dates unset.
         newUser.setHeight(Long.valueOf(XmlUtil.getChildText("Height", eUser)));
         newUser.setWeight(Long.valueOf(XmlUtil.getChildText("Weight", eUser)));
-        newUser.setLengthUnits(XmlUtil.getChildText("LengthUnits", eUser));
-        newUser.setWeightUnits(XmlUtil.getChildText("WeightUnits", eUser));
-        newUser.setVolumeUnits(XmlUtil.getChildText("VolumeUnits", eUser));
+        newUser.setLengthUnit(XmlUtil.getChildText("LengthUnits", eUser));
+        newUser.setWeightUnit(XmlUtil.getChildText("WeightUnits", eUser));
+        newUser.setWaterUnit(XmlUtil.getChildText("VolumeUnits", eUser));
         
         // FoodLocal and Country are stored as text, so the "0" fallback is kept as the literal
         // string "0".
@@ -105,7 +105,7 @@ public class AccountInfoXml {
         if (registerDateStamp.length() == 0) {
         	registerDateStamp = "0";
         }
-        newUser.setRegistrationDate(new Date(XmlUtil.secondsToMillis(registerDateStamp)));
+        newUser.setRegisterDate(new Date(XmlUtil.secondsToMillis(registerDateStamp)));
 
         String modifyDateStamp = XmlUtil.getChildText("ModifyDate", eUser);
         if (modifyDateStamp.length() == 0) {

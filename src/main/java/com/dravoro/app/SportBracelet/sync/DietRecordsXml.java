@@ -25,7 +25,7 @@ public class DietRecordsXml {
 		XmlElement dailyDietRecords = new XmlElement("http://wristband.example", 
 				"DailyDietRecords");
 		XmlElement date = new XmlElement("http://wristband.example", "Date");
-		date.setText(XmlUtil.millisToSeconds(((DietRecord) record.get(0)).getDate().getTime()));
+		date.setText(XmlUtil.millisToSeconds(((DietRecord) record.get(0)).getCalendar().getTime()));
 		dailyDietRecords.addChild(date);
 		// The set sits between Date and ModifyDate. The order of addChild calls is the element
 		// order in the output.
@@ -46,7 +46,7 @@ public class DietRecordsXml {
 		}else{
 	    	// Numeric children have no empty fallback, so a missing or non-numeric value makes
 	    	// valueOf throw NumberFormatException.
-	    	dr.setCopies(Long.valueOf(XmlUtil.getChildText("Copies", eRecord)));
+	    	dr.setEatNumber(Long.valueOf(XmlUtil.getChildText("Copies", eRecord)));
 			dr.setMealTime(Integer.valueOf(XmlUtil.getChildText("MealTime", eRecord)));
 			dr.setFoodName(XmlUtil.getChildText("FoodName", eRecord));
 			dr.setCalories(Integer.valueOf(XmlUtil.getChildText("Calories", eRecord)));
@@ -76,7 +76,7 @@ public class DietRecordsXml {
         	DietRecord dietRecord = new DietRecord(null);
                     	
         	// Every record in the group gets the group's Date and ModifyDate rather than its own.
-        	dietRecord.setDate(new Date(XmlUtil.secondsToMillis(dateStamp)));
+        	dietRecord.setCalendar(new Date(XmlUtil.secondsToMillis(dateStamp)));
         	dietRecord.setModifyDate(new Date(XmlUtil.secondsToMillis(modifyDateStamp)));
         	parseDietRecord(dietRecord, item);
         	dietRecords.add(dietRecord);  
@@ -105,7 +105,7 @@ public class DietRecordsXml {
 	            dietRecordsSet.addChild(dietRecords);     
 
 	            XmlElement copies = new XmlElement("http://wristband.example", "Copies");
-	            copies.setText(String.valueOf(recordIn.getCopies()));
+	            copies.setText(String.valueOf(recordIn.getEatNumber()));
 	            dietRecords.addChild(copies);
 	            
 	            XmlElement mealTime = new XmlElement("http://wristband.example", "MealTime");

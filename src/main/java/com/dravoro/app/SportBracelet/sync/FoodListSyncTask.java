@@ -31,8 +31,8 @@ public class FoodListSyncTask extends SyncTask
         	
         	List list = new ArrayList();
         	FoodCategoryXml.parseFoodCategories(list, (Node)row_data, i);
-        	Calendar calendar = SBApplication.getCalendar();
-    		Calendar calendar1 = SBApplication.getCalendar();
+        	Calendar calendar = SBApplication.getCurrentCalendar();
+    		Calendar calendar1 = SBApplication.getCurrentCalendar();
     		calendar.setTime(((FoodItem) DataManager.getInstance().getFoodListLogRepository().getById(
     							15L)).getModifyDate());
     		// The parsed list must have at least one entry; its first item's modify date stands
@@ -126,7 +126,7 @@ public class FoodListSyncTask extends SyncTask
             list = DataManager.getInstance().getFoodListLogRepository().getFavorite();
         }
         // i now holds the request id returned by the upload, not the kind.
-        i = observers.uploadFoodList(list, i);
+        i = observers.uploadDailyRecords(list, i);
         dayCounts.append(i, 33);
     }
 
@@ -140,9 +140,9 @@ public class FoodListSyncTask extends SyncTask
         {
             // Two downloads are queued together, tagged 11 and 12, so onProgress can tell their
             // responses apart.
-            int i = observers.downloadFoodList(AccountSettings.getAccount(), 1);
+            int i = observers.downloadDailyRecords(AccountSettings.getAccount(), 1);
             dayCounts.append(i, 11);
-            int j = observers.downloadFoodList(AccountSettings.getAccount(), 12);
+            int j = observers.downloadDailyRecords(AccountSettings.getAccount(), 12);
             dayCounts.append(j, 12);
         }
     }
@@ -164,7 +164,7 @@ public class FoodListSyncTask extends SyncTask
                 {
                     break;
                 }
-                ((FoodItem)iterator1.next()).setCommonCount(Integer.valueOf(0));
+                ((FoodItem)iterator1.next()).setUsingTimes(Integer.valueOf(0));
             } while (true);
             foodlistlogrepository.saveAll(list1);
             // An empty name in the first entry marks an empty server list, so every local count
@@ -182,7 +182,7 @@ public class FoodListSyncTask extends SyncTask
                 }
                 FoodItem foodItem = (FoodItem)iterator2.next();
                 FoodItem newFood = (FoodItem) foodlistlogrepository.getFoodExactly(foodItem.getName()).get(0);
-                newFood.setCommonCount(foodItem.getCommonCount());
+                newFood.setUsingTimes(foodItem.getUsingTimes());
                 foodlistlogrepository.save(newFood);
             } while (true);
             return;
@@ -195,7 +195,7 @@ public class FoodListSyncTask extends SyncTask
             {
                 break;
             }
-            ((FoodItem)iterator.next()).setFavorite(Boolean.valueOf(false));
+            ((FoodItem)iterator.next()).setIsFavorite(Boolean.valueOf(false));
         } while (true);
         foodlistlogrepository.saveAll(favorites);
         // Same rule for favorites: with an empty first name, every local favorite stays false.
@@ -210,7 +210,7 @@ public class FoodListSyncTask extends SyncTask
                 }
                 FoodItem foodItem = (FoodItem)iterator3.next();
                 FoodItem newFood = (FoodItem) foodlistlogrepository.getFoodExactly(foodItem.getName()).get(0);
-                newFood.setFavorite(foodItem.getFavorite());
+                newFood.setIsFavorite(foodItem.getIsFavorite());
                 foodlistlogrepository.save(newFood);
             } while (true);
         }

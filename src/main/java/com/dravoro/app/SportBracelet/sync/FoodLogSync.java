@@ -24,19 +24,19 @@ public class FoodLogSync extends SyncTask {
 	public Date latestLogDate(List list) {
 		long last = 0;
 		for (DietRecord item : (List<DietRecord>)list) {
-			if (last < item.getModifyTime().getTime()) {
-				last = item.getModifyTime().getTime();
+			if (last < item.getModifyDate().getTime()) {
+				last = item.getModifyDate().getTime();
 			}
 		}
-		Calendar calendar = SBApplication.getCalendar();
+		Calendar calendar = SBApplication.getCurrentCalendar();
 		calendar.setTimeInMillis(last);
 		return calendar.getTime();
 	}
 	
 	@Override
 	protected void notifyRefresh() {
-		if (SBApplication.getNotifier() != null) {
-			SBApplication.getNotifier().fireObjectChange("ActivityRefresh", null, "re_FoodLog");
+		if (SBApplication.getPropertyNotifier() != null) {
+			SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null, "re_FoodLog");
 		}
 	}
 
@@ -47,12 +47,12 @@ public class FoodLogSync extends SyncTask {
 			return 3;
 		}
 		
-		Calendar today = SBApplication.getCalendar();
+		Calendar today = SBApplication.getCurrentCalendar();
 		Calendar aDay = (Calendar) today.clone();
 		// The window covers today and the 15 days before it, 16 days in all.
 		aDay.add(Calendar.DAY_OF_MONTH, -15);
 		
-		FoodLogGreenDaoRepository repository= DataManager.getInstance().getFoodLogRepository();
+		FoodLogGreenDaoRepository repository= DataManager.getInstance().getDietLogRepository();
 		// With no remote records, every local day in the window that has records is uploaded.
 		if (XmlUtil.isNil("MultiDayDietRecords",(Element) content)) {
 			while(!aDay.after(today)) {
@@ -72,16 +72,16 @@ public class FoodLogSync extends SyncTask {
 		Map days = buildDayMap(aDay,today);
 		List remoteDaily = new ArrayList();
 		DietRecordsXml.parseDailyDietRecords(remoteDaily, (Node)content);
-		Calendar newDate = SBApplication.getCalendar();
-		Calendar lastDate = SBApplication.getCalendar();
-		Calendar logDate = SBApplication.getCalendar();
+		Calendar newDate = SBApplication.getCurrentCalendar();
+		Calendar lastDate = SBApplication.getCurrentCalendar();
+		Calendar logDate = SBApplication.getCurrentCalendar();
 	
 		for (List items: (List<List>)remoteDaily) {
 			// Each inner list holds one day's records and must be non-empty. Its first record
 			// gives the day and the modify time.
-			logDate.setTime(((DietRecord) items.get(0)).getLogDate());
+			logDate.setTime(((DietRecord) items.get(0)).getCalendar());
 			List logList = repository.getLogList(logDate);
-			newDate.setTime(((DietRecord) items.get(0)).getModifyTime());
+			newDate.setTime(((DietRecord) items.get(0)).getModifyDate());
 			lastDate.setTime(latestLogDate(logList));
 			// If remote is newer, the local day is replaced. If the times are equal, the day is
 			// already in sync. If remote is older, the day stays 0 and is uploaded below.
@@ -119,7 +119,7 @@ public class FoodLogSync extends SyncTask {
 	public void scheduleSync() {
 		// Skipped while a request is outstanding, so only one download is in flight.
 		if(dayCounts.size() == 0 && !running) {
-			Calendar endDay = SBApplication.getCalendar();
+			Calendar endDay = SBApplication.getCurrentCalendar();
 			Calendar startDay = (Calendar) endDay.clone();
 			startDay.add(Calendar.DAY_OF_MONTH, -15);
 

@@ -35,30 +35,30 @@ public class SleepLogSyncTask extends SyncTask {
 				t = e.getModifyDate().getTime();
 		}
 
-		Calendar calendar = SBApplication.getCalendar();
+		Calendar calendar = SBApplication.getCurrentCalendar();
 		calendar.setTimeInMillis(t);
 		return calendar.getTime();
 	}
 
 	@Override
 	protected void notifyRefresh() {
-		if(SBApplication.getNotifier() != null){
-			SBApplication.getNotifier().notifyChange("ActivityRefresh", null, "re_SleepLog");
+		if(SBApplication.getPropertyNotifier() != null){
+			SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null, "re_SleepLog");
 		}
 	}
 
 	@Override
 	protected void loadLocal(Object data) {
-		GoalEntity goal = DataManager.getInstance().getGoalRepository().getEntity();
+		GoalEntity goal = DataManager.getInstance().getGoalDao().getEntity();
 		observers.uploadSportsTarget(goal);
 		running = false;
 	}
 
 	@Override
 	protected void applyRemote(Object data) {
-		GoalEntity goal = DataManager.getInstance().getGoalRepository().getEntity();
+		GoalEntity goal = DataManager.getInstance().getGoalDao().getEntity();
 		SportsTargetXml.parseSportsTarget(goal, (Node)data);
-		DataManager.getInstance().getGoalRepository().save(goal);
+		DataManager.getInstance().getGoalDao().save(goal);
 		notifyUi();
 
 		running = false;
@@ -73,7 +73,7 @@ public class SleepLogSyncTask extends SyncTask {
 		// string results are not parsed
 		if(data instanceof String)	return 3;
 
-		Calendar now = SBApplication.getCalendar();
+		Calendar now = SBApplication.getCurrentCalendar();
 		Calendar back = (Calendar) now.clone();
 		back.add(Calendar.DATE, -15);
 		SleepLogGreenDaoRepository repo =  DataManager.getInstance().getSleepLogRepository();
@@ -96,7 +96,7 @@ public class SleepLogSyncTask extends SyncTask {
 			Map<Long, Integer> handled = buildDayMap(back, now);
 			List<List<SleepLogEntry>> list = new ArrayList<List<SleepLogEntry>>();
 			SleepRecordsXml.parseDailySleepRecords(list, (Node)data);
-			Calendar calender = SBApplication.getCalendar(),t1 = SBApplication.getCalendar(),t2 = SBApplication.getCalendar();
+			Calendar calender = SBApplication.getCurrentCalendar(),t1 = SBApplication.getCurrentCalendar(),t2 = SBApplication.getCurrentCalendar();
 
 			// Each parsed list is one day. Its first entry gives the date and the modify date for
 			// the whole day, so a list must not be empty.
@@ -138,7 +138,7 @@ public class SleepLogSyncTask extends SyncTask {
 	 */
 	public void requestSync(){
 		if(dayCounts.size()==0 && !running){
-			Calendar now = SBApplication.getCalendar();
+			Calendar now = SBApplication.getCurrentCalendar();
 			Calendar back = (Calendar) now.clone();
 			back.add(Calendar.DATE, -15);
 			int rid = observers.downloadMultiDaySleepRecords(AccountSettings.getUserId(), 

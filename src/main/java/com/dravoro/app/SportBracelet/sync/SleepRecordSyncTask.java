@@ -51,7 +51,7 @@ public class SleepRecordSyncTask extends SyncTask {
 		SleepStatusXml.parseDailySleepStatus(list, (Node)data);
 		
 		for(List<SleepLogRecord> l : list)
-			DataManager.getInstance().getSleepRecordRepository().saveLogList(l.get(0).getDate(), l);
+			DataManager.getInstance().getSleepRecordRepository().saveLogList(l.get(0).getCalendar(), l);
 
 		return 3;
 	}
@@ -70,7 +70,7 @@ public class SleepRecordSyncTask extends SyncTask {
 
 	public void requestSync(){
 		if(dayCounts.size()==0 && !running){
-			Calendar now = SBApplication.getCalendar();
+			Calendar now = SBApplication.getCurrentCalendar();
 			Calendar back = (Calendar) now.clone();
 			back.add(Calendar.DATE, -15);
 			int rid = observers.downloadMultiDaySleepStatus(AccountSettings.getUserId(), 

@@ -39,7 +39,7 @@ public class SleepRecordsXml {
 		// An empty element yields duration 0 and leaves the start date unset.
 		// buildSleepRecordsSetXml treats 0 as the empty-set sentinel.
 		if(!eRecord.hasChildNodes()){
-			sleepLogEntry.setDurationMinutes(Long.valueOf(0));
+			sleepLogEntry.setSleepTime(Long.valueOf(0));
 		}else{
 	    	// Process the start date
 			String startDateStamp = XmlUtil.getChildText("StartDate", eRecord);
@@ -47,7 +47,7 @@ public class SleepRecordsXml {
 	        	startDateStamp = "0";
 	        }
 	        // The start date must be set before the duration line, which reads it back.
-	        sleepLogEntry.setStartDate(new Date(XmlUtil.secondsToMillis(startDateStamp)));
+	        sleepLogEntry.setStartTime(new Date(XmlUtil.secondsToMillis(startDateStamp)));
 	        
 	        // Process the end date; the duration is kept in minutes
 			String endDateStamp = XmlUtil.getChildText("EndDate", eRecord);
@@ -57,7 +57,7 @@ public class SleepRecordsXml {
 	        // Gives whole minutes, truncated. For example, start 1000 s and end 6430 s gives
 	        // 5430000 ms / 60000 = 90, so the extra 30 seconds are dropped. An end before the
 	        // start gives a negative duration.
-	        sleepLogEntry.setDurationMinutes(Long.valueOf((XmlUtil.secondsToMillis(endDateStamp)-sleepLogEntry.getStartDate().getTime())/(60*1000)));
+	        sleepLogEntry.setSleepTime(Long.valueOf((XmlUtil.secondsToMillis(endDateStamp)-sleepLogEntry.getStartTime().getTime())/(60*1000)));
 		}
     }
 
@@ -102,7 +102,7 @@ public class SleepRecordsXml {
             SleepLogEntry sleepLog = iterator.next();
             // A zero duration empties the whole set and stops the loop. Zero comes from an empty
             // element or from start and end less than a minute apart.
-            if((sleepLog.getDurationMinutes()).longValue() == 0) {
+            if((sleepLog.getSleepTime()).longValue() == 0) {
             	sleepRecordsSet.clearChildren();
             	break;
             }
@@ -112,12 +112,12 @@ public class SleepRecordsXml {
 	            sleepRecordsSet.addChild(sleepRec);     
 	
 	            XmlElement startDate = new XmlElement("http://wristband.example", "StartDate");
-	            startDate.setText(XmlUtil.millisToSeconds(sleepLog.getStartDate().getTime()));	            	
+	            startDate.setText(XmlUtil.millisToSeconds(sleepLog.getStartTime().getTime()));	            	
 	            sleepRec.addChild(startDate);
 	            XmlElement endDate = new XmlElement("http://wristband.example", "EndDate");
 	            // EndDate is rebuilt from the start plus whole minutes, so 90 minutes adds
 	            // 60*90*1000 = 5400000 ms. Seconds truncated while parsing are not restored.
-	            endDate.setText(XmlUtil.millisToSeconds(sleepLog.getStartDate().getTime()+60*sleepLog.getDurationMinutes().longValue() * 1000));	            	
+	            endDate.setText(XmlUtil.millisToSeconds(sleepLog.getStartTime().getTime()+60*sleepLog.getSleepTime().longValue() * 1000));	            	
 	            sleepRec.addChild(endDate);
             }
         }

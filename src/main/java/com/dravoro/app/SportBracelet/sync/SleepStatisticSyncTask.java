@@ -35,8 +35,8 @@ public class SleepStatisticSyncTask extends SyncTask {
 
 	@Override
 	protected void notifyRefresh() {
-		if(SBApplication.getNotifier() != null){
-			SBApplication.getNotifier().notifyChange("ActivityRefresh", null, "re_SleepStatistic");
+		if(SBApplication.getPropertyNotifier() != null){
+			SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null, "re_SleepStatistic");
 		}
 	}
 
@@ -60,7 +60,7 @@ public class SleepStatisticSyncTask extends SyncTask {
 		}
 		List list = new ArrayList();
 		SleepStatisticsXml.parseSleepStatisticsTable(list, (Node)data, type);
-		DataManager.getInstance().getSleepStatistics().addAll(list);
+		DataManager.getInstance().getSleepStatisticRepository().addAll(list);
 
 		// update UIs only when daily statistics downloaded
 		if(dayCounts.get(rid)==12)
@@ -76,7 +76,7 @@ public class SleepStatisticSyncTask extends SyncTask {
 	 */
 	public void requestSync(){
 		if(dayCounts.size()==0 && !running){
-			Calendar now = SBApplication.getCalendar();
+			Calendar now = SBApplication.getCurrentCalendar();
 			Calendar back = (Calendar) now.clone();
 			back.add(Calendar.DATE, -15);
 			long b = back.getTimeInMillis();

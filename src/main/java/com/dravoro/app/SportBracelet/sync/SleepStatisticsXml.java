@@ -21,7 +21,7 @@ public class SleepStatisticsXml {
         if (dateStamp.length() == 0) {
         	dateStamp = "0";
         }
-        sleepStatEntry.setDate(new Date(XmlUtil.secondsToMillis(dateStamp)));
+        sleepStatEntry.setCalendar(new Date(XmlUtil.secondsToMillis(dateStamp)));
         
         String modifyDateStamp = XmlUtil.getChildText("ModifyDate", eRecord);
         if (modifyDateStamp.length() == 0) {
@@ -38,9 +38,9 @@ public class SleepStatisticsXml {
         Node item;
         while ((item = records.item(i)) != null) {
         	SleepStatisticEntry sleepStatisticEntry = new SleepStatisticEntry(null);
-        	// The user ID comes from the caller, not the XML, and parseSleepStatistics does not
-        	// touch it.
-        	sleepStatisticEntry.setUserId(Integer.valueOf(userID));                    	
+        	// The time style (the table type) comes from the caller, not the XML, and
+        	// parseSleepStatistics does not touch it.
+        	sleepStatisticEntry.setTimeStyle(Integer.valueOf(userID));                    	
         	parseSleepStatistics(sleepStatisticEntry, item);
         	sleepStatEntries.add(sleepStatisticEntry);  
             i++;

@@ -16,17 +16,17 @@ public class SleepStatusXml {
     	
     	// An empty element yields status -1 and leaves the start and end times unset.
     	if(!eDS.hasChildNodes()){
-        	sleepStatusRecord.setStatus(Integer.valueOf(-1));
+        	sleepStatusRecord.setSleepStatus(Integer.valueOf(-1));
         }else{
 	    	// Stamps arrive in seconds and are stored as milliseconds, so 90 becomes 90000. Unlike
 	    	// the group stamps, an empty value here has no "0" fallback and throws
 	    	// NumberFormatException.
 	    	long startDate = Long.valueOf(XmlUtil.getChildText("StartDate", eDS)).longValue();
-	    	sleepStatusRecord.setStartTime(Long.valueOf(1000*startDate));
+	    	sleepStatusRecord.setStartDate(Long.valueOf(1000*startDate));
 	    	long endDate = Long.valueOf(XmlUtil.getChildText("EndDate", eDS)).longValue();
-	    	sleepStatusRecord.setEndTime(Long.valueOf(1000*endDate));
+	    	sleepStatusRecord.setEndDate(Long.valueOf(1000*endDate));
 	    	int sleepStatus = Integer.valueOf(XmlUtil.getChildText("Status", eDS)).intValue();
-	    	sleepStatusRecord.setStatus(Integer.valueOf(sleepStatus));
+	    	sleepStatusRecord.setSleepStatus(Integer.valueOf(sleepStatus));
         }
     }
 
@@ -51,7 +51,7 @@ public class SleepStatusXml {
         while ((item = records.item(i)) != null) {
         	SleepLogRecord sleepStatusRecord = new SleepLogRecord(null);
             // Every record in the group gets the group's Date and ModifyDate.
-            sleepStatusRecord.setDate(new Date(XmlUtil.secondsToMillis(dateStamp)));
+            sleepStatusRecord.setCalendar(new Date(XmlUtil.secondsToMillis(dateStamp)));
             sleepStatusRecord.setModifyDate(new Date(XmlUtil.secondsToMillis(modifyDateStamp)));
             parseSleepStatus(sleepStatusRecord, item);
             sleepStatusRecords.add(sleepStatusRecord); 

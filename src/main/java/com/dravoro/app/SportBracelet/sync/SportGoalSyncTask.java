@@ -14,16 +14,16 @@ public class SportGoalSyncTask extends SyncTask {
 
 	@Override
 	protected void loadLocal(Object data) {
-		GoalEntity goal = DataManager.getInstance().getGoalRepository().getEntity();
+		GoalEntity goal = DataManager.getInstance().getGoalDao().getEntity();
 		observers.uploadSportsTarget(goal);
 		running = false;
 	}
 
 	@Override
 	protected void applyRemote(Object data) {
-		GoalEntity goal = DataManager.getInstance().getGoalRepository().getEntity();
+		GoalEntity goal = DataManager.getInstance().getGoalDao().getEntity();
 		SportsTargetXml.parseSportsTarget(goal, (Node)data);
-		DataManager.getInstance().getGoalRepository().save(goal);
+		DataManager.getInstance().getGoalDao().save(goal);
 		notifyUi();
 		running = false;
 	}
@@ -40,7 +40,7 @@ public class SportGoalSyncTask extends SyncTask {
 			if(XmlUtil.isNil("SportsTarget", (Element) data)){
 				state = 1;
 			}else{
-				GoalEntity goal = DataManager.getInstance().getGoalRepository().getEntity();
+				GoalEntity goal = DataManager.getInstance().getGoalDao().getEntity();
 				Date local = goal.getModifyDate();
 				// Only the goal's single modify date is compared. An exact match means nothing
 				// needs to move.
@@ -72,8 +72,8 @@ public class SportGoalSyncTask extends SyncTask {
 
 	@Override
 	protected void notifyRefresh() {
-		if(SBApplication.getNotifier() != null){
-			SBApplication.getNotifier().notifyChange("ActivityRefresh", null, "re_SportGoal");
+		if(SBApplication.getPropertyNotifier() != null){
+			SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null, "re_SportGoal");
 		}
 	}
 }

@@ -41,7 +41,7 @@ public class SportsStatusXml {
 		date.setText(XmlUtil.millisToSeconds(record.getDate().getTime()));
 		statisticsTable.addChild(date);
 		XmlElement stepCounts = new XmlElement("http://wristband.example", "StepCounts");
-		stepCounts.setText(String.valueOf(record.getStepCounts()));
+		stepCounts.setText(String.valueOf(record.getSteps()));
 		statisticsTable.addChild(stepCounts);
 		XmlElement distance = new XmlElement("http://wristband.example", "Distance");
 		distance.setText(String.valueOf(record.getDistance()));
@@ -52,10 +52,10 @@ public class SportsStatusXml {
 		// Sport time is written under the tag "Time", and parseStatisticsTable reads it back from
 		// "Time". The two must change together.
 		XmlElement sportTime = new XmlElement("http://wristband.example", "Time");
-		sportTime.setText(String.valueOf(record.getSportTime()));
+		sportTime.setText(String.valueOf(record.getActive()));
 		statisticsTable.addChild(sportTime);		
 		XmlElement floorsCounts = new XmlElement("http://wristband.example", "FloorsCounts");
-		floorsCounts.setText(String.valueOf(record.getFloorsCounts()));
+		floorsCounts.setText(String.valueOf(record.getFloor()));
 		statisticsTable.addChild(floorsCounts);		
 		XmlElement sleepStatusInfo = new XmlElement("http://wristband.example", "SleepStatusInfo");
 		sleepStatusInfo.setText(String.valueOf(record.getId()));
@@ -86,12 +86,12 @@ public class SportsStatusXml {
 
     	// The counts are required and parsed before the dates, so a bad count throws with no dates
     	// set.
-    	record.setStepCounts(Integer.valueOf(XmlUtil.getChildText("StepCounts", eDS)));
+    	record.setSteps(Long.valueOf(XmlUtil.getChildText("StepCounts", eDS)));
     	record.setDistance(Integer.valueOf(XmlUtil.getChildText("Distance", eDS)));
     	record.setCalories(Integer.valueOf(XmlUtil.getChildText("Calories", eDS)));
     	// Read from "Time" to match buildStatisticsTableXml.
-    	record.setSportTime(Long.valueOf(XmlUtil.getChildText("Time", eDS)));
-    	record.setFloorsCounts(Integer.valueOf(XmlUtil.getChildText("FloorsCounts", eDS)));
+    	record.setActive(Long.valueOf(XmlUtil.getChildText("Time", eDS)));
+    	record.setFloor(Integer.valueOf(XmlUtil.getChildText("FloorsCounts", eDS)));
         
         String dateStamp = XmlUtil.getChildText("Date", eDS);
         if (dateStamp.length() == 0) {
@@ -113,7 +113,7 @@ public class SportsStatusXml {
         int i = 0;
         Node item;
         while ((item = records.item(i)) != null) {
-        	DailySportsStatus dailySportsStatus = new DailySportsStatus(null, null);
+        	DailySportsStatus dailySportsStatus = new DailySportsStatus(null);
         	// The user ID comes from the caller; parseStatisticsTable does not set it.
         	dailySportsStatus.setUserId(Integer.valueOf(userID));
         	parseStatisticsTable(dailySportsStatus, item);
@@ -144,7 +144,7 @@ public class SportsStatusXml {
             sportsStatusRecord.addChild(id);
             
             XmlElement stepCounts = new XmlElement("http://wristband.example", "StepCounts");
-            stepCounts.setText(String.valueOf(dailySportsStatus.getStepCounts()));
+            stepCounts.setText(String.valueOf(dailySportsStatus.getSteps()));
             sportsStatusRecord.addChild(stepCounts);
             
             XmlElement distance = new XmlElement("http://wristband.example", "Distance");
@@ -156,15 +156,15 @@ public class SportsStatusXml {
             sportsStatusRecord.addChild(calories);
             
             XmlElement time = new XmlElement("http://wristband.example", "Time");
-            time.setText(String.valueOf(dailySportsStatus.getSportTime()));
+            time.setText(String.valueOf(dailySportsStatus.getActive()));
             sportsStatusRecord.addChild(time);
             
             XmlElement floorsCounts = new XmlElement("http://wristband.example", "FloorsCounts");
-            floorsCounts.setText(String.valueOf(dailySportsStatus.getFloorsCounts()));
+            floorsCounts.setText(String.valueOf(dailySportsStatus.getFloor()));
             sportsStatusRecord.addChild(floorsCounts);
             
             XmlElement sleepStatusInfo= new XmlElement("http://wristband.example", "SleepStatusInfo");
-            sleepStatusInfo.setText(String.valueOf(dailySportsStatus.getSleepStatusInfo()));
+            sleepStatusInfo.setText(String.valueOf(dailySportsStatus.getSleepStatus()));
             sportsStatusRecord.addChild(sleepStatusInfo);
         }
         return sportsStatusRecords;

@@ -16,7 +16,7 @@ public class SportsTargetXml {
 		// values.
 		XmlElement sportsTarget = new XmlElement("http://wristband.example", "SportsTarget");
 		XmlElement stepCounts = new XmlElement("http://wristband.example", "StepCounts");
-		stepCounts.setText(String.valueOf(record.getStepCounts()));
+		stepCounts.setText(String.valueOf(record.getSteps()));
 		sportsTarget.addChild(stepCounts);
 		XmlElement distance = new XmlElement("http://wristband.example", "Distance");
 		distance.setText(String.valueOf(record.getDistance()));
@@ -25,13 +25,13 @@ public class SportsTargetXml {
 		calories.setText(String.valueOf(record.getCalories()));
 		sportsTarget.addChild(calories);
 		XmlElement sportTime = new XmlElement("http://wristband.example", "SportTime");
-		sportTime.setText(String.valueOf(record.getSportTime()));
+		sportTime.setText(String.valueOf(record.getActive()));
 		sportsTarget.addChild(sportTime);		
 		XmlElement floorsCounts = new XmlElement("http://wristband.example", "FloorsCounts");
-		floorsCounts.setText(String.valueOf(record.getFloorsCounts()));
+		floorsCounts.setText(String.valueOf(record.getFloor()));
 		sportsTarget.addChild(floorsCounts);		
 		XmlElement weightTarget = new XmlElement("http://wristband.example", "WeightTarget");
-		weightTarget.setText(String.valueOf(record.getWeightTarget()));
+		weightTarget.setText(String.valueOf(record.getTargetWeight()));
 		sportsTarget.addChild(weightTarget);	
 		XmlElement waterVolumes = new XmlElement("http://wristband.example", "WaterVolumes");
 		waterVolumes.setText(String.valueOf(record.getWaterVolumes()));
@@ -49,13 +49,13 @@ public class SportsTargetXml {
     	// Each target value is required. An empty or non-numeric child throws
     	// NumberFormatException and leaves the record partly filled. Only ModifyDate falls back to
     	// "0".
-    	record.setStepCounts(Integer.valueOf(XmlUtil.getChildText("StepCounts", eDS)));
+    	record.setSteps(Integer.valueOf(XmlUtil.getChildText("StepCounts", eDS)));
     	record.setDistance(Integer.valueOf(XmlUtil.getChildText("Distance", eDS)));
     	record.setCalories(Integer.valueOf(XmlUtil.getChildText("Calories", eDS)));
     	// SportTime is read as a Long, while the other counts are Integers.
-    	record.setSportTime(Long.valueOf(XmlUtil.getChildText("SportTime", eDS)));
-    	record.setFloorsCounts(Integer.valueOf(XmlUtil.getChildText("FloorsCounts", eDS)));
-    	record.setWeightTarget(Long.valueOf(XmlUtil.secondsToMillis(XmlUtil.getChildText("WeightTarget", eDS))));
+    	record.setActive(Long.valueOf(XmlUtil.getChildText("SportTime", eDS)));
+    	record.setFloor(Integer.valueOf(XmlUtil.getChildText("FloorsCounts", eDS)));
+    	record.setTargetWeight(Long.valueOf(XmlUtil.getChildText("WeightTarget", eDS)));
     	record.setWaterVolumes(Integer.valueOf(XmlUtil.getChildText("WaterVolumes", eDS)));	
 
         String modifyDateStamp = XmlUtil.getChildText("ModifyDate", eDS);

@@ -23,7 +23,7 @@ public abstract class SyncTask {
 
 	protected SyncTask() {
 		this.observers = new WristbandSoapClient();
-		this.observers.setResultListener(new TaskResultCallback(this));
+		this.observers.setListener(new TaskResultCallback(this));
 		this.running = false;
 		this.dayCounts = new SparseIntArray();
 	}

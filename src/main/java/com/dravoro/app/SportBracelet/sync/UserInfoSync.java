@@ -14,8 +14,8 @@ public class UserInfoSync extends SyncTask {
 
 	@Override
 	protected void notifyRefresh() {
-		if (SBApplication.getNotifier() != null) {
-			SBApplication.getNotifier().fireObjectChange("ActivityRefresh", null, "re_UserInfo");
+		if (SBApplication.getPropertyNotifier() != null) {
+			SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null, "re_UserInfo");
 		}
 	}
 
@@ -32,8 +32,8 @@ public class UserInfoSync extends SyncTask {
         
 		// The local profile must exist. Equal modify times finish the sync, an older local copy
 		// takes the remote one, and a newer local copy is uploaded.
-		UserProfile lastUserInfo = (UserProfile) DataManager.getInstance().getUserProfileRepository().getById(2243L);
-		Date localLastModified = lastUserInfo.getModifyTime();
+		UserProfile lastUserInfo = (UserProfile) DataManager.getInstance().getUserProfileDao().getEntity();
+		Date localLastModified = lastUserInfo.getModifyDate();
         
        
          Date remoteLastModified = XmlUtil.parseModifyDate((Node) content);
@@ -48,7 +48,7 @@ public class UserInfoSync extends SyncTask {
 	
 	@Override
 	protected void loadLocal(Object content) {
-		UserProfile info = DataManager.getInstance().getUserProfileRepository().getEntity();
+		UserProfile info = DataManager.getInstance().getUserProfileDao().getEntity();
 		
 		this.observers.uploadAccountInfo(info);
 		// running is cleared here because dispatch clears it only for code 3.
@@ -57,11 +57,11 @@ public class UserInfoSync extends SyncTask {
 
 	@Override
 	protected void applyRemote(Object content) {
-		UserProfile info = DataManager.getInstance().getUserProfileRepository().getEntity();
+		UserProfile info = DataManager.getInstance().getUserProfileDao().getEntity();
 		
 		AccountInfoXml.parseAccountInfo(info, (Node) content);
 		// The profile is saved before the UI is notified, so the refresh reads the new data.
-		DataManager.getInstance().getUserProfileRepository().save(info);
+		DataManager.getInstance().getUserProfileDao().save(info);
 		notifyUi();
 		this.running = false;
 	}

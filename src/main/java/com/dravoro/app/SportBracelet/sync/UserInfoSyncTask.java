@@ -16,12 +16,12 @@ public class UserInfoSyncTask extends SyncTask
     @Override
     protected void applyRemote(Object row_data)
     {
-        BraceletInfo braceletinfo = DataManager.getInstance().getBraceletInfoRepository().getEntity();
+        BraceletInfo braceletinfo = DataManager.getInstance().getBraceletInfoStore().getEntity();
         BraceletInfoXml.parseBraceletInfo(braceletinfo, (Node)row_data);
-        DataManager.getInstance().getBraceletInfoRepository().save(braceletinfo);
+        DataManager.getInstance().getBraceletInfoStore().save(braceletinfo);
         // The update time is taken from the entity after parsing and saving, so it reflects the
         // server copy.
-        AppPrefs.setUserInfoUpdateTime(braceletinfo.getUpdateDate().getTime());
+        AppPrefs.setUserInfoUpdateTime(braceletinfo.getModifyDate().getTime());
         notifyUi();
         // Both applyRemote and loadLocal clear running; queueUserInfoSync waits on it.
         running = false;
@@ -42,7 +42,7 @@ public class UserInfoSyncTask extends SyncTask
             return 1;
         }
         
-        Date localDate = DataManager.getInstance().getBraceletInfoRepository().getEntity().getModifyDate();
+        Date localDate = DataManager.getInstance().getBraceletInfoStore().getEntity().getModifyDate();
         java.util.Date newDate = XmlUtil.parseModifyDate((Node)row_data);
         // The local modify date must not be null, or equals throws. Newer local gives 1, newer
         // server gives 2.
@@ -56,16 +56,16 @@ public class UserInfoSyncTask extends SyncTask
     @Override
     protected void loadLocal(Object obj)
     {
-        observers.uploadBraceletInfo(DataManager.getInstance().getBraceletInfoRepository().getEntity());
+        observers.uploadBraceletInfo(DataManager.getInstance().getBraceletInfoStore().getEntity());
         running = false;
     }
 
     @Override
     protected void notifyRefresh()
     {
-        if (SBApplication.getActivityNotifier() != null)
+        if (SBApplication.getPropertyNotifier() != null)
         {
-            SBApplication.getActivityNotifier().send("ActivityRefresh", null, "re_UserInfo");
+            SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null, "re_UserInfo");
         }
     }
 

@@ -32,7 +32,7 @@ public class WaterLogSyncTask extends SyncTask {
 			if(t<e.getModifyDate().getTime())
 				t = e.getModifyDate().getTime();
 		}
-		Calendar calendar = SBApplication.getCalendar();
+		Calendar calendar = SBApplication.getCurrentCalendar();
 		calendar.setTimeInMillis(t);
 		return calendar.getTime();
 	}
@@ -52,10 +52,10 @@ public class WaterLogSyncTask extends SyncTask {
 	protected int classify(Object data) {
 		if(data instanceof String)	return 3;
 
-		Calendar now = SBApplication.getCalendar();
+		Calendar now = SBApplication.getCurrentCalendar();
 		Calendar back = (Calendar) now.clone();
 		back.add(Calendar.DATE, -15);
-		WaterLogGoalGreenDaoRepository repo =  DataManager.getInstance().getWaterLogRepository();
+		WaterLogGoalGreenDaoRepository repo =  DataManager.getInstance().getWaterLogManager();
 
 		// no records on the server: upload every local day
 		if(XmlUtil.isNil("MultiDayWaterRecords", (Element) data)){
@@ -75,12 +75,12 @@ public class WaterLogSyncTask extends SyncTask {
 			Map<Long, Integer> handled = buildDayMap(back, now);
 			List<List<WaterLogEntry>> list = new ArrayList<List<WaterLogEntry>>();
 			WaterRecordsXml.parseDailyWaterRecords(list, (Node)data);
-			Calendar calender = SBApplication.getCalendar(),t1 = SBApplication.getCalendar(),t2 = SBApplication.getCalendar();
+			Calendar calender = SBApplication.getCurrentCalendar(),t1 = SBApplication.getCurrentCalendar(),t2 = SBApplication.getCurrentCalendar();
 
 			// The first entry of each day list supplies its date and modify date, so the parser
 			// must not produce empty lists.
 			for(List<WaterLogEntry> l:list){
-				calender.setTime(l.get(0).getDate());
+				calender.setTime(l.get(0).getCalendar());
 				
 				List<WaterLogEntry> local = repo.getLogList(calender);
 				t1.setTime(l.get(0).getModifyDate());
@@ -116,7 +116,7 @@ public class WaterLogSyncTask extends SyncTask {
 	 */
 	public void requestSync(){
 		if(dayCounts.size()==0 && !running){
-			Calendar now = SBApplication.getCalendar();
+			Calendar now = SBApplication.getCurrentCalendar();
 			Calendar back = (Calendar) now.clone();
 			back.add(Calendar.DATE, -15);
 			int rid = observers.downloadMultiDayWaterRecords(AccountSettings.getUserId(), 
@@ -129,8 +129,8 @@ public class WaterLogSyncTask extends SyncTask {
 	
 	@Override
 	protected void notifyRefresh() {
-		if(SBApplication.getNotifier() != null){
-			SBApplication.getNotifier().notifyChange("ActivityRefresh", null, "re_WaterLog");
+		if(SBApplication.getPropertyNotifier() != null){
+			SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null, "re_WaterLog");
 		}
 	}
 }

@@ -23,7 +23,7 @@ public class WaterRecordsXml {
 				"DailyWaterRecords");
 		XmlElement date = new XmlElement("http://wristband.example", "Date");
 		// Expects a non-empty list. Date and ModifyDate are taken from the first entry only.
-		date.setText(XmlUtil.millisToSeconds(((WaterLogEntry) record.get(0)).getDate().getTime()));
+		date.setText(XmlUtil.millisToSeconds(((WaterLogEntry) record.get(0)).getCalendar().getTime()));
 		dailyWaterRecords.addChild(date);
 		dailyWaterRecords.addChild(buildWaterRecordsSetXml(record));
 		XmlElement modifyDate = new XmlElement("http://wristband.example", "ModifyDate");
@@ -39,11 +39,11 @@ public class WaterRecordsXml {
     	// An empty record element yields volume -1. buildWaterRecordsSetXml treats that value as
     	// the empty-set sentinel.
     	if(!eRecord.hasChildNodes()){
-    		wlE.setWaterVolume(Long.valueOf(-1));
+    		wlE.setAmount(Long.valueOf(-1));
     	}else{
 	    	// The volume is required when the element has children. Empty or non-numeric text
 	    	// throws NumberFormatException.
-	    	wlE.setWaterVolume(Long.valueOf(XmlUtil.getChildText("WaterVolumes", eRecord)));
+	    	wlE.setAmount(Long.valueOf(XmlUtil.getChildText("WaterVolumes", eRecord)));
     	}	
     }
 
@@ -69,7 +69,7 @@ public class WaterRecordsXml {
         	WaterLogEntry WaterLogEntry = new WaterLogEntry(null);
                     	
         	// Every entry in the group gets the group's Date and ModifyDate rather than its own.
-        	WaterLogEntry.setDate(new Date(XmlUtil.secondsToMillis(dateStamp)));
+        	WaterLogEntry.setCalendar(new Date(XmlUtil.secondsToMillis(dateStamp)));
         	WaterLogEntry.setModifyDate(new Date(XmlUtil.secondsToMillis(modifyDateStamp)));
         	parseWaterRecord(WaterLogEntry, item);
         	WaterLogEntries.add(WaterLogEntry);  
@@ -88,7 +88,7 @@ public class WaterRecordsXml {
             WaterLogEntry WaterLog = iterator.next();
             // One entry with volume -1 empties the whole set, including entries already added, and
             // stops the loop.
-            if((WaterLog.getWaterVolume()).longValue() == -1) {
+            if((WaterLog.getAmount()).longValue() == -1) {
             	waterRecordsSet.clearChildren();
             	break;
             }
@@ -98,7 +98,7 @@ public class WaterRecordsXml {
 	            waterRecordsSet.addChild(waterRec);     
 	            
 	            XmlElement waterVolumes = new XmlElement("http://wristband.example", "WaterVolumes");
-	            waterVolumes.setText(String.valueOf(WaterLog.getWaterVolume()));
+	            waterVolumes.setText(String.valueOf(WaterLog.getAmount()));
 	            waterRec.addChild(waterVolumes);
 	            
             }

@@ -33,7 +33,7 @@ public class WeightLogSyncTask extends SyncTask {
 			if(t<e.getModifyDate().getTime())
 				t = e.getModifyDate().getTime();
 		}
-		Calendar calendar = SBApplication.getCalendar();
+		Calendar calendar = SBApplication.getCurrentCalendar();
 		calendar.setTimeInMillis(t);
 		return calendar.getTime();
 	}
@@ -53,10 +53,10 @@ public class WeightLogSyncTask extends SyncTask {
 	protected int classify(Object data) {
 		if(data instanceof String)	return 3;
 
-		Calendar now = SBApplication.getCalendar();
+		Calendar now = SBApplication.getCurrentCalendar();
 		Calendar back = (Calendar) now.clone();
 		back.add(Calendar.DATE, -15);
-		WeightLogGoalGreenDaoRepository repo =  DataManager.getInstance().getWeightLogRepository();
+		WeightLogGoalGreenDaoRepository repo =  DataManager.getInstance().getWeightLogDao();
 
 		// no records on the server: upload every local day
 		if(XmlUtil.isNil("MultiDayWeightRecords", (Element) data)){
@@ -78,12 +78,12 @@ public class WeightLogSyncTask extends SyncTask {
 			Map<Long, Integer> handled = buildDayMap(back, now);
 			List<List<WeightLog2>> list = new ArrayList<List<WeightLog2>>();
 			WeightRecordXml.readDailyRecords(list, (Node)data);
-			Calendar t = SBApplication.getCalendar(),t1 = SBApplication.getCalendar(),t2 = SBApplication.getCalendar();
+			Calendar t = SBApplication.getCurrentCalendar(),t1 = SBApplication.getCurrentCalendar(),t2 = SBApplication.getCurrentCalendar();
 
 			// The first entry of each day list gives the date and the modify date, so lists must
 			// be non-empty.
 			for(List<WeightLog2> l:list){
-				t.setTime(l.get(0).getDate());
+				t.setTime(l.get(0).getCalendar());
 				
 				List<WeightLog2> local = repo.getLogList(t);
 				t1.setTime(l.get(0).getModifyDate());
@@ -123,7 +123,7 @@ public class WeightLogSyncTask extends SyncTask {
 	 */
 	public void requestSync(){
 		if(dayCounts.size()==0 && !running){
-			Calendar now = SBApplication.getCalendar();
+			Calendar now = SBApplication.getCurrentCalendar();
 			Calendar back = (Calendar) now.clone();
 			back.add(Calendar.DATE, -15);
 			

@@ -22,7 +22,7 @@ public class WeightRecordXml
     {
         XmlElement xmlelement = new XmlElement("http://wristband.dravoro.com", "DailyWeightRecords");
         XmlElement xmlelement1 = new XmlElement("http://wristband.dravoro.com", "Date");
-        xmlelement1.setText(XmlUtil.millisToSeconds(((WeightLog2)list.get(0)).getDate().getTime()));
+        xmlelement1.setText(XmlUtil.millisToSeconds(((WeightLog2)list.get(0)).getCalendar().getTime()));
         xmlelement.addChild(xmlelement1);
         xmlelement.addChild(buildWeightRecordsSetXml(list));
         XmlElement xmlelement2 = new XmlElement("http://wristband.dravoro.com", "ModifyDate");
@@ -66,7 +66,7 @@ public class WeightRecordXml
             // object already had. Long.valueOf throws NumberFormatException unless the child text
             // is a decimal long.
             WeightLog2.setWeight(Long.valueOf(XmlUtil.getChildText("Weight", element)));
-            WeightLog2.setFatRate(Long.valueOf(XmlUtil.getChildText("FatRate", element)));
+            WeightLog2.setBodyfat(Long.valueOf(XmlUtil.getChildText("FatRate", element)));
             return;
         }
     }
@@ -97,7 +97,7 @@ public class WeightRecordXml
             }
             // Every record under this element gets the same Date and ModifyDate, read once above.
             WeightLog2 WeightLog2 = new WeightLog2(null);
-            WeightLog2.setDate(new Date(XmlUtil.secondsToMillis(s)));
+            WeightLog2.setCalendar(new Date(XmlUtil.secondsToMillis(s)));
             WeightLog2.setModifyDate(new Date(XmlUtil.secondsToMillis(s1)));
             readWeightRecord(WeightLog2, node1);
             list.add(WeightLog2);
@@ -130,7 +130,7 @@ public class WeightRecordXml
             xmlelement2.setText(String.valueOf(WeightLog2.getWeight()));
             xmlelement1.addChild(xmlelement2);
             XmlElement xmlelement3 = new XmlElement("http://wristband.dravoro.com", "FatRate");
-            xmlelement3.setText(String.valueOf(WeightLog2.getFatRate()));
+            xmlelement3.setText(String.valueOf(WeightLog2.getBodyfat()));
             xmlelement1.addChild(xmlelement3);
         } while(true);
     }

@@ -31,7 +31,7 @@ class BarSegment {
     Point getAnchorPoint() {
         // The anchor is at the bar's horizontal center, 6 dp below its top edge.
         return new Point(centerX, owner.chartTop + top
-                + DensityUtil.dpToPx(owner.getContext(), 6));
+                + DensityUtil.dip2px(owner.getContext(), 6));
     }
 
     public BarSegment update(int value, int top, int centerX) {

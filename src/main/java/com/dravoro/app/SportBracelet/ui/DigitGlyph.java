@@ -46,9 +46,9 @@ class DigitGlyph {
         // non-digit characters are drawn once as static text
         if (value < '0' || value > '9') {
             textY = owner.cellHeight - 5;
-            canvas.drawPaint(owner.backgroundPaint);
+            canvas.drawPaint(owner.clearPaint);
             canvas.drawText(String.valueOf(value), 0, textY, owner.textPaint);
-            owner.separatorIndexes.put(index, index);
+            owner.finishedColumns.put(index, index);
         }
     }
 

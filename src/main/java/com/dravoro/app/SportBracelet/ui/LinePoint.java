@@ -29,16 +29,16 @@ class LinePoint {
     LinePoint(LineView view, int startX, int startY, int x, int y, Integer value) {
         this.lineView = view;
         // A position step of 10 dp, used as the rate for moveTowardsInt.
-        radiusPx = DensityUtil.dpToPx(view.getContext(), 10);
-        stepX = (view.x + 4) / 10f;
-        stepY = (view.sX + 5) / 10f;
+        radiusPx = DensityUtil.dip2px(view.getContext(), 10);
+        stepX = (view.chartPadding + 4) / 10f;
+        stepY = (view.popupPadding + 5) / 10f;
         currentX = startX;
         currentY = startY;
         setValues(x, y, value);
     }
 
     private float step(float value, float target, float rate) {
-        float ret = LineView.moveTowards(lineView, value, target, rate);
+        float ret = lineView.moveTowards(value, target, rate);
         return ret;
     }
 
@@ -74,9 +74,9 @@ class LinePoint {
     }
 
     void draw(Canvas c) {
-        // The outer ring and its white center appear only once innerRadius has reached view.sX +
+        // The outer ring and its white center appear only once innerRadius has reached view.popupPadding +
         // 7, within 0.001.
-        if (Math.abs(innerRadius - lineView.sX - 7) < 0.001f) {
+        if (Math.abs(innerRadius - lineView.popupPadding - 7) < 0.001f) {
             c.drawCircle(centerX, centerY, outerRadius, fillPaint);
             c.drawCircle(centerX, centerY, innerRadius, whitePaint);
         }
@@ -88,18 +88,18 @@ class LinePoint {
     }
 
     boolean isAtTarget() {
-        // Done once outerRadius reaches view.x + 4. That is the limit passed for it in advance(),
+        // Done once outerRadius reaches view.chartPadding + 4. That is the limit passed for it in advance(),
         // so the two must stay in sync.
-        return (Math.abs(outerRadius - lineView.x - 4) < 0.001f ? true : false);
+        return (Math.abs(outerRadius - lineView.chartPadding - 4) < 0.001f ? true : false);
     }
 
     void advance() {
         // A point does not move or grow until its incoming segment has arrived. A point with no
         // segment starts at once.
         if (segment == null || segment.isArrived()) {
-            currentX = LineView.moveTowardsInt(lineView, currentX, centerX,
+            currentX = lineView.moveTowardsInt(currentX, centerX,
                     radiusPx);
-            currentY = LineView.moveTowardsInt(lineView, currentY, centerY,
+            currentY = lineView.moveTowardsInt(currentY, centerY,
                     radiusPx);
             if (centerX == 30) {
                 System.out.println("");
@@ -107,9 +107,9 @@ class LinePoint {
 
             // Each radius moves by stepY toward its own limit. draw() and isAtTarget() test
             // against these same limits.
-            outerRadius = step(outerRadius, stepY, lineView.x + 4);
-            innerRadius = step(innerRadius, stepY, lineView.sX + 7);
-            dotRadius = step(dotRadius, stepY, lineView.sX + 5);
+            outerRadius = step(outerRadius, stepY, lineView.chartPadding + 4);
+            innerRadius = step(innerRadius, stepY, lineView.popupPadding + 7);
+            dotRadius = step(dotRadius, stepY, lineView.popupPadding + 5);
         }
     }
 

@@ -25,7 +25,7 @@ class LineSegment {
 
     private float step(float value, float target, float rate) {
         // Passes the rate before the target to moveTowards, in the same order LinePoint uses.
-        return LineView.moveTowards(owner, value, rate, target);
+        return owner.moveTowards(value, rate, target);
     }
 
     private void initialize(LinePoint start, LinePoint end) {

@@ -124,7 +124,7 @@ public class LineView extends View {
         initPaints();
 	}
 
-	private float moveTowards(float float1, float float2, float float3) {
+	float moveTowards(float float1, float float2, float float3) {
 		if (float1 != float3) {
 			float float4 = float3 - float1;
 			if (Math.abs(float4) < Math.abs(float2))
@@ -153,7 +153,7 @@ public class LineView extends View {
 		return paramInt2;
 	}
 
-	private int moveTowardsInt(int pos, int dst, int speed) {
+	int moveTowardsInt(int pos, int dst, int speed) {
 		if(pos < dst) {
 			pos = pos + speed;
 		}

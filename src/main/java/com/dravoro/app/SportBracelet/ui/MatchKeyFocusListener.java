@@ -12,11 +12,11 @@ class MatchKeyFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		// -1 marks an unset resource. Unless both resources are set, the background is left alone.
-		if (input.focusedBackgroundRes != -1 && input.normalBackgroundRes != -1) {
+		if (input.backgroundAttrId != -1 && input.backgroundResId != -1) {
 			if (hasFocus) {
-				input.setBackgroundResource(input.focusedBackgroundRes);
+				input.setBackgroundResource(input.backgroundAttrId);
 			} else {
-				input.setBackgroundResource(input.normalBackgroundRes);
+				input.setBackgroundResource(input.backgroundResId);
 			}
 		}
 	}

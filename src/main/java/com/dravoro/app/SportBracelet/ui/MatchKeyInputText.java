@@ -6,7 +6,7 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dravoro.app.SportBracelet.Styleable;
+import com.dravoro.app.SportBracelet.R;
 
 public class MatchKeyInputText extends CustomEditText {
 
@@ -26,7 +26,7 @@ public class MatchKeyInputText extends CustomEditText {
      */
     public MatchKeyInputText(Context context, AttributeSet paramAttributeSet) {
         super(context, paramAttributeSet);
-        TypedArray array = context.obtainStyledAttributes(paramAttributeSet, Styleable.Background);
+        TypedArray array = context.obtainStyledAttributes(paramAttributeSet, R.styleable.Background);
         try {
             backgroundAttrId = array.getResourceId(0, -1);
             backgroundResId = array.getResourceId(1, -1);

@@ -28,7 +28,7 @@ class NBSActivityListener implements PropertyChangeListener {
 					"ActivityActive", this);
 			view.activityListener = null;
 			if (view.changeListener != null) {
-				view.changeListener.onChanged();
+				view.changeListener.onComplete();
 				view.changeListener = null;
 			}
 		}

@@ -41,6 +41,9 @@ public class NBSView extends View {
 	Paint textPaint;
 	float digitWidth;
 	float ascent;
+	/** The size of one character's cell, as laid out by rebuildColumns. */
+	int cellWidth;
+	int cellHeight;
 
 	SwitcherCallback changeListener;
 	PropertyChangeListener activityListener = new NBSActivityListener(this);
@@ -90,6 +93,8 @@ public class NBSView extends View {
 		defaultParams.height = 1 + (int) this.ascent;
 		defaultParams.width = (1 + (int) digitWidth) * number.length();
 		this.setLayoutParams(defaultParams);
+		cellWidth = 1 + (int) digitWidth;
+		cellHeight = defaultParams.height;
 
 		columns = new DigitGlyph[number.length()];
 		finishedColumns = new HashMap();
@@ -123,7 +128,7 @@ public class NBSView extends View {
 		if (animThread != null) {
 			animThread.setRunning(false);
 		}
-		((MainActivity) getContext()).getTracker().removePropertyChangeListener("ActivityActive",
+		((MainActivity) getContext()).getTracker().removeListener("ActivityActive",
 				activityListener);
 		activityListener = null;
 		if (animThread != null) {
@@ -337,7 +342,7 @@ public class NBSView extends View {
 			ascent = -textPaint.getFontMetrics().ascent;
 			// get the width of a digit
 			digitWidth = textPaint.measureText("0");
-			((MainActivity) getContext()).getTracker().addPropertyChangeListener("ActivityActive",
+			((MainActivity) getContext()).getTracker().addListener("ActivityActive",
 					activityListener);
 		}
 	}

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.dravoro.app.SportBracelet.Styleable;
+import com.dravoro.app.SportBracelet.R;
 
 /**
  * Holds one NBSView, centred, as child 0. Tag, text, size and listener calls are all forwarded to
@@ -50,7 +50,7 @@ public class NBSViewManager extends RelativeLayout {
 		int tempSize = 11;
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs,
-					Styleable.TextSetting);
+					R.styleable.TextSetting);
 			final int N = a.getIndexCount();
 			for (int i = 0; i < N; i++) {
 				int attr = a.getIndex(i);

@@ -19,23 +19,23 @@ class QuickAddClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (selector.quickItemClicker != null) {
             float fValue = 0;
-            String wu = UnitSettings.getUnitCode();
+            String wu = UnitSettings.getWaterUnitCode();
             if (v == selector.smallText) {
                 fValue = WaterAmount.fromCode(selector.quickAddAmounts[0], wu)
                         .getAmount();
-                selector.quickItemClicker.onAmountSelected(fValue);
+                selector.quickItemClicker.onQuickAdd(fValue);
             } else if (v == selector.normalText) {
                 fValue = WaterAmount.fromCode(selector.quickAddAmounts[1], wu)
                         .getAmount();
-                selector.quickItemClicker.onAmountSelected(fValue);
+                selector.quickItemClicker.onQuickAdd(fValue);
             } else if (v == selector.largeText) {
                 fValue = WaterAmount.fromCode(selector.quickAddAmounts[2], wu)
                         .getAmount();
-                selector.quickItemClicker.onAmountSelected(fValue);
+                selector.quickItemClicker.onQuickAdd(fValue);
             } else if (v == selector.hugeText) {
                 fValue = WaterAmount.fromCode(selector.quickAddAmounts[3], wu)
                         .getAmount();
-                selector.quickItemClicker.onAmountSelected(fValue);
+                selector.quickItemClicker.onQuickAdd(fValue);
             }
         }
     }

@@ -126,12 +126,12 @@ public class SleepStatisticView extends View {
 		int width = SBApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
 		// Minutes to milliseconds: 480 min gives 28,800,000 ms. The int product overflows past
 		// 35,791 minutes.
-		int totalSleepDuration = entry.getDuration().intValue() * 60 * 1000;
+		int totalSleepDuration = entry.getSleepTime().intValue() * 60 * 1000;
 
-		Calendar startTime = SBApplication.newCalendar();
+		Calendar startTime = SBApplication.getCurrentCalendar();
 		startTime.setTime(entry.getStartTime());
 		Calendar endTime = (Calendar) startTime.clone();
-		endTime.add(Calendar.MINUTE, entry.getDuration().intValue());
+		endTime.add(Calendar.MINUTE, entry.getSleepTime().intValue());
 
 		// The caller's list is changed in place, so it must be mutable. With no records, one
 		// state-0 record covering the whole entry is added.
@@ -146,34 +146,34 @@ public class SleepStatisticView extends View {
 		long calendarStartTime = entry.getStartTime().getTime();
 		// Any gap before the first record is filled with state 0. A state-0 first record is
 		// extended back to the entry start. Otherwise a new state-0 record is inserted in front.
-		if (startTime.getTimeInMillis() < ((SleepLogRecord) records.get(0)).getStartTime()) {
+		if (startTime.getTimeInMillis() < ((SleepLogRecord) records.get(0)).getStartDate()) {
 			SleepLogRecord firstRecord = (SleepLogRecord) records.get(0);
 			SleepLogRecord tailRecord = null;
-			if (firstRecord.getState().intValue() == 0) {
+			if (firstRecord.getSleepStatus().intValue() == 0) {
 				tailRecord = (SleepLogRecord) records.remove(0);
 				tailRecord = new SleepLogRecord(null, null, 
 						Long.valueOf(startTime.getTimeInMillis()), 
-						tailRecord.getEndTime(), Integer.valueOf(0), null);
+						tailRecord.getEndDate(), Integer.valueOf(0), null);
 			} else {
 				tailRecord = new SleepLogRecord(null, null, 
 						Long.valueOf(startTime.getTimeInMillis()), 
-						Long.valueOf(firstRecord.getStartTime().longValue()),
+						Long.valueOf(firstRecord.getStartDate().longValue()),
 						Integer.valueOf(0), null);
 			}
 			records.add(0, tailRecord);
 		}
 
 		// deal tail
-		if (endTime.getTimeInMillis() > ((SleepLogRecord) records.get(records.size() - 1)).getEndTime()) {
+		if (endTime.getTimeInMillis() > ((SleepLogRecord) records.get(records.size() - 1)).getEndDate()) {
 			SleepLogRecord firstRecord = (SleepLogRecord) records.get(records.size() - 1);
 			SleepLogRecord header = null;
-			if (firstRecord.getState().intValue() == 0) {
+			if (firstRecord.getSleepStatus().intValue() == 0) {
 				header = (SleepLogRecord) records.remove(records.size() - 1);
-				header = new SleepLogRecord(null, null, header.getStartTime(),
+				header = new SleepLogRecord(null, null, header.getStartDate(),
 						Long.valueOf(endTime.getTimeInMillis()),
 						Integer.valueOf(0), null);
 			} else {
-				header = new SleepLogRecord(null, null, firstRecord.getEndTime(), 
+				header = new SleepLogRecord(null, null, firstRecord.getEndDate(), 
 						Long.valueOf(endTime.getTimeInMillis()), 
 						Integer.valueOf(0), null);
 			}
@@ -192,20 +192,20 @@ public class SleepStatisticView extends View {
 				// Example: width 1080 with a record 2 h into an 8 h sleep gives 1080 * 2/8 = 270.
 				segment.startPos = Float
 						.valueOf(width
-								* ((record.getStartTime().longValue() - calendarStartTime) * 1.0F)
+								* ((record.getStartDate().longValue() - calendarStartTime) * 1.0F)
 								/ totalSleepDuration);
 			}
 
 			segment.endPos = Float
 					.valueOf(width
-							* ((record.getEndTime().longValue() - calendarStartTime) * 1.0F)
+							* ((record.getEndDate().longValue() - calendarStartTime) * 1.0F)
 							/ totalSleepDuration);
 
 			// record end == sleep end, full view 
 			if (i == records.size() - 1)
 				segment.endPos = width;
 
-			segment.state = record.getState();
+			segment.state = record.getSleepStatus();
 			segment.bounds = new RectF(segment.startPos,
 					popupTop,
 					segment.endPos,
@@ -218,10 +218,10 @@ public class SleepStatisticView extends View {
 					Math.round(segment.bounds.height()),
 					Bitmap.Config.ARGB_8888);
 			segment.canvas = new Canvas(segment.bitmap);
-			segment.startTime = SBApplication.newCalendar();
-			segment.startTime.setTimeInMillis(record.getStartTime());
-			segment.endTime = SBApplication.newCalendar();
-			segment.endTime.setTimeInMillis(record.getEndTime());
+			segment.startTime = SBApplication.getCurrentCalendar();
+			segment.startTime.setTimeInMillis(record.getStartDate());
+			segment.endTime = SBApplication.getCurrentCalendar();
+			segment.endTime.setTimeInMillis(record.getEndDate());
 			segments.add(segment);
 		}
 	}

@@ -43,15 +43,15 @@ public class WaterPicker extends LinearLayout
 		spinnerAdapter = new ArrayAdapter<String>(context, itemLayout);
 	    spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	    	    
-        spinnerAdapter.add(units[0].getDisplayName());
-        spinnerAdapter.add(units[1].getDisplayName());
-        spinnerAdapter.add(units[2].getDisplayName());
+        spinnerAdapter.add(units[0].getLongName());
+        spinnerAdapter.add(units[1].getLongName());
+        spinnerAdapter.add(units[2].getLongName());
                 
         unitSpinner.setAdapter(spinnerAdapter);
         
         unitSpinner.setOnItemSelectedListener(new WaterPickerItemListener(this));
         
-        String unitCode = DataManager.getInstance().getUserSettings().getEntity().getWaterUnit();
+        String unitCode = DataManager.getInstance().getUserProfileDao().getEntity().getWaterUnit();
         
         // Restores the user's saved unit. If no code matches, the spinner keeps its first entry.
         for (int ix = 0; ix < units.length; ix++)

@@ -18,7 +18,7 @@ class WaterPickerItemListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView arg0, View arg1, int arg2, long arg3) {
 		// last selected unit code
-		String fromCode = UnitSettings.getUnitCode();
+		String fromCode = UnitSettings.getWaterUnitCode();
 		// current selected unit code
 		String toCode = picker.getUnitCode(arg2);
 		// amount text

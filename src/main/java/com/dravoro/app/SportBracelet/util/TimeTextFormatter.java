@@ -53,7 +53,7 @@ public class TimeTextFormatter {
 						builder.append(", ");
 					}
 					// Labels come from the application context, not from the context argument.
-					builder.append(SBApplication.getAppContext().getResources().getString(weekdayResIds.get(dayOfWeek)));
+					builder.append(SBApplication.getInstance().getResources().getString(weekdayResIds.get(dayOfWeek)));
 				}
 				calendar.add(Calendar.DAY_OF_WEEK, 1);
 			}

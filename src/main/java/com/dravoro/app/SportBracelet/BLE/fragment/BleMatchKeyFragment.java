@@ -43,7 +43,7 @@ public class BleMatchKeyFragment extends MatchKeyFragmentBase implements
         this.submitButton = ((Button) findView(R.id.set_matchkey_button));
         this.submitButton.setOnClickListener(this.submitHandler);
 
-        setupAnimations();
+        enterStageOne();
         playAnimations();
 
         BleManager2 manager = SBApplication.getBleManager();
@@ -57,7 +57,7 @@ public class BleMatchKeyFragment extends MatchKeyFragmentBase implements
             serviceConnection.requestConnection();
         } else {
             serviceConnection = new ServiceCallback(this);
-            serviceConnection.bind(getActivity());
+            serviceConnection.bindService(getActivity());
             bleReceiver = new BluetoothLeReceiver(this);
         }
     }
@@ -87,8 +87,8 @@ public class BleMatchKeyFragment extends MatchKeyFragmentBase implements
      */
     @Override
     public boolean shouldHideKeyboard() {
-        if (SBApplication.getEventNotifier() != null) {
-            SBApplication.getEventNotifier().sendEvent("ble_colsed_connect", null, null);
+        if (SBApplication.getPropertyNotifier() != null) {
+            SBApplication.getPropertyNotifier().fireObjectChange("ble_colsed_connect", null, null);
         }
         BleScanner.getInstance().stopScan();
         this.finished = true;

@@ -319,11 +319,11 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
         				SBApplication.getBleManager().setPaired(true);
         				SBApplication.getBleManager().reportDevice();
         				AccountSettings.setDeviceBound(true);
-        				AppPrefs.setPairedAddress( AppPrefs.getDeviceAddress() );
+        				AppPrefs.setDeviceAddress( AppPrefs.getDeviceAddress() );
         				
-        				if(SBApplication.getEventNotifier() != null)
+        				if(SBApplication.getPropertyNotifier() != null)
         				{
-        					SBApplication.getEventNotifier().sendEvent("ble_connect_state", null, "ble_connected");
+        					SBApplication.getPropertyNotifier().fireObjectChange("ble_connect_state", null, "ble_connected");
         				}
         			}
         			else
@@ -333,7 +333,7 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
         				AppPrefs.setDeviceAddress(bleService.getDeviceAddress());
         			}
         			
-        			BluetoothGattCharacteristic writeChar = gattService.getCharacteristic(GattUuids.writeCharacteristic());
+        			BluetoothGattCharacteristic writeChar = gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
             		DateTimePacket date = new DateTimePacket()
                       .withCommand( new BleCommand(null, true) );
             		byte[] dataValue = date.toBytes();
@@ -362,7 +362,7 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
     	}
     	else if(packet.getCommand() == 2)
     	{   		
-    		BluetoothGattCharacteristic writeChar = gattService.getCharacteristic(GattUuids.writeCharacteristic());
+    		BluetoothGattCharacteristic writeChar = gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
     		ActivityRequestHandler request = new ActivityRequestHandler()
                     .withCommand( new BleCommand(null, true) );
     		byte[] dataValue = request.toBytes();
@@ -371,7 +371,7 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
     	
     	else if(packet.getCommand() == 1)
     	{    		
-    		BluetoothGattCharacteristic writeChar = gattService.getCharacteristic(GattUuids.writeCharacteristic());
+    		BluetoothGattCharacteristic writeChar = gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
     		
     		ProfilePacket profile = new ProfilePacket()
                     .withCommand( new BleCommand(null, true) );
@@ -382,7 +382,7 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
     	
     	else if(packet.getCommand() == 4)
     	{    		
-    		BluetoothGattCharacteristic writeChar = gattService.getCharacteristic(GattUuids.writeCharacteristic());
+    		BluetoothGattCharacteristic writeChar = gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
     		
     		ActivityPacket profile = new ActivityPacket()
                     .withCommand( new BleCommand(null, true) );
@@ -442,22 +442,22 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
 	public void onBleIntent(Intent intent) {
 		final String action = intent.getAction();
 
-        if (action.equals("com.example.bluetooth.le.ACTION_GATT_CONNECTED")) 
+        if (action.equals(BluetoothLeService.ACTION_GATT_CONNECTED)) 
         {	
         	// nothing to do until the services are discovered
         } 
-        else if (action.equals("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED")) 
+        else if (action.equals(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED)) 
         {
         
-        	final UUID serviceUUID = GattUuids.mainService();
-        	gattService = bleService.getGattService(serviceUUID);
+        	final UUID serviceUUID = GattUuids.getServiceUuid();
+        	gattService = bleService.getService(serviceUUID);
         	
         	// A missing main service is only logged; battery setup is skipped.
         	if(gattService == null)
         	DebugLog.logCaller("can't find service");
         	else
         	{
-        		final BluetoothGattCharacteristic battChar = bleService.getGattService(GattUuids.batteryService()).getCharacteristic(GattUuids.batteryCharacteristic());
+        		final BluetoothGattCharacteristic battChar = bleService.getService(GattUuids.getStatusServiceUuid()).getCharacteristic(GattUuids.getStatusCharacteristicUuid());
         		bleService.setCharacteristicNotification(battChar, true);
             	bleService.readCharacteristic(battChar);
         	}
@@ -465,20 +465,20 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
         	
         } 
         
-        else if (action.equals("com.billy.bluetooth.le.ACTION_BATTARY_READ"))
+        else if (action.equals(BluetoothLeService.ACTION_BATTARY_READ))
         {
         	// The thread broadcasts NOTIFITION_SETTED after 200 ms, handled by the branch below.
         	NotifySettedThread settedThread = new NotifySettedThread(this);
         	settedThread.start();
         	
-        	BluetoothGattCharacteristic battChar = bleService.getGattService(GattUuids.batteryService()).getCharacteristic(GattUuids.batteryCharacteristic());
+        	BluetoothGattCharacteristic battChar = bleService.getService(GattUuids.getStatusServiceUuid()).getCharacteristic(GattUuids.getStatusCharacteristicUuid());
         	bleService.setCharacteristicNotification(battChar, true);
         	bleService.readCharacteristic(battChar);
         }
         
-        else if (action.equals("com.billy.bluetooth.le.ACTION_GATT_NOTIFITION_SETTED"))
+        else if (action.equals(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED))
         {
-    		BluetoothGattCharacteristic writeChar = gattService.getCharacteristic(GattUuids.writeCharacteristic());
+    		BluetoothGattCharacteristic writeChar = gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
     		
     		ConnectStatePacket state = new ConnectStatePacket();
     		// Sends the fixed value 65535L, not the user's key.
@@ -491,10 +491,10 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
         }
         
         
-        else if (action.equals("com.billy.bluetooth.le.ACTION_GATT_DESCRIPTOR_WRITE"))
+        else if (action.equals(BluetoothLeService.ACTION_GATT_DESCRIPTOR_WRITE))
         {  	
         	// A missing status extra reads as -1 and is ignored like any failed write.
-        	final int status = intent.getIntExtra("com.billy.bluetooth.le.EXTRA_STATUS", -1);
+        	final int status = intent.getIntExtra(BluetoothLeService.EXTRA_STATUS, -1);
 
     		if(status == 0)
     		{
@@ -502,7 +502,7 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
     			// nothing.
     			if(!firstWriteDone)
     			{
-    				BluetoothGattCharacteristic writeChar = gattService.getCharacteristic(GattUuids.notifyCharacteristic());
+    				BluetoothGattCharacteristic writeChar = gattService.getCharacteristic(GattUuids.getNotifyCharacteristicUuid());
 	                bleService.setCharacteristicNotification(writeChar, true);
 	                
 	                firstWriteDone = true;
@@ -511,7 +511,7 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
     			}
     			else if(!secondWriteDone)
     			{
-    				final BluetoothGattCharacteristic syncAsciiValue = bleService.getGattService(GattUuids.deviceInfoService()).getCharacteristic(GattUuids.factoryInfoCharacteristic());
+    				final BluetoothGattCharacteristic syncAsciiValue = bleService.getService(GattUuids.getDeviceInfoServiceUuid()).getCharacteristic(GattUuids.getDeviceInfoCharacteristicUuid());
     	            bleService.readCharacteristic(syncAsciiValue);
     	            
     	            secondWriteDone = true;
@@ -525,7 +525,7 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
     		}
         }
         
-        else if (action.equals("com.billy.bluetooth.le.ACTION_GATT_ON_CHARACTERISTIC_WRITE"))
+        else if (action.equals(BluetoothLeService.ACTION_GATT_ON_CHARACTERISTIC_WRITE))
         { 
         	if(writeState == 1)
         	{
@@ -533,9 +533,9 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
         	}
         }
         
-    	else if (action.equals("com.example.bluetooth.le.ACTION_DATA_AVAILABLE")) 
+    	else if (action.equals(BluetoothLeService.ACTION_DATA_AVAILABLE)) 
     	{
-    		final byte[] dataStrR = intent.getByteArrayExtra("com.billy.bluetooth.le.EXTRA_ASCII");
+    		final byte[] dataStrR = intent.getByteArrayExtra(BluetoothLeService.EXTRA_ASCII);
     		
     		StringBuffer hexString = new StringBuffer();
   		  	for(int i = 0; i < dataStrR.length; i++){
@@ -550,9 +550,9 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
   		  			DebugLog.logCaller("battary number:" + dataStrR[1]);
   		  			AppPrefs.setBatteryLevel(dataStrR[1]);
   		  			
-  		  			if(SBApplication.getEventNotifier() != null)
+  		  			if(SBApplication.getPropertyNotifier() != null)
   		  			{
-  		  				SBApplication.getEventNotifier().sendEvent("ble_battary_callback", 0, dataStrR[1]);
+  		  				SBApplication.getPropertyNotifier().fireObjectChange("ble_battary_callback", 0, dataStrR[1]);
   		  			}
   		  		}
   		  		
@@ -565,9 +565,9 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
   		  	{
   		  		AppPrefs.setFactoryInfo(new String(dataStrR));	
   		  		
-  		  		if(SBApplication.getEventNotifier() != null)
+  		  		if(SBApplication.getPropertyNotifier() != null)
   		  		{
-  		  			SBApplication.getEventNotifier().sendEvent("ble_factory_info_refresh", "", "1");
+  		  			SBApplication.getPropertyNotifier().fireObjectChange("ble_factory_info_refresh", "", "1");
   		  		}
   		  		
   		  		factoryInfoPending = true;  		  		
@@ -580,9 +580,9 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
   		  	{
   		  		RealTimeInfoManager.getInstance().saveRealTime(dataStrR);
   		  		
-  		  		if(SBApplication.getEventNotifier() != null)
+  		  		if(SBApplication.getPropertyNotifier() != null)
 				{
-  		  			SBApplication.getEventNotifier().sendEvent("ActivityRefresh", null, "re_MainList");
+  		  			SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null, "re_MainList");
 				}
   		  	}
   		  	
@@ -600,7 +600,7 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
 	{
 		if(checkInput() == true)
 		{
-			startNextStage();
+			enterStageTwo();
 		}
 	}
 

@@ -49,7 +49,7 @@ class MatchKeySubmitHandler extends AnimationListenerAdapter
             this.fragment.matchKey = Long.valueOf(keyBuffer.toString());
             ConnectStatePacket packet = new ConnectStatePacket();
             byte[] dataValue = packet.encodeValue(this.fragment.matchKey);
-            BluetoothGattCharacteristic writeChar = this.fragment.gattService.getCharacteristic(GattUuids.writeCharacteristic());
+            BluetoothGattCharacteristic writeChar = this.fragment.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
             this.fragment.bleService.writeCharacteristic(writeChar, dataValue);
             // Set after the write so the device's command-0 reply is handled as the answer to the
             // key.

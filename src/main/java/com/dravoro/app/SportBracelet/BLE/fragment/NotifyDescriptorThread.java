@@ -2,6 +2,8 @@ package com.dravoro.app.SportBracelet.BLE.fragment;
 
 import android.content.Intent;
 
+import com.dravoro.app.SportBracelet.BLE.service.BluetoothLeService;
+
 /**
  * Broadcasts NOTIFITION_SETTED 200 ms after the factory-info read; an interrupt only cuts the wait
  * short.
@@ -20,7 +22,7 @@ class NotifyDescriptorThread extends Thread {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        Intent localIntent = new Intent("com.billy.bluetooth.le.ACTION_GATT_NOTIFITION_SETTED");
+        Intent localIntent = new Intent(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED);
         this.fragment.getActivity().sendBroadcast(localIntent);
     }
 }

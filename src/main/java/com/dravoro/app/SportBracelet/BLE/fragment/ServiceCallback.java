@@ -21,7 +21,7 @@ class ServiceCallback extends ConnectTaskBase {
     }
 
     @Override
-    public void onServiceConnected(BluetoothLeService paramBluetoothLeService) {
+    public void onServiceBound(BluetoothLeService paramBluetoothLeService) {
         this.fragment.bleService = paramBluetoothLeService;
         requestConnection();
     }

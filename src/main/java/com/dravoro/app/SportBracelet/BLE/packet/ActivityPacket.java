@@ -29,7 +29,7 @@ public class ActivityPacket extends PacketCodec {
         // A null payload on a placeholder builds the outgoing alarm packet; anything else is the
         // device's status reply.
         if (payload == null && cmd.isPlaceholder()) {
-            List realRecords = DataManager.getInstance().getAlarmClockDao()
+            List realRecords = DataManager.getInstance().getAlarmDao()
                     .getAllWithoutEmpty();
             List encodeList = new ArrayList();
 
@@ -66,11 +66,11 @@ public class ActivityPacket extends PacketCodec {
     public void appendRecord(AlarmClockRecord record, List encodeList) {
         // A one-shot alarm still at status 1 whose time has passed is saved with status 2 before
         // encoding.
-        if (!record.isRepeating() && record.getStatus().intValue() == 1) {
+        if (!record.getIsRepeat() && record.getStatus().intValue() == 1) {
             if (record.getAlarmTime().getTime() < Calendar.getInstance()
                     .getTimeInMillis()) {
                 record.setStatus(2);
-                DataManager.getInstance().getAlarmClockDao().save(record);
+                DataManager.getInstance().getAlarmDao().save(record);
             }
         }
 
@@ -87,8 +87,8 @@ public class ActivityPacket extends PacketCodec {
         int dayBitmask = 1 << cal.get(7) - 1;
         encodeList.add(Long.valueOf(record.getStatus().intValue()));
         // Repeating alarms send their stored day mask instead of the single-day bit.
-        if (record.isRepeating()) {
-            encodeList.add(Long.valueOf(record.getRepeatDays().intValue()));
+        if (record.getIsRepeat()) {
+            encodeList.add(Long.valueOf(record.getDayOfWeek().intValue()));
         } else {
             encodeList.add(Long.valueOf(dayBitmask));
         }

@@ -48,11 +48,11 @@ public class ActivityRequestHandler extends PacketCodec {
      * a weight of 70500 gives 70.
      */
     public void fillList(UserProfile profile, GoalEntity goals, List<Long> list) {
-        list.add((long)goals.getStepGoal());
-        list.add((long)goals.getDistanceGoal() / 10);
-        list.add((long)goals.getCalorieGoal());
+        list.add((long)goals.getSteps());
+        list.add((long)goals.getDistance() / 10);
+        list.add((long)goals.getCalories());
         list.add((long)goals.getSleepGoal());
-        list.add((long)goals.getActivityGoal());
+        list.add((long)goals.getActive());
         list.add((long)1);
         list.add((long)profile.getHeight());
         list.add((long)profile.getWeight() / 1000);

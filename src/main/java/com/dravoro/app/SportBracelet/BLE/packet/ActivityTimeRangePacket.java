@@ -38,7 +38,7 @@ public class ActivityTimeRangePacket extends PacketCodec {
      * with a 1-based month.
      */
     public long getStartTime() {
-        Calendar calendar = SBApplication.getCalendar();
+        Calendar calendar = SBApplication.getCurrentCalendar();
         calendar.clear();
         calendar.set(Calendar.YEAR, (int)values[2]);
         calendar.set(Calendar.MONTH, (int)values[3] - 1);
@@ -54,7 +54,7 @@ public class ActivityTimeRangePacket extends PacketCodec {
      * Same as the start time, but built from fields 7 to 11.
      */
     public long getEndTime() {
-        Calendar calendar = SBApplication.getCalendar();
+        Calendar calendar = SBApplication.getCurrentCalendar();
         calendar.clear();
         calendar.set(Calendar.YEAR, (int)values[7]);
         calendar.set(Calendar.MONTH, (int)values[8] - 1);

@@ -27,8 +27,8 @@ public class ConnectStatePacket extends PacketCodec {
 			}
 
             SBApplication.getConnectionManager().setConnected(true);
-            if (SBApplication.getStateNotifier() != null) {
-                SBApplication.getStateNotifier().sendState("ble_connect_state",null,"ble_connected");
+            if (SBApplication.getPropertyNotifier() != null) {
+                SBApplication.getPropertyNotifier().fireObjectChange("ble_connect_state",null,"ble_connected");
             }
         }
 		return new BleResponse(null,1);

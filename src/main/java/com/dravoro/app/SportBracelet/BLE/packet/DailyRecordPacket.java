@@ -110,23 +110,23 @@ public class DailyRecordPacket extends PacketCodec {
 
     public DailySportsStatus toDailyRecord() {
         DailySportsStatus record = new DailySportsStatus();
-        record.setStatus((int)getStatus());
+        record.setSleepStatus((int)getStatus());
 
-        // Only the date fields are set, so the time of day stays whatever getCalendar returned.
+        // Only the date fields are set on today at 00:00, so the date matches getToday for that day.
         // The hour is stored separately. The month is 1-based on the wire and 0-based in Calendar.
-        Calendar calendar = SBApplication.getCalendar();
+        Calendar calendar = SBApplication.getToday();
         calendar.set(Calendar.YEAR, (int)getYear());
         calendar.set(Calendar.MONTH, (int)getMonth() - 1);
         calendar.set(Calendar.DATE, (int)getDay());
 
         record.setDate(calendar.getTime());
-        record.setHour((int)getHour());
-        record.setDuration((int)getDurationMillis());
+        record.setNumber((int)getHour());
+        record.setActive(getDurationMillis());
         record.setCalories((int)getCalories());
         record.setDistance((int)getDistance());
         record.setSteps(Long.valueOf(getSteps()));
         record.setHeartRate((int)getHeartRate());
-        record.setDeviceDate(SBApplication.getDeviceDate());
+        record.setDeviceDate(SBApplication.getCurrentDate());
 
         return record;
     }

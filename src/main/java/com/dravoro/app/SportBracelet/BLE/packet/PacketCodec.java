@@ -1,5 +1,7 @@
 package com.dravoro.app.SportBracelet.BLE.packet;
 
+import com.dravoro.app.SportBracelet.BLE.service.BleCommand;
+import com.dravoro.app.SportBracelet.BLE.service.BleResponse;
 import com.dravoro.app.SportBracelet.BLE.service.CommandHandler;
 
 import java.util.List;
@@ -7,6 +9,25 @@ import java.util.List;
 public abstract class PacketCodec implements CommandHandler {
 
     private int cachedLength;
+
+    /**
+     * Response of the last withCommand call; toBytes gives its data.
+     */
+    private BleResponse response;
+
+    /**
+     * Runs the command through handle and keeps the response, for a packet written outside the
+     * queue.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends PacketCodec> T withCommand(BleCommand command) {
+        this.response = this.handle(command);
+        return (T) this;
+    }
+
+    public byte[] toBytes() {
+        return this.response.getData();
+    }
 
     /**
      * Fields start at offset 1, after the type byte; values needs at least one entry per width.

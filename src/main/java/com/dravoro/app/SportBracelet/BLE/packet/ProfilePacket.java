@@ -24,14 +24,14 @@ public class ProfilePacket extends PacketCodec {
         byte[] payload = cmd.getData();
         if (payload == null && cmd.isPlaceholder()) {
             List encodeList = new ArrayList();
-            BraceletInfo info = DataManager.getInstance().getBraceletInfoDao().getEntity();
+            BraceletInfo info = DataManager.getInstance().getBraceletInfoStore().getEntity();
             // The entity is saved before encoding, so the stored record matches what is sent.
-            DataManager.getInstance().getBraceletInfoDao().save(info);
+            DataManager.getInstance().getBraceletInfoStore().save(info);
 
-            encodeList.add(Long.valueOf(info.getFirstValue().intValue()));
-            encodeList.add(Long.valueOf(info.getSecondValue().intValue()));
-            encodeList.add(Long.valueOf(info.getThirdValue()));
-            encodeList.add(Long.valueOf(info.getFourthValue()));
+            encodeList.add(Long.valueOf(info.getClockDisplay().intValue()));
+            encodeList.add(Long.valueOf(info.getStatsDisplay().intValue()));
+            encodeList.add(Long.valueOf(info.getMainGoal()));
+            encodeList.add(Long.valueOf(info.getWristPlacement()));
 
             byte[] out = encodeList(encodeList);
             resp = new BleResponse(out, 2);

@@ -28,9 +28,9 @@ public class RealTimeInfoManager {
         dst.setDate(src.getDate());
         dst.setSteps(src.getSteps());
         dst.setCalories(src.getCalories());
-        dst.setDuration(src.getDuration());
+        dst.setActive(src.getActive());
         dst.setDistance(src.getDistance());
-        dst.setHour(src.getHour());
+        dst.setNumber(src.getNumber());
         dst.setHeartRate(src.getHeartRate());
         dst.setDeviceDate(src.getDeviceDate());
     }
@@ -41,16 +41,16 @@ public class RealTimeInfoManager {
 
         DailySportsStatus realTime = packet.toRealTimeInfo();
         // Every stored real-time entry is tagged with source 10.
-        realTime.setSource(10);
+        realTime.setTimeStyle(10);
 
         // Only one row is kept. The first packet inserts it, and later packets overwrite it.
-        DailySportsStatus dstRealTime = DataManager.getInstance().getRealTimeDao().getRealTimeInfo();
+        DailySportsStatus dstRealTime = DataManager.getInstance().getSportInfoDao().getRealTimeInfo();
         if(dstRealTime == null) {
-            DataManager.getInstance().getRealTimeDao().add(realTime);
+            DataManager.getInstance().getSportInfoDao().add(realTime);
         }
         else {
             copyFields(dstRealTime, realTime);
-            DataManager.getInstance().getRealTimeDao().save(dstRealTime);
+            DataManager.getInstance().getSportInfoDao().save(dstRealTime);
         }
 
     }

@@ -81,23 +81,22 @@ public class RealTimePacket extends PacketCodec {
 
     public DailySportsStatus toRealTimeInfo() {
         DailySportsStatus realTime = new DailySportsStatus();
-        realTime.setStatus((int)getStatus());
+        realTime.setSleepStatus((int)getStatus());
 
-        // The time of day is left as returned by getCalendar, and the month is shifted from
-        // 1-based to 0-based.
-        Calendar calendar = SBApplication.getCalendar();
+        // The date is set on today at 00:00, and the month is shifted from 1-based to 0-based.
+        Calendar calendar = SBApplication.getToday();
         calendar.set(Calendar.YEAR, (int)getYear());
         calendar.set(Calendar.MONTH, (int)getMonth() - 1);
         calendar.set(Calendar.DATE, (int)getDay());
 
         realTime.setDate(calendar.getTime());
-        realTime.setHour((int)getHour());
-        realTime.setDuration((int)getDurationMillis());
+        realTime.setNumber((int)getHour());
+        realTime.setActive(getDurationMillis());
         realTime.setCalories((int)getCalories());
         realTime.setDistance((int)getDistance());
         realTime.setSteps(Long.valueOf(getSteps()));
         // Heart rate is never set on real-time entries.
-        realTime.setDeviceDate(SBApplication.getDeviceDate());
+        realTime.setDeviceDate(SBApplication.getCurrentDate());
 
         return realTime;
     }

@@ -33,7 +33,7 @@ public class StatusPacket extends PacketCodec {
             MacAddressPacket macPacket = new MacAddressPacket();
             macPacket.parse(packet);
             values = macPacket.getVersions();
-            AppPrefs.setMacAddress(macPacket.getMacAddress());
+            AppPrefs.setDeviceAddress(macPacket.getMacAddress());
         }
         else {
             values = decode(packet);

@@ -70,7 +70,7 @@ public class SyncDataHandler extends PacketCodec {
             long start = packet.getStartTime();
             SportSleepInfo info = new SportSleepInfo(null);
 
-            Calendar calendar = SBApplication.getCalendar();
+            Calendar calendar = SBApplication.getCurrentCalendar();
             // The record time is read before clear(), which wipes the calendar's current time.
             info.setRecordTime(calendar.getTime());
             calendar.clear();
@@ -81,11 +81,11 @@ public class SyncDataHandler extends PacketCodec {
             // duration in minutes
             info.setDuration((start - end) / (1000 * 60));
 
-            info.setDeviceDate(SBApplication.getDeviceDate());
+            info.setDeviceDate(SBApplication.getCurrentDate());
 
             // Skips ranges that are already stored, so a resent packet is not added twice.
-            if(!DataManager.getInstance().getSleepDao().isExist(info)) {
-                DataManager.getInstance().getSleepDao().add(info);
+            if(!DataManager.getInstance().getSleepLogRepository().isExist(info)) {
+                DataManager.getInstance().getSleepLogRepository().add(info);
             }
             response = new BleResponse(RequestPacket.buildInitRequest(), 2);
         }
@@ -143,8 +143,8 @@ public class SyncDataHandler extends PacketCodec {
                     // stored.
                     UnitSettings.syncProgress ++;
 
-                    if (SBApplication.getEventListener() != null) {
-                        SBApplication.getEventListener().onEvent("ble_sync_progress", "", "1");
+                    if (SBApplication.getPropertyNotifier() != null) {
+                        SBApplication.getPropertyNotifier().fireObjectChange("ble_sync_progress", "", "1");
                     }
                 }
                 break;
@@ -177,18 +177,18 @@ public class SyncDataHandler extends PacketCodec {
                     SyncManager.getSportRecordSync().getSportRecordSync();
 
                     // 如果同步完成了，更新当前的日期为手表的起始日期
-                    Date deviceDate = SBApplication.getDeviceDate();
+                    Date deviceDate = SBApplication.getCurrentDate();
                     AppPrefs.setLastSyncTime(deviceDate.getTime());
 
-                    BraceletInfo info = DataManager.getInstance().getBraceletInfoDao().getEntity();
+                    BraceletInfo info = DataManager.getInstance().getBraceletInfoStore().getEntity();
                     info.setStartDate(deviceDate);
                     info.setSyncDate(deviceDate);
-                    DataManager.getInstance().getBraceletInfoDao().save(info);
+                    DataManager.getInstance().getBraceletInfoStore().save(info);
 
                     // The event fires after the save, so listeners see the new dates. The listener
                     // is optional.
-                    if (SBApplication.getEventListener() != null) {
-                        SBApplication.getEventListener().onEvent("ble_syncdate_change", null, null);
+                    if (SBApplication.getPropertyNotifier() != null) {
+                        SBApplication.getPropertyNotifier().fireObjectChange("ble_syncdate_change", null, null);
                     }
 
                     response = new BleResponse(null, 2);

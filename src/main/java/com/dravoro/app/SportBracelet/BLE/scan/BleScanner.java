@@ -35,13 +35,13 @@ public class BleScanner {
 	}
 
 	public static boolean isBleSupported() {
-		return SBApplication.getAppContext().getPackageManager()
+		return SBApplication.getInstance().getPackageManager()
 				.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
 	}
 
 	private void initAdapter() {
 		final BluetoothManager bluetoothManager = (BluetoothManager) SBApplication
-				.getAppContext().getSystemService(Context.BLUETOOTH_SERVICE);
+				.getInstance().getSystemService(Context.BLUETOOTH_SERVICE);
 		this.adapter = bluetoothManager.getAdapter();
 	}
 

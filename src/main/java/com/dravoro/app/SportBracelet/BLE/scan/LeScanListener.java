@@ -30,7 +30,7 @@ class LeScanListener implements BluetoothAdapter.LeScanCallback {
 				if (SBApplication.getConnectionManager() != null
 						&& !SBApplication.getConnectionManager().getState().isPairing()) {
 					// only accept the already bound device
-					if (!AppPrefs.getBoundAddress().equals(
+					if (!AppPrefs.getDeviceAddress().equalsIgnoreCase(
 							device.getAddress())) {
 						DebugLog.logCaller("Address is different!");
 					} else {

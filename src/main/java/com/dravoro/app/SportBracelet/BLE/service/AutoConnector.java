@@ -30,12 +30,12 @@ public class AutoConnector extends ConnectTaskBase
             BleScanner.getInstance().setScanning(true);
             // Scan results go to the ConnectCallback held as stateMachine.
             BleScanner.getInstance().setCallback(this.service.stateMachine);
-            if (com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null) {
-                com.dravoro.app.SportBracelet.SBApplication.getNotifier().notifyChange("ble_connection", null, "ble_connection_start_sync");
+            if (com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
+                com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_connection", null, "ble_connection_start_sync");
             }
             this.service.syncing = true;
-            if (com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null) {
-                com.dravoro.app.SportBracelet.SBApplication.getNotifier().notifyChange("ble_connect_state", null, "ble_connecting");
+            if (com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
+                com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_connect_state", null, "ble_connecting");
             }
         }
     }

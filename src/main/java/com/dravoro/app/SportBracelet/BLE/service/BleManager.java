@@ -112,7 +112,7 @@ public class BleManager {
      * either sync or resync.
      */
     public void startSyncSetOnly() {
-		if(! this.serviceConnection.isBusy() && this.commandQueue.isEmpty()){
+		if(! this.serviceConnection.isManualSync() && this.commandQueue.isEmpty()){
             this.commandQueue.addCommand(new DateTimePacket());
 			
 			if (SyncSettings.needsActivityRequest()) {
@@ -144,7 +144,7 @@ public class BleManager {
 	 * network.
 	 */
 	public void startSyncAll() {
-		if(! this.serviceConnection.isBusy() && this.commandQueue.isEmpty()){
+		if(! this.serviceConnection.isManualSync() && this.commandQueue.isEmpty()){
             this.commandQueue.addCommand(new DateTimePacket());
 			
 			if (SyncSettings.needsActivityRequest()) {
@@ -186,6 +186,16 @@ public class BleManager {
 	
 	public boolean isSyncing(){
 		return syncing;
+	}
+
+	/**
+	 * Drops the link to the bracelet; the service stays bound for the next connect.
+	 */
+	public void closeConnection(){
+		if(service != null){
+			service.disconnect();
+			service.close();
+		}
 	}
 	
 }

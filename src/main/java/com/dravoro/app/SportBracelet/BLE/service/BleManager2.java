@@ -46,8 +46,8 @@ public class BleManager2
     {
         this.context.registerReceiver(this.receiver, BluetoothLeReceiver.createIntentFilter());
         this.registered = true;
-        if (com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null){
-            com.dravoro.app.SportBracelet.SBApplication.getNotifier().addListener(this.propertyListener);
+        if (com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null){
+            com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().addListener(this.propertyListener);
         }
         // Auto sync starts 1 s after start(). new Handler() needs a thread with a Looper.
         new Handler().postDelayed(new ResyncTask(this), 1000L);
@@ -87,8 +87,8 @@ public class BleManager2
         }
         // context is cleared only after the unbind and unregister that need it.
         this.context = null;
-        if (com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null){
-            com.dravoro.app.SportBracelet.SBApplication.getNotifier().removeListener(this.propertyListener);
+        if (com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null){
+            com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().removeListener(this.propertyListener);
         }
         AutoSyncManager.getInstance().stop();
         this.callbackHandler.cancelTask();

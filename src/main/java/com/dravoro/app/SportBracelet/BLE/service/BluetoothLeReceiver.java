@@ -23,24 +23,24 @@ public class BluetoothLeReceiver extends BroadcastReceiver {
 	}
 	
     /**
-     * Register with this filter. Only these action strings reach onReceive, and they must match
-     * the broadcast strings exactly, including their differing prefixes.
+     * Register with this filter. Only these actions reach onReceive; they are the
+     * BluetoothLeService constants the broadcasts are sent with.
      */
     public static IntentFilter createIntentFilter(){
 		final IntentFilter filter = new IntentFilter();
 
-		filter.addAction("com.example.bluetooth.le.ACTION_GATT_CONNECTED");
-		filter.addAction("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED");
-		filter.addAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
-		filter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
-		filter.addAction("com.robin.bluetooth.le.ACTION_GATT_ON_CHARACTERISTIC_WRITE");
-		filter.addAction("com.robin.bluetooth.le.ACTION_GATT_READ_REMO_RSSI");
-		filter.addAction("com.robin.bluetooth.le.ACTION_GATT_NOTIFITION_SETTED");
-		filter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE_FAIL");
-		filter.addAction("com.robin.bluetooth.le.ACTION_BATTARY_READ");
-		filter.addAction("com.robin.bluetooth.le.ACTION_GATT_DESCRIPTOR_WRITE");
-		filter.addAction("com.robin.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED_FAIL");
-		filter.addAction("com.robin.bluetooth.le.ACTION_GATT_FACTORY_INFO_READ");
+		filter.addAction(BluetoothLeService.ACTION_GATT_CONNECTED);
+		filter.addAction(BluetoothLeService.ACTION_GATT_DISCONNECTED);
+		filter.addAction(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED);
+		filter.addAction(BluetoothLeService.ACTION_DATA_AVAILABLE);
+		filter.addAction(BluetoothLeService.ACTION_GATT_ON_CHARACTERISTIC_WRITE);
+		filter.addAction(BluetoothLeService.ACTION_GATT_READ_REMO_RSSI);
+		filter.addAction(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED);
+		filter.addAction(BluetoothLeService.ACTION_DATA_AVAILABLE_FAIL);
+		filter.addAction(BluetoothLeService.ACTION_BATTARY_READ);
+		filter.addAction(BluetoothLeService.ACTION_GATT_DESCRIPTOR_WRITE);
+		filter.addAction(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED_FAIL);
+		filter.addAction(BluetoothLeService.ACTION_GATT_FACTORY_INFO_READ);
 
         return filter;
     }

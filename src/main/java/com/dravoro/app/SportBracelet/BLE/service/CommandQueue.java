@@ -97,7 +97,7 @@ public class CommandQueue {
         if (commands.size() <= 1) {
             this.commands.clear();
             if (SBApplication.getPropertyNotifier() != null) {
-                SBApplication.getPropertyNotifier().notifyChange("ble_sync_over", null, null);
+                SBApplication.getPropertyNotifier().fireObjectChange("ble_sync_over", null, null);
             }
         }
     }
@@ -110,16 +110,16 @@ public class CommandQueue {
         if (response.getResultCode() == StatusFlags.primaryFlag) {
             this.commands.clear();
             if (SBApplication.getPropertyNotifier() != null) {
-                SBApplication.getPropertyNotifier().notifyChange("ble_sync_over", null, null);
+                SBApplication.getPropertyNotifier().fireObjectChange("ble_sync_over", null, null);
             }
         } else if (response.getResultCode() == StatusFlags.secondaryFlag) {
             this.commands.clear();
             if (SBApplication.getPropertyNotifier() != null) {
-                SBApplication.getPropertyNotifier().notifyChange("ble_sync_over", null, null);
+                SBApplication.getPropertyNotifier().fireObjectChange("ble_sync_over", null, null);
             }
 
             if (SBApplication.getPropertyNotifier() != null) {
-                SBApplication.getPropertyNotifier().notifyChange("ble_disconnect_wrong_device", null, null);
+                SBApplication.getPropertyNotifier().fireObjectChange("ble_disconnect_wrong_device", null, null);
             }
         }
     }

@@ -27,8 +27,8 @@ public class ConnectCallback
             this.manager.activity.runOnUiThread(new ConnectFailDialogTask(this));
         }
         this.manager.syncing = false;
-        if(com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null) {
-            com.dravoro.app.SportBracelet.SBApplication.getNotifier().notifyChange("ble_sync_over", null, null);
+        if(com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
+            com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_sync_over", null, null);
         }
     }
 

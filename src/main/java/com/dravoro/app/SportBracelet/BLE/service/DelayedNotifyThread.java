@@ -26,7 +26,7 @@ class DelayedNotifyThread extends Thread
         {
             localInterruptedException.printStackTrace();
         }
-        Intent localIntent = new Intent("com.sampledev.bluetooth.le.ACTION_GATT_NOTIFITION_SETTED");
+        Intent localIntent = new Intent(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED);
         if (this.handler.service.context == null){
             return;
         }

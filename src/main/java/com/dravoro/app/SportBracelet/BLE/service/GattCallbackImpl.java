@@ -31,14 +31,14 @@ class GattCallbackImpl extends BluetoothGattCallback {
             // Attempts to discover services after successful connection.
             DebugLog.logCaller("Attempting to start service discovery:" +
                     service.bluetoothGatt.discoverServices());
-            service.broadcastAction("com.example.bluetooth.le.ACTION_GATT_CONNECTED");
+            service.broadcastAction(BluetoothLeService.ACTION_GATT_CONNECTED);
             // 1: service discovery started
             service.discoveryState = 1;
             service.scheduleDiscoveryTimeout();
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             service.connectionState = BluetoothProfile.STATE_DISCONNECTED;
             DebugLog.logCaller("Disconnected from GATT server.");
-            service.broadcastAction("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED");
+            service.broadcastAction(BluetoothLeService.ACTION_GATT_DISCONNECTED);
         }
     }
     
@@ -51,12 +51,12 @@ class GattCallbackImpl extends BluetoothGattCallback {
 		// failure.
 		if(status == BluetoothGatt.GATT_SUCCESS){
 			
-			service.broadcastAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
+			service.broadcastAction(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED);
 						
 		} else {
 			DebugLog.logCaller("onServicesDiscovered received: " + status);
 			
-			service.broadcastAction("com.robin.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED_FAIL");
+			service.broadcastAction(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED_FAIL);
 		}
 
 		// 2: service discovery finished
@@ -73,7 +73,7 @@ class GattCallbackImpl extends BluetoothGattCallback {
 
         // A failed read sends no broadcast.
         if (status == BluetoothGatt.GATT_SUCCESS) {
-            BluetoothLeService.broadcastUpdate(service, "com.example.bluetooth.le.ACTION_DATA_AVAILABLE", characteristic);
+            BluetoothLeService.broadcastUpdate(service, BluetoothLeService.ACTION_DATA_AVAILABLE, characteristic);
         }
 
     }
@@ -97,7 +97,7 @@ class GattCallbackImpl extends BluetoothGattCallback {
     	}
         DebugLog.logCaller("--------onCharacteristicChanged-----");
         // Notifications reuse the read action, so listeners cannot tell them apart by action.
-        BluetoothLeService.broadcastUpdate(service, "com.example.bluetooth.le.ACTION_DATA_AVAILABLE", characteristic);
+        BluetoothLeService.broadcastUpdate(service, BluetoothLeService.ACTION_DATA_AVAILABLE, characteristic);
     }
     
     @Override
@@ -107,7 +107,7 @@ class GattCallbackImpl extends BluetoothGattCallback {
         DebugLog.logCaller("--------write success----- status:" + status);
         DebugLog.logCaller("CharacteristicWrite "
                 + HexFormatter.format(status+"", status+""));
-        this.service.broadcastAction("com.robin.bluetooth.le.ACTION_GATT_ON_CHARACTERISTIC_WRITE");
+        this.service.broadcastAction(BluetoothLeService.ACTION_GATT_ON_CHARACTERISTIC_WRITE);
     }
     
 	
@@ -116,7 +116,7 @@ class GattCallbackImpl extends BluetoothGattCallback {
 		
 		DebugLog.logCaller("rssi = " + rssi);
 		// Broadcast even when status reports a failed RSSI read.
-		BluetoothLeService.broadcastRssi(service , "com.robin.bluetooth.le.ACTION_GATT_READ_REMO_RSSI", rssi);
+		BluetoothLeService.broadcastRssi(service , BluetoothLeService.ACTION_GATT_READ_REMO_RSSI, rssi);
 	}
 
 		
@@ -127,7 +127,7 @@ class GattCallbackImpl extends BluetoothGattCallback {
                 + ", descriptor =" + descriptor.getUuid().toString());
         // Unlike the other callbacks, the descriptor and status are passed along with the
         // broadcast.
-        service.broadcastDescriptorWrite("com.robin.bluetooth.le.ACTION_GATT_DESCRIPTOR_WRITE", descriptor, status);
+        service.broadcastDescriptorWrite(BluetoothLeService.ACTION_GATT_DESCRIPTOR_WRITE, descriptor, status);
     }
 
 

@@ -32,22 +32,22 @@ public class GattEventHandler implements BleIntentListener
         String local = paramIntent.getAction();
         byte[] arrayOfByte = null;
         // A connection alone starts nothing; setup begins when service discovery reports back.
-        if (local.equals("com.example.bluetooth.le.ACTION_GATT_CONNECTED")){
+        if (local.equals(BluetoothLeService.ACTION_GATT_CONNECTED)){
             return;
         }
         // On failed discovery, listeners hear both sync over and wrong device.
-        if (local.equals("com.sampledev.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED_FAIL"))
+        if (local.equals(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED_FAIL))
         {
             this.service.service.finishDiscovery();
-            if(com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null) {
-                com.dravoro.app.SportBracelet.SBApplication.getNotifier().notifyChange("ble_sync_over", null, null);
+            if(com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
+                com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_sync_over", null, null);
             }
-            if (com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null) {
-                com.dravoro.app.SportBracelet.SBApplication.getNotifier().notifyChange("ble_disconnect_wrong_device", null, null);
+            if (com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
+                com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_disconnect_wrong_device", null, null);
             }
             return;
         }
-        if (local.equals("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED"))
+        if (local.equals(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED))
         {
             this.service.service.finishDiscovery();
             UUID uuid = GattUuids.getServiceUuid();
@@ -72,7 +72,7 @@ public class GattEventHandler implements BleIntentListener
         }
         BluetoothGattCharacteristic conn;
         long syncTime;
-        if (local.equals("com.sampledev.bluetooth.le.ACTION_GATT_NOTIFITION_SETTED"))
+        if (local.equals(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED))
         {
             // started picks the connect-state payload: 0xFFFF when started, otherwise the saved
             // sync time.
@@ -89,10 +89,10 @@ public class GattEventHandler implements BleIntentListener
             this.service.callbackHandler.startTimeout(arrayOfByte);
             return;
         }
-        if (local.equals("com.sampledev.bluetooth.le.ACTION_GATT_DESCRIPTOR_WRITE"))
+        if (local.equals(BluetoothLeService.ACTION_GATT_DESCRIPTOR_WRITE))
         {
             // Only status 0 moves the setup on; other statuses are ignored.
-            if (paramIntent.getIntExtra("com.sampledev.bluetooth.le.EXTRA_STATUS", -1) == 0)
+            if (paramIntent.getIntExtra(BluetoothLeService.EXTRA_STATUS, -1) == 0)
             {
                 // Setup runs in steps: enable the notify characteristic, then read the device info
                 if (!this.service.needsRetry)
@@ -118,7 +118,7 @@ public class GattEventHandler implements BleIntentListener
                     return;
                 }
                 // Descriptor writes after setup go straight to sending the connect-state packet.
-                Intent localIntent = new Intent("com.sampledev.bluetooth.le.ACTION_GATT_NOTIFITION_SETTED");
+                Intent localIntent = new Intent(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED);
                 if (this.service.context == null) {
                     return;
                 }
@@ -128,32 +128,32 @@ public class GattEventHandler implements BleIntentListener
         }
         else
         {
-            if (local.equals("com.sampledev.bluetooth.le.ACTION_GATT_ON_CHARACTERISTIC_WRITE")){
+            if (local.equals(BluetoothLeService.ACTION_GATT_ON_CHARACTERISTIC_WRITE)){
                 return;
             }
-            if(local.equals("com.example.bluetooth.le.ACTION_DATA_AVAILABLE"))
+            if(local.equals(BluetoothLeService.ACTION_DATA_AVAILABLE))
             {
-                byte[] data = paramIntent.getByteArrayExtra("com.sampledev.bluetooth.le.EXTRA_ASCII");
+                byte[] data = paramIntent.getByteArrayExtra(BluetoothLeService.EXTRA_ASCII);
                 // Ack and start packets are tested first, so they are never taken as device info.
                 if(DailyRecordPacket.isAck(data)) {
                     RealTimeInfoManager.getInstance().saveRealTime(data);
-                    if(com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null) {
-                        com.dravoro.app.SportBracelet.SBApplication.getNotifier().notifyChange("ActivityRefresh", null, "re_MainList");
+                    if(com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
+                        com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null, "re_MainList");
                     }
                 } else if(DailyRecordPacket.isStart(data)) {
                     // data[1] holds the battery level.
                     DebugLog.logCaller("battary number:" + data[1]);
                     AppPrefs.setBatteryLevel(data[1]);
-                    if (com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null) {
-                        com.dravoro.app.SportBracelet.SBApplication.getNotifier().notifyChange("ble_battary_callback", 0, data[1]);
+                    if (com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
+                        com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_battary_callback", 0, data[1]);
                     }
                 }
                 else if (!this.service.scanning && this.service.syncEnabled) {
                     // Answer to the device info read
                     String value = new String(data);
                     AppPrefs.setFactoryInfo(value);
-                    if (com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null) {
-                        com.dravoro.app.SportBracelet.SBApplication.getNotifier().notifyChange("ble_factory_info_refresh", "", "1");
+                    if (com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
+                        com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_factory_info_refresh", "", "1");
                     }
                     // Once the info is stored, later packets go to the command queue.
                     this.service.scanning = true;
@@ -167,14 +167,14 @@ public class GattEventHandler implements BleIntentListener
                     return;
                 }
             }
-            else if(local.equals("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED")){
+            else if(local.equals(BluetoothLeService.ACTION_GATT_DISCONNECTED)){
                 // On disconnect, queued commands are dropped and the service is closed.
-                com.dravoro.app.SportBracelet.SBApplication.getBleStatus().setConnected(false);
+                com.dravoro.app.SportBracelet.SBApplication.getConnectionManager().setConnected(false);
                 if (this.service.commandQueue != null) {
                     this.service.commandQueue.clear();
                 }
-                if (com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null) {
-                    com.dravoro.app.SportBracelet.SBApplication.getNotifier().notifyChange("ble_connect_state", null, "ble_disconnected");
+                if (com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
+                    com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_connect_state", null, "ble_disconnected");
                 }
                 service.service.close();
             }

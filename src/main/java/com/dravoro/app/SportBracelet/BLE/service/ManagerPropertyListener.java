@@ -40,7 +40,7 @@ class ManagerPropertyListener implements PropertyChangeListener{
             manager.service.disconnect();
             manager.service.close();
             if(SBApplication.getPropertyNotifier()!=null)
-            	SBApplication.getPropertyNotifier().notifyChange("ble_connect_state", null, "ble_disconnected");
+            	SBApplication.getPropertyNotifier().fireObjectChange("ble_connect_state", null, "ble_disconnected");
         }
     }
 }

@@ -26,8 +26,8 @@ class ResendTask extends TimerTask
         if (this.retryCount == 3)
         {
             DebugLog.logCaller("resend fail, exit");
-            if (com.dravoro.app.SportBracelet.SBApplication.getNotifier() != null) {
-                com.dravoro.app.SportBracelet.SBApplication.getNotifier().notifyChange("ble_disconnect_wrong_device", null, null);
+            if (com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
+                com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_disconnect_wrong_device", null, null);
             }
 
             this.owner.service.callbackHandler.cancelTask();

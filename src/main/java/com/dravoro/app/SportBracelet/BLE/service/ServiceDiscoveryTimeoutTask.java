@@ -20,7 +20,7 @@ class ServiceDiscoveryTimeoutTask extends TimerTask {
     public void run() {
         // 1: service discovery still running
         if (this.service.discoveryState == 1) {
-            String action = "com.robin.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED_FAIL";
+            String action = BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED_FAIL;
             this.service.broadcastAction(action);
         }
         this.service.discoveryState = 2;

@@ -79,7 +79,7 @@ public class WristbandSoapClient {
 	 * Delivers one request's outcome to the current listener. With no listener, the result is lost
 	 * and only a log line remains.
 	 */
-	private void dispatchResult(int uid, Object result) {
+	void dispatchResult(int uid, Object result) {
 		if (listener != null) {
 			listener.onResult(uid, result);
 		} else {
@@ -92,7 +92,7 @@ public class WristbandSoapClient {
 	 * NullPointerException before any request is queued.
 	 */
 	private static final String currentUserName() {
-		return DataManager.getInstance().getAccount().getEntity().getUserName();
+		return DataManager.getInstance().getUserProfileDao().getEntity().getAccount();
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class WristbandSoapClient {
 		XmlElement userName = new XmlElement(nsUri, "UserName");
 		userName.setText(currentUserName());
 		params.add(userName);
-		params.add(SportsStatusXml.buildDailySportsStatusXml(entity));
+		params.add(SportsStatusXml.buildDailySportsStatusXml(java.util.Collections.singletonList(entity)));
 		// This action string must match the server's name exactly. uploadDailySportsStatusList
 		// sends the same one.
 		return executeRequest("UploadDailySportsSatusRecords", params);
@@ -237,7 +237,7 @@ public class WristbandSoapClient {
 		XmlElement userName = new XmlElement(nsUri, "UserName");
 		userName.setText(currentUserName());
 		params.add(userName);
-		params.add(SleepRecordsXml.buildSleepRecordsXml(records));
+		params.add(SleepRecordsXml.buildSleepRecordsXml((List) records));
 		return executeRequest("UploadDailySleepRecords", params);
 	}
 
@@ -321,8 +321,22 @@ public class WristbandSoapClient {
 		XmlElement userName = new XmlElement(nsUri, "UserName");
 		userName.setText(currentUserName());
 		params.add(userName);
-		params.add(WaterRecordsXml.buildDailyWaterRecordsXml(records));
+		params.add(WaterRecordsXml.buildDailyWaterRecordsXml((List) records));
 		return executeRequest("UploadDailyWaterRecords", params);
+	}
+
+	/**
+	 * Uploads the app's stored-data string for the account.
+	 */
+	public int uploadStoredData(String username, String data) {
+		final List<XmlElement> params = new ArrayList<XmlElement>();
+		XmlElement userName = new XmlElement(nsUri, "UserName");
+		userName.setText(username);
+		params.add(userName);
+		XmlElement storedData = new XmlElement(nsUri, "StoredData");
+		storedData.setText(data);
+		params.add(storedData);
+		return executeRequest("UploadStoredData", params);
 	}
 
 	public int findPassword(String username) {
@@ -399,7 +413,7 @@ public class WristbandSoapClient {
 		XmlElement userName = new XmlElement(nsUri, "UserName");
 		userName.setText(currentUserName());
 		params.add(userName);
-		params.add(DietRecordsXml.buildDietRecordsXml(records));
+		params.add(DietRecordsXml.buildDietRecordsXml((List) records));
 		return executeRequest("UploadDailyDietRecords", params);
 	}
 
@@ -435,7 +449,7 @@ public class WristbandSoapClient {
 		XmlElement userName = new XmlElement(nsUri, "UserName");
 		userName.setText(currentUserName());
 		params.add(userName);
-		params.add(SportsStatusXml.buildDailySportsStatusXml(records));
+		params.add(SportsStatusXml.buildDailySportsStatusXml((List) records));
 		return executeRequest("UploadDailySportsSatusRecords", params);
 	}
 

@@ -24,6 +24,6 @@ class BirthdayClickListener implements View.OnClickListener {
                 .beginTransaction();
         // 4099 is FragmentTransaction.TRANSIT_FRAGMENT_FADE.
         transaction.setTransition(4099);
-        DatePickerDialogFragment.getFactory().build().show(transaction, DatePickerDialogFragment.TAG);
+        DatePickerDialogFragment.getFactory().create().show(transaction, DatePickerDialogFragment.TAG);
     }
 }

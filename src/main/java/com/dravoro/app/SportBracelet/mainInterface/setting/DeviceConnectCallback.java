@@ -29,13 +29,13 @@ class DeviceConnectCallback implements BleEnableListener {
 	 */
 	@Override
 	public void onEnabled() {
-		if (SBApplication.getBleService() != null) {
-			if (SBApplication.getBleService().isConnected()) {
+		if (SBApplication.getBleManager() != null) {
+			if (SBApplication.getBleManager().isConnected()) {
 				Intent intent = new Intent(view.getContext(), SettingChildActivity.class);
 				intent.putExtra("SettingChildNextWindow", 2);
 				((Activity)view.getContext()).startActivityForResult(intent, 1);
 			} else {
-				SBApplication.getBleService().connect();
+				SBApplication.getBleManager().reconnectIfIdle();
 				((Activity) view.getContext()).runOnUiThread(
 						new DeviceInfoRefreshRunnable(this));
 			}

@@ -39,13 +39,13 @@ public class DeviceInfoViewHolder {
 	 * service flag or the GATT state says so.
 	 */
 	final void updateConnectionState() {
-		if (SBApplication.getBleService() == null) {
+		if (SBApplication.getBleManager() == null) {
 			stateView.setText(R.string.setting_device_disconnected);
-		} else if (SBApplication.getBleService().isConnected()) {
+		} else if (SBApplication.getBleManager().isConnected()) {
 			stateView.setText(R.string.setting_device_connected);
 		} else {
-			if (SBApplication.getBleService().isConnecting() ||
-					SBApplication.getBleService().getConnectionState() == BluetoothGatt.STATE_CONNECTING) {
+			if (SBApplication.getBleManager().isSyncing() ||
+					SBApplication.getBleManager().getState() == BluetoothGatt.STATE_CONNECTING) {
 				stateView.setText(R.string.setting_device_connecting);
 			} else {
 				stateView.setText(R.string.setting_device_disconnected);

@@ -97,8 +97,8 @@ public abstract class DeviceSettingBase extends SettingPage
 	{
 		// Shows option labels for the stored main-item and wrist keys, looked up in their option
 		// lists.
-		BraceletInfo device = DataManager.getInstance().getBraceletDao().getEntity();
-		String type = device.getMainItem();
+		BraceletInfo device = DataManager.getInstance().getBraceletInfoStore().getEntity();
+		String type = device.getMainGoal();
 		StringKeyValueList typeKV = new MainItemOptions().buildOptions();
 		mainItemTv.setText(typeKV.getKeyByValue(type));
 		String wrist = device.getWristPlacement();

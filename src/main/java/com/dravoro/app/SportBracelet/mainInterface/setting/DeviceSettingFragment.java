@@ -37,15 +37,15 @@ public class DeviceSettingFragment extends DeviceSettingBase {
 
 
 
-		SBApplication.getEventNotifier().addListener("ble_sync_over",
+		SBApplication.getPropertyNotifier().addListener("ble_sync_over",
 				bleListener);
 
-		SBApplication.getEventNotifier().addListener(
+		SBApplication.getPropertyNotifier().addListener(
 				"ble_start_sync", bleListener
 		);
-		SBApplication.getEventNotifier().addListener("ble_connect_state",
+		SBApplication.getPropertyNotifier().addListener("ble_connect_state",
 				bleListener);
-		SBApplication.getEventNotifier().addListener("ble_sync_progress",
+		SBApplication.getPropertyNotifier().addListener("ble_sync_progress",
 				bleListener);
 	}
 
@@ -67,14 +67,14 @@ public class DeviceSettingFragment extends DeviceSettingBase {
 		DebugLog.logCaller("Destroy");
 		super.onDestroy();
 		// Listeners are removed only while the notifier still exists.
-		if (SBApplication.getEventNotifier() != null) {
-			SBApplication.getEventNotifier().removeListener("ble_sync_over",
+		if (SBApplication.getPropertyNotifier() != null) {
+			SBApplication.getPropertyNotifier().removeListener("ble_sync_over",
 					bleListener);
-			SBApplication.getEventNotifier().removeListener("ble_start_sync",
+			SBApplication.getPropertyNotifier().removeListener("ble_start_sync",
 					bleListener);
-			SBApplication.getEventNotifier().removeListener("ble_connect_state",
+			SBApplication.getPropertyNotifier().removeListener("ble_connect_state",
 					bleListener);
-			SBApplication.getEventNotifier().removeListener("ble_sync_progress",
+			SBApplication.getPropertyNotifier().removeListener("ble_sync_progress",
 					bleListener);
 		}
 
@@ -101,10 +101,10 @@ public class DeviceSettingFragment extends DeviceSettingBase {
 	@Override
 	public void refresh() {
 		loadDeviceInfo();
-		if (SBApplication.getEventNotifier() != null) {
+		if (SBApplication.getPropertyNotifier() != null) {
 			// Fires start-sync with "start_sync_only_set". This page's own listener receives it
 			// and switches to syncing.
-			SBApplication.getEventNotifier().firePropertyChange("ble_start_sync", null, "start_sync_only_set");
+			SBApplication.getPropertyNotifier().fireObjectChange("ble_start_sync", null, "start_sync_only_set");
 		}
 	}
 }

@@ -48,9 +48,9 @@ public abstract class MainSettingBase extends BaseFragment
 	public void refreshPersonInfo()
 	{
 
-		UserProfile user = DataManager.getInstance().getUserDao().getEntity();
+		UserProfile user = DataManager.getInstance().getUserProfileDao().getEntity();
 		// Gender "1" shows the male head; any other value shows the female one.
-		if (DataManager.getInstance().getUserDao().getEntity().getGender().equals("1"))
+		if (DataManager.getInstance().getUserProfileDao().getEntity().getGender().equals("1"))
 		{
 			personInfo.headportView.setImageResource(R.drawable.head_male);
 		}
@@ -68,10 +68,10 @@ public abstract class MainSettingBase extends BaseFragment
 	}
 
 	public void refreshUnitInfo(){
-		UserProfile user = DataManager.getInstance().getUserDao().getEntity();
+		UserProfile user = DataManager.getInstance().getUserProfileDao().getEntity();
 		unitSettings.timeZoneView.setText(UserProfile.getTimeZoneText(user));
 
-		String timeZoneCode = user.getRegion();
+		String timeZoneCode = user.getFoodLocal();
 
 		// a one-character code is an index into the region options
 		if (timeZoneCode.length() == 1) {

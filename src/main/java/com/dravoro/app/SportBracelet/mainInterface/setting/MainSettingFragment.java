@@ -73,10 +73,10 @@ public class MainSettingFragment extends MainSettingBase {
             unitSettings.autoCheckBox.setChecked(true);
             unitSettings.timeZoneLayout.setEnabled(false);
             String currentTimeZone = UserProfile.toTimeZoneCode(TimeZone.getDefault().getID());
-            UserProfile profileUser = DataManager.getInstance().getUserDao().getEntity();
+            UserProfile profileUser = DataManager.getInstance().getUserProfileDao().getEntity();
             if (!(profileUser.getTimeZone().equals(currentTimeZone))) {
                 profileUser.setTimeZone(currentTimeZone);
-                DataManager.getInstance().getUserDao().save(profileUser);
+                DataManager.getInstance().getUserProfileDao().save(profileUser);
             }
         }
 		// Attached after the initial setChecked, so that call does not trigger the listener.
@@ -101,8 +101,8 @@ public class MainSettingFragment extends MainSettingBase {
 
 		// Device listeners are added only when the notifier exists; onDestroy removes them under
 		// the same check.
-		if (SBApplication.getEventNotifier() != null) {
-			deviceInfo.addListeners(SBApplication.getEventNotifier(), propertyListener);
+		if (SBApplication.getPropertyNotifier() != null) {
+			deviceInfo.addListeners(SBApplication.getPropertyNotifier(), propertyListener);
 		}
 
 	}
@@ -150,8 +150,8 @@ public class MainSettingFragment extends MainSettingBase {
 	public void onDestroy() {
 		DebugLog.logCaller("Destroy");
 		super.onDestroy();
-		if (SBApplication.getEventNotifier() != null) {
-			deviceInfo.removeListeners(SBApplication.getEventNotifier(), propertyListener);
+		if (SBApplication.getPropertyNotifier() != null) {
+			deviceInfo.removeListeners(SBApplication.getPropertyNotifier(), propertyListener);
 		}
 	}
 

@@ -69,7 +69,7 @@ public abstract class PersonSettingBase extends SettingPage {
         long displayHeight = height;
         float displayWeight = weight;
 
-        if (entity.getHeightUnit().equals("1")) {
+        if (entity.getLengthUnit().equals("1")) {
             displayHeight = (long) UnitConverter.cmToInch((double) height);
         }
 
@@ -85,7 +85,7 @@ public abstract class PersonSettingBase extends SettingPage {
         StringKeyValueList shortOptions = new WeightUnitOptions().buildShortOptions();
         weightHint.setText(shortOptions.getKeyByValue(entity.getWeightUnit()));
         shortOptions = new LengthUnitOptions().buildShortOptions();
-        heightHint.setText(shortOptions.getKeyByValue(entity.getHeightUnit()));
+        heightHint.setText(shortOptions.getKeyByValue(entity.getLengthUnit()));
 
         // Any gender other than "1" checks the female button; saveSettings writes back only "0" or
         // "1".
@@ -117,13 +117,13 @@ public abstract class PersonSettingBase extends SettingPage {
         // Calories are stored times 1000, and integer division drops the rest (2500500 shows
         // 2500).
         GoalEntity entity = DataManager.getInstance().getGoalDao().getEntity();
-        ((EditText) stepsGoalRow.findViewById(R.id.goal_set_text)).setText(String.valueOf(entity.getStepGoal()));
-        ((EditText) distanceGoalRow.findViewById(R.id.goal_set_text)).setText(String.valueOf((1.0 * entity.getDistanceGoal()) / 100000));
-        ((EditText) calorieGoalRow.findViewById(R.id.goal_set_text)).setText(String.valueOf((entity.getCalorieGoal() / 1000)));
-        ((EditText) floorGoalRow.findViewById(R.id.goal_set_text)).setText(String.valueOf(entity.getFloorGoal()));
-        ((EditText) activeGoalRow.findViewById(R.id.goal_set_text)).setText(String.valueOf(entity.getActiveGoal()));
+        ((EditText) stepsGoalRow.findViewById(R.id.goal_set_text)).setText(String.valueOf(entity.getSteps()));
+        ((EditText) distanceGoalRow.findViewById(R.id.goal_set_text)).setText(String.valueOf((1.0 * entity.getDistance()) / 100000));
+        ((EditText) calorieGoalRow.findViewById(R.id.goal_set_text)).setText(String.valueOf((entity.getCalories() / 1000)));
+        ((EditText) floorGoalRow.findViewById(R.id.goal_set_text)).setText(String.valueOf(entity.getFloor()));
+        ((EditText) activeGoalRow.findViewById(R.id.goal_set_text)).setText(String.valueOf(entity.getActive()));
 
-        ((EditText) waterGoalRow.findViewById(R.id.goal_set_text)).setText(String.valueOf(entity.getWaterGoal()));
+        ((EditText) waterGoalRow.findViewById(R.id.goal_set_text)).setText(String.valueOf(entity.getWaterVolumes()));
     }
 
     /**
@@ -197,7 +197,7 @@ public abstract class PersonSettingBase extends SettingPage {
         long height = entity.getHeight();
         long savedHeight = newHeight;
 
-        if (entity.getHeightUnit().equals("1")) {
+        if (entity.getLengthUnit().equals("1")) {
             height = (long) UnitConverter.cmToInch((double) height);
             savedHeight = (long) UnitConverter.inchToCm(newHeight);
         }
@@ -239,7 +239,7 @@ public abstract class PersonSettingBase extends SettingPage {
 
         // The update time is bumped and the profile saved only when something differed.
         if (changed) {
-            entity.setUpdateTime(SBApplication.getCurrentDate());
+            entity.setModifyDate(SBApplication.getCurrentDate());
             DataManager.getInstance().getUserProfileDao().save(entity);
         }
 
@@ -248,47 +248,47 @@ public abstract class PersonSettingBase extends SettingPage {
 
         int stepGoal = Integer.valueOf(((EditText) stepsGoalRow.findViewById(R.id.goal_set_text)).getText().toString());
         // A goal of zero is ignored and the stored value is kept.
-        if (goalEntity.getStepGoal().intValue() != stepGoal && stepGoal != 0) {
-            goalEntity.setStepGoal(stepGoal);
+        if (goalEntity.getSteps().intValue() != stepGoal && stepGoal != 0) {
+            goalEntity.setSteps(stepGoal);
             goalChanged = true;
         }
 
         Double distance = Double.valueOf(((EditText) distanceGoalRow.findViewById(R.id.goal_set_text)).getText().toString());
         // The comparison uses the full entry times 100000, but the stored value keeps only one
         // decimal: 5.37 gives (int)53.7 = 53, then 53*1000*100/10 = 530000.
-        if (goalEntity.getDistanceGoal().intValue() != (int) (distance * 1000 * 100) && stepGoal * 10 != 0) {
-            goalEntity.setDistanceGoal((int) (distance * 10) * 1000 * 100 / 10);
+        if (goalEntity.getDistance().intValue() != (int) (distance * 1000 * 100) && stepGoal * 10 != 0) {
+            goalEntity.setDistance((int) (distance * 10) * 1000 * 100 / 10);
             goalChanged = true;
         }
 
         // The entry is multiplied by 1000 to undo the division done on load (2500 becomes
         // 2500000).
         int calorie = Integer.valueOf(((EditText) calorieGoalRow.findViewById(R.id.goal_set_text)).getText().toString()) * 1000;
-        if (goalEntity.getCalorieGoal().intValue() != calorie && calorie != 0) {
-            goalEntity.setCalorieGoal(calorie);
+        if (goalEntity.getCalories().intValue() != calorie && calorie != 0) {
+            goalEntity.setCalories(calorie);
             goalChanged = true;
         }
 
         Integer activeGoal = Integer.valueOf(((EditText) activeGoalRow.findViewById(R.id.goal_set_text)).getText().toString());
-        if (goalEntity.getActiveGoal().longValue() != (long) activeGoal.intValue() && activeGoal != 0) {
-            goalEntity.setActiveGoal(activeGoal.longValue());
+        if (goalEntity.getActive().longValue() != (long) activeGoal.intValue() && activeGoal != 0) {
+            goalEntity.setActive(activeGoal.longValue());
             goalChanged = true;
         }
 
         int floorGoal = Integer.valueOf(((EditText) floorGoalRow.findViewById(R.id.goal_set_text)).getText().toString());
-        if (goalEntity.getFloorGoal().intValue() != floorGoal && floorGoal != 0) {
-            goalEntity.setFloorGoal(floorGoal);
+        if (goalEntity.getFloor().intValue() != floorGoal && floorGoal != 0) {
+            goalEntity.setFloor(floorGoal);
             goalChanged = true;
         }
 
         int waterGoal = Integer.valueOf(((EditText) waterGoalRow.findViewById(R.id.goal_set_text)).getText().toString());
-        if (goalEntity.getWaterGoal().intValue() != waterGoal && waterGoal != 0) {
-            goalEntity.setWaterGoal(waterGoal);
+        if (goalEntity.getWaterVolumes().intValue() != waterGoal && waterGoal != 0) {
+            goalEntity.setWaterVolumes(waterGoal);
             goalChanged = true;
         }
 
         if (goalChanged) {
-            goalEntity.setUpdateTime(SBApplication.getCurrentDate());
+            goalEntity.setModifyDate(SBApplication.getCurrentDate());
             DataManager.getInstance().getGoalDao().save(goalEntity);
         }
 

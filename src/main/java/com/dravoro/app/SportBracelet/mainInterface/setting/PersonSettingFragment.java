@@ -66,9 +66,9 @@ public class PersonSettingFragment extends PersonSettingBase {
 
             if (BleScanner.getInstance().isEnabled()) {
                 if (SBApplication.getBleManager() != null) {
-                    SBApplication.getBleManager().prepareSync();
-                    if (SBApplication.getEventSender() != null) {
-                        SBApplication.getEventSender().send("ble_start_sync", null, "start_sync_only_set");
+                    SBApplication.getBleManager().clearQueue();
+                    if (SBApplication.getPropertyNotifier() != null) {
+                        SBApplication.getPropertyNotifier().fireObjectChange("ble_start_sync", null, "start_sync_only_set");
                     }
                 }
             }

@@ -31,11 +31,11 @@ class ResetConnectCallback implements BleEnableListener {
     ((Activity)owner.contextView.getContext())
     .startActivityForResult(gotoLauncher, 1);
     
-    if (SBApplication.getNotifier() != null) {
-			SBApplication.getNotifier().firePropertyChange("ble_colsed_connect", null, null);
+    if (SBApplication.getPropertyNotifier() != null) {
+			SBApplication.getPropertyNotifier().fireObjectChange("ble_colsed_connect", null, null);
 		}
-		if (SBApplication.getBleService() != null) {
-			SBApplication.getBleService().closeConnection();
+		if (SBApplication.getBleManager() != null) {
+			SBApplication.getBleManager().closeConnection();
 		}
 	}
 	

@@ -3,6 +3,7 @@ package com.dravoro.app.SportBracelet.mainInterface.setting;
 import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 
@@ -84,6 +85,14 @@ public class SettingChildActivity extends AbsManuControlActivity {
 		
 		ActionBar actionBar = getActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
+	}
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		if (page instanceof PersonSettingFragment) {
+			getMenuInflater().inflate(R.menu.logout, menu);
+		}
+		return true;
 	}
 	
 	/**

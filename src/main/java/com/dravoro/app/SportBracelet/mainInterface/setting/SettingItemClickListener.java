@@ -32,21 +32,21 @@ class SettingItemClickListener implements View.OnClickListener {
         // Each dialog is shown under its own tag. Ids other than these four open nothing.
         switch (view.getId()) {
             case R.id.setting_device_showing_type_layout:
-                MultiChoiceDialog.getFactory().build().show(ft, MultiChoiceDialog.TAG);
+                MultiChoiceDialog.getFactory().create().show(ft, MultiChoiceDialog.TAG);
 
                 break;
 
             case R.id.setting_device_clock_type_layout:
-                IconSettingDialog.getFactory().build().show(ft, IconSettingDialog.TAG5);
+                IconSettingDialog.getFactory().create().show(ft, IconSettingDialog.TAG5);
                 break;
             case R.id.setting_device_maingoal:
 
-                RepeatSettingDialog.getFactory().build().show(ft, RepeatSettingDialog.TAG8);
+                RepeatSettingDialog.getFactory().create().show(ft, RepeatSettingDialog.TAG8);
 
                 break;
             case R.id.setting_device_wrist_placement:
 
-                DeviceLanguageDialog.getFactory().build().show(ft, DeviceLanguageDialog.TAG4);
+                DeviceLanguageDialog.getFactory().create().show(ft, DeviceLanguageDialog.TAG4);
                 break;
             default:
                 break;

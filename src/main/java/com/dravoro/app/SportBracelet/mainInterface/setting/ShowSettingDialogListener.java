@@ -22,7 +22,7 @@ class ShowSettingDialogListener implements View.OnClickListener {
         FragmentTransaction ft = ((FragmentActivity) (view.getContext()))
                 .getSupportFragmentManager().beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        RegionSettingDialog.getFactory().build().show(
+        RegionSettingDialog.getFactory().create().show(
                 ft, RegionSettingDialog.TAG6);
 
     }

@@ -11,8 +11,8 @@ class StartAllSyncRunnable implements Runnable {
     @Override
     public void run() {
         // Fires start-sync with "start_sync_all". Nothing happens if the notifier is gone.
-        if (SBApplication.getEventNotifier() != null) {
-            SBApplication.getEventNotifier().firePropertyChange("ble_start_sync", null,
+        if (SBApplication.getPropertyNotifier() != null) {
+            SBApplication.getPropertyNotifier().fireObjectChange("ble_start_sync", null,
                     "start_sync_all");
         }
     }

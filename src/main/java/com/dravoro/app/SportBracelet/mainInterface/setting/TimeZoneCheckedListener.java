@@ -21,9 +21,9 @@ class TimeZoneCheckedListener implements CompoundButton.OnCheckedChangeListener 
         // unlocks it and keeps the stored zone.
         if (isChecked) {
             String currentTimeZone = UserProfile.toTimeZoneCode(TimeZone.getDefault().getID());
-            UserProfile profileUser = DataManager.getInstance().getUserDao().getEntity();
+            UserProfile profileUser = DataManager.getInstance().getUserProfileDao().getEntity();
             profileUser.setTimeZone(currentTimeZone);
-            DataManager.getInstance().getUserDao().save(profileUser);
+            DataManager.getInstance().getUserProfileDao().save(profileUser);
             settingFragment.refreshUnitInfo();
             settingFragment.unitSettings.timeZoneLayout.setEnabled(false);
         } else {

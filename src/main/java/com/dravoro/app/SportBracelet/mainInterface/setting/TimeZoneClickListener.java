@@ -25,7 +25,7 @@ class TimeZoneClickListener implements View.OnClickListener {
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
-		TimeZoneFragment.create().build()
+		TimeZoneFragment.create().create()
 				.show(ft, TimeZoneFragment.TAG);
 	}
 }

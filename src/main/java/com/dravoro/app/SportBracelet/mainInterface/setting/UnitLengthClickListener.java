@@ -27,7 +27,7 @@ class UnitLengthClickListener implements View.OnClickListener {
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
 		// Create and show the dialog.
-		ProfileFieldThreeDialog.getFactory().build()
+		ProfileFieldThreeDialog.getFactory().create()
 				.show(ft, ProfileFieldThreeDialog.TAG);
 	}
 }

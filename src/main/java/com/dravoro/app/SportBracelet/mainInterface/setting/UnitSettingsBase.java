@@ -42,7 +42,7 @@ public abstract class UnitSettingsBase extends SettingPage {
 	 * length unit "1" shows the feet label.
 	 */
 	protected void showCurrentUnits() {
-		UserProfile profile = DataManager.getInstance().getUserProfileStore().getEntity();
+		UserProfile profile = DataManager.getInstance().getUserProfileDao().getEntity();
 		StringKeyValueList lengthItems = new LengthUnitOptions().buildLongOptions();
 		String labelString = lengthItems.getKeyByValue(profile.getLengthUnit());
 		lengthCurrent.setText(labelString);

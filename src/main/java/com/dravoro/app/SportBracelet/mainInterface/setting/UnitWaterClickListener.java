@@ -27,7 +27,7 @@ class UnitWaterClickListener implements View.OnClickListener {
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
 		// Create and show the dialog.
-		ProfileFieldOneDialog.getFactory().build()
+		ProfileFieldOneDialog.getFactory().create()
 				.show(ft, ProfileFieldOneDialog.TAG);
 	}
 }

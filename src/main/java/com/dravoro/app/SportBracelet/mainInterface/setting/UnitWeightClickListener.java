@@ -27,7 +27,7 @@ class UnitWeightClickListener implements View.OnClickListener {
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
 		// Create and show the dialog.
-		ProfileFieldTwoDialog.getFactory().build()
+		ProfileFieldTwoDialog.getFactory().create()
 				.show(ft, ProfileFieldTwoDialog.TAG);
 	}
 }

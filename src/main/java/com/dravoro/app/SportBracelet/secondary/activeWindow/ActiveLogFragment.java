@@ -39,7 +39,7 @@ public class ActiveLogFragment extends BaseLogFragment {
         rangeProvider = new LogRangeProvider(this);
         // The switcher reads the selected date through rangeProvider, so calendar must be set
         // first.
-        statisticSwitcher.init(0, rangeProvider, switcher, true);
+        statisticSwitcher.bind(0, rangeProvider, switcher, true);
 
         logList = (ListView) findView(R.id.sleep_log_list);
         // logs is filled before the adapter is attached, because getCount reads it right away.

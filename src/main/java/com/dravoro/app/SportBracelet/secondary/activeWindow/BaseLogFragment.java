@@ -47,8 +47,8 @@ public abstract class BaseLogFragment extends BaseFragment {
         if (resultCode == 19 || resultCode == 20) {
             reloadLogs();
             // The messenger may be null, and then only this list refreshes.
-            if(SBApplication.getMessenger()!=null)
-                SBApplication.getMessenger().sendMessage("ActivityRefresh", null, "re_MainList");
+            if(SBApplication.getPropertyNotifier()!=null)
+                SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null, "re_MainList");
         }
     }
 

@@ -25,7 +25,7 @@ class DurationClickListener implements View.OnClickListener {
         // The duration is shown as a clock time: it is added in minutes here and read back as hour
         // × 60 + minute under flag 3. From midnight, 75 minutes shows 01:15, and only lengths
         // under 24 hours come back unchanged.
-        Calendar c = SBApplication.getClearedCalendar();
+        Calendar c = SBApplication.getToday();
         c.add(Calendar.MINUTE, editor.log.getDuration().intValue());
         TimePickerFragment.newBuilder()
                 .setTimeFlag(3)

@@ -84,7 +84,7 @@ public class EditorLogFragment extends BaseFragment {
                     .get(0);
 
             long tmp = b.getLong("calendar", 0);
-            Calendar c = SBApplication.getClearedCalendar();
+            Calendar c = SBApplication.getToday();
             c.setTimeInMillis(tmp);
             Calendar now = SBApplication.getCurrentCalendar();
             // The end time keeps the start's date and takes the current hour and minute.
@@ -92,7 +92,7 @@ public class EditorLogFragment extends BaseFragment {
             cTo.set(Calendar.HOUR_OF_DAY, now.get(Calendar.HOUR_OF_DAY));
             cTo.set(Calendar.MINUTE, now.get(Calendar.MINUTE));
             // A new log starts with a duration of 30 minutes.
-            log = new ActiveLog2(null, c.getTime(), cTo.getTime(), (long) 30, i.getName(), Integer.valueOf(i.getCalorieRate().intValue()), SBApplication.getCurrentCalendar().getTime());
+            log = new ActiveLog2(null, c.getTime(), cTo.getTime(), (long) 30, i.getName(), Integer.valueOf(i.getCalories().intValue()), SBApplication.getCurrentCalendar().getTime());
         }
 
         if (SportFavorites.isSportFavorite(log.getSportName())) {
@@ -102,7 +102,7 @@ public class EditorLogFragment extends BaseFragment {
 
         sportNameView.setText(log.getSportName());
 
-        Calendar c = SBApplication.getClearedCalendar();
+        Calendar c = SBApplication.getToday();
         // Copied into a separate calendar for setStartTime.
         c.setTimeInMillis(log.getStartTime().getTime());
         setStartTime(c);
@@ -133,7 +133,7 @@ public class EditorLogFragment extends BaseFragment {
     public void setDurationMinutes(long minute) {
         log.setDuration(minute);
         // calories from the sport's rate and the duration in minutes
-        float calories = log.getCalorieRate().intValue() * (minute * 1.0f) / 60f / 1000f;
+        float calories = log.getCaloriePerUnit().intValue() * (minute * 1.0f) / 60f / 1000f;
         // Truncated toward zero. A rate of 300000 over 30 minutes gives 300000 × 30 / 60 / 1000 =
         // 150.
         caloriesView.setText((int) calories + " " + getResources().getString(R.string.main_ui_calory_name));

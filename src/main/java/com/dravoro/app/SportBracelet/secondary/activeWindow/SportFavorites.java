@@ -26,6 +26,6 @@ public class SportFavorites {
         return ((ActiveItem) DataManager.getInstance()
                 .getSportDao()
                 .getSportExactly(sport).get(0))
-                .isFavorite();
+                .getIsFavorite();
     }
 }

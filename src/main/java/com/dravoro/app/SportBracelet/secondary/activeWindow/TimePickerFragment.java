@@ -33,7 +33,7 @@ public class TimePickerFragment extends DialogFragment {
         // A missing "Time" argument becomes 0.
         long tmp = b.getLong("Time");
 
-        time = SBApplication.getClearedCalendar();
+        time = SBApplication.getToday();
         time.setTimeInMillis(tmp);
 
         // Only the hour and minute of time are shown. timeFlag and time stay on this fragment for

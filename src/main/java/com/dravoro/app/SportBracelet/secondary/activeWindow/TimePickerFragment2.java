@@ -41,8 +41,8 @@ public class TimePickerFragment2 extends DialogFragment {
 		long time = args.getLong("Time");
 		
 		// The picker opens on the hour and minute of the stored instant, read in the calendar from
-		// SBApplication.createCalendar().
-		calendar = SBApplication.createCalendar();
+		// SBApplication.getCurrentCalendar().
+		calendar = SBApplication.getCurrentCalendar();
 		calendar.setTimeInMillis(time);
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		int minute = calendar.get(Calendar.MINUTE);

@@ -33,12 +33,12 @@ class ConfirmClickListener implements View.OnClickListener {
 
 		} else {
 
-			fragment.log.setCount(Long.valueOf(fragment.countEdit.getText().toString()));
+			fragment.log.setEatNumber(Long.valueOf(fragment.countEdit.getText().toString()));
 			// Relies on spinner order matching titleResIds key order.
-			fragment.log.setMealType(Integer.valueOf(FoodLogBaseFragment.titleResIds
+			fragment.log.setMealTime(Integer.valueOf(FoodLogBaseFragment.titleResIds
 					.keyAt(fragment.selectedPosition)));
-			fragment.log.setUpdateTime(SBApplication
-					.getCurrentTime());
+			fragment.log.setModifyDate(SBApplication
+					.getCurrentDate());
 
 			if (fragment.getArguments().getLong("LogID", -1) != -1) {
 
@@ -51,7 +51,7 @@ class ConfirmClickListener implements View.OnClickListener {
 				DataManager.getInstance().getDietLogRepository()
 						.saveLog(fragment.log);
 
-				DataManager.getInstance().getFoodListRepository()
+				DataManager.getInstance().getFoodListLogRepository()
 						.addFoodOfCommon(fragment.log.getFoodName());
 
 			}

@@ -39,7 +39,7 @@ class FindLogAdapter extends BaseAdapter {
             // Both states are set because a recycled row may still show the star from its last
             // item.
             int starVisibility = View.GONE;
-            if (item.isFavorite()) {
+            if (item.getIsFavorite()) {
                 starVisibility = View.VISIBLE;
             }
             holder.starView.setVisibility(starVisibility);
@@ -51,7 +51,7 @@ class FindLogAdapter extends BaseAdapter {
                     + activity.getResources().getString(R.string.main_ui_calory_name));
 
             int starVisibility = View.GONE;
-            if (item.isFavorite()) {
+            if (item.getIsFavorite()) {
                 starVisibility = View.VISIBLE;
             }
             holder.starView.setVisibility(starVisibility);

@@ -94,14 +94,14 @@ public class FindUsingInfoActivity extends FragmentActivity {
 
 		if (flag == 1) {
 
-			FoodListLogGreenDaoRepository repo = DataManager.getInstance().getFoodListRepository();
+			FoodListLogGreenDaoRepository repo = DataManager.getInstance().getFoodListLogRepository();
 
 			commonItems = repo.getCommonList();
 			favoriteItems = repo.getFavorite();
 
 		} else {
 
-			SportListLogGreenDaoRepository repo = DataManager.getInstance().getSportListRepository();
+			SportListLogGreenDaoRepository repo = DataManager.getInstance().getSportDao();
 
 			commonItems = repo.getCommonList();
 			favoriteItems = repo.getFavorite();

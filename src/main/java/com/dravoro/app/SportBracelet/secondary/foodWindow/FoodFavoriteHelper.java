@@ -12,7 +12,7 @@ public class FoodFavoriteHelper {
      * 设置收藏状态
      */
     public static void setFoodFavorite(String name, boolean isFavorite) {
-        DataManager.getInstance().getFoodDao().setFoodIsFavorite(name, isFavorite);
+        DataManager.getInstance().getFoodListLogRepository().setFoodIsFavorite(name, isFavorite);
     }
 
     /**
@@ -20,6 +20,6 @@ public class FoodFavoriteHelper {
      */
     public static boolean isFoodFavorite(String name) {
         // Needs at least one exact match. When there are several, only the first one decides.
-        return ((FoodItem) DataManager.getInstance().getFoodDao().getFoodExactly(name).get(0)).isFavorite();
+        return ((FoodItem) DataManager.getInstance().getFoodListLogRepository().getFoodExactly(name).get(0)).getIsFavorite();
     }
 }

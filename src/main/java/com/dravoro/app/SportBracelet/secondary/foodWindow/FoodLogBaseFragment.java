@@ -59,7 +59,7 @@ public abstract class FoodLogBaseFragment extends BaseFragment {
 
         int allS = 0;
         for (DietRecord rec : (List<DietRecord>) logs) {
-            long quan = ((Integer) rec.getQuantity())
+            long quan = ((Long) rec.getEatNumber())
                     .intValue();
             // Calories times quantity over 1000, so 250000 × 2 / 1000 = 500. The product is taken
             // in long.
@@ -75,8 +75,8 @@ public abstract class FoodLogBaseFragment extends BaseFragment {
         if (resultCode == 19
                 || resultCode == 20) {
             refreshSummary();
-            if (SBApplication.getMessageCenter() != null) {
-                SBApplication.getMessageCenter().sendMessage(
+            if (SBApplication.getPropertyNotifier() != null) {
+                SBApplication.getPropertyNotifier().fireObjectChange(
                         "ActivityRefresh",
                         null,
                         "re_MainList");
@@ -93,14 +93,14 @@ public abstract class FoodLogBaseFragment extends BaseFragment {
     }
 
     protected void loadGroupedLogs() {
-        logs = DataManager.getInstance().getFoodLogDao().getLogListWithoutEmpty(calendar);
+        logs = DataManager.getInstance().getDietLogRepository().getLogListWithoutEmpty(calendar);
 
         // --- 分组数据 --- //
 
         groupedLogs.clear();
         for (int i = 0; i < logs.size(); i++) {
             DietRecord rec = (DietRecord) logs.get(i);
-            int type = Integer.valueOf(rec.getMealType());
+            int type = Integer.valueOf(rec.getMealTime());
             int titleId = titleResIds.get(type);
             // Groups follow the order of first appearance in logs. Each list holds indexes into
             // logs, not records.

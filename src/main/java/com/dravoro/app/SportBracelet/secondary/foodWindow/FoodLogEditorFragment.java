@@ -81,13 +81,13 @@ public class FoodLogEditorFragment extends BaseFragment {
 		} else {
 
 			// Takes the first exact match, so the food name must match at least one item.
-			FoodItem item = (FoodItem) DataManager.getInstance().getFoodListRepository()
+			FoodItem item = (FoodItem) DataManager.getInstance().getFoodListLogRepository()
 					.getFoodExactly(arg.getString("FoodName")).get(0);
 			
 			
 			// A missing calendar argument gives 0, the epoch.
 			long time = arg.getLong("calendar", 0);
-			Calendar c = SBApplication.createCalendar();
+			Calendar c = SBApplication.getCurrentCalendar();
 			c.setTimeInMillis(time);
 			
 			log = new DietRecord(null, c.getTime(),
@@ -107,9 +107,9 @@ public class FoodLogEditorFragment extends BaseFragment {
 
 		// Computed in long arithmetic with integer division, e.g. count 250 and calories 400 give
 		// 250 * 400 / 1000 = 100.
-		caloriesView.setText(String.valueOf(log.getCount().longValue()
+		caloriesView.setText(String.valueOf(log.getEatNumber().longValue()
 				* log.getCalories().intValue() / 1000));
-		countEdit.setText(String.valueOf(log.getCount()));
+		countEdit.setText(String.valueOf(log.getEatNumber()));
 		countEdit.addTextChangedListener(new CountTextWatcher(this));
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
@@ -134,7 +134,7 @@ public class FoodLogEditorFragment extends BaseFragment {
 		// If no key matches the meal type, selectedPosition stays 0.
 		for (int i = 0; i < m.size(); i++) {
 
-			if (m.keyAt(i) == log.getMealType().intValue()) {
+			if (m.keyAt(i) == log.getMealTime().intValue()) {
 
 				categorySpinner.setSelection(i);
 				selectedPosition = i;

@@ -32,7 +32,7 @@ public class FoodLogFragment extends FoodLogBaseFragment {
 
         // Epoch millis, set through FoodLogFragmentBuilder.setCalendar.
         long calendarTime = getArguments().getLong("calendar");
-        calendar = SBApplication.getCalendar();
+        calendar = SBApplication.getCurrentCalendar();
         calendar.setTimeInMillis(calendarTime);
 
         currentText = (TextView) findView(R.id.food_log_current);
@@ -48,7 +48,7 @@ public class FoodLogFragment extends FoodLogBaseFragment {
 
         int allS = 0;
         for (DietRecord rec : (List<DietRecord>) logs) {
-            long quan = ((Integer) rec.getQuantity())
+            long quan = ((Long) rec.getEatNumber())
                     .intValue();
             allS += rec.getCalories() * quan / 1000;
         }

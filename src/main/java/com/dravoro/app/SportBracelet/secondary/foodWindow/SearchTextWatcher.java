@@ -25,7 +25,7 @@ class SearchTextWatcher implements TextWatcher {
         // name.
         if (s.length() != 0) {
             if (activity.flag == 1) {
-                activity.results = DataManager.getInstance().getFoodDao().getFood(name);
+                activity.results = DataManager.getInstance().getFoodListLogRepository().getFood(name);
             } else {
                 activity.results = DataManager.getInstance().getSportDao().getSport(name);
             }

@@ -60,7 +60,7 @@ public class SleepEditorFragment extends BaseFragment
 
         Bundle bundle = getArguments();
         long startTime = bundle.getLong("StartTime", 0);
-        startCalendar = SBApplication.createCalendar();
+        startCalendar = SBApplication.getCurrentCalendar();
         startCalendar.setTimeInMillis(startTime);
         long sleepTime = bundle.getLong("SleepTime");
         // A length of 0 marks a new log. Its end is set to now, with MILLISECOND (14) and SECOND

@@ -37,7 +37,7 @@ public class SleepLogFragment extends SleepLogListFragment {
 		// The day comes from the "calendar" argument set by SleepLogFragmentBuilder.setCalendar; a
 		// missing argument reads as 0.
 		long intentTimelong = getArguments().getLong("calendar");
-		selectedDay = SBApplication.newCalendar();
+		selectedDay = SBApplication.getCurrentCalendar();
 		selectedDay.setTimeInMillis(intentTimelong);
 		
 		dataSource = new SleepStatisticProvider(this);
@@ -45,7 +45,7 @@ public class SleepLogFragment extends SleepLogListFragment {
 		List<SleepLogRecord> details = null;
 		SleepLogEntry entry = null;
 		
-        List<SleepLogEntry> summaries = DataManager.getInstance().getSleepLogManager().getLogListWithoutEmpty(selectedDay);
+        List<SleepLogEntry> summaries = DataManager.getInstance().getSleepLogRepository().getLogListWithoutEmpty(selectedDay);
         // With no logs for the day, entry and details stay null and setSleepLog receives nulls.
         if (summaries.size() != 0) {
             // Show the longest sleep of the day in the statistic view
@@ -55,29 +55,29 @@ public class SleepLogFragment extends SleepLogListFragment {
             // index 0 is used.
             for (int i = 0; i < summaries.size(); ++i) {
             	SleepLogEntry summary = summaries.get(i);
-            	if (largestDuration < summary.getDuration()) {
-            		largestDuration = (int)summary.getDuration();
+            	if (largestDuration < summary.getSleepTime()) {
+            		largestDuration = summary.getSleepTime().intValue();
             		maxIndex = i;
             	}
             }
             entry = summaries.get(maxIndex);
-            details = DataManager.getInstance().getSleepRecordManager().getLogList(entry.getId());
+            details = DataManager.getInstance().getSleepRecordRepository().getLogList(entry.getDate());
             
             // An entry with no stored records gets one record from start to start plus duration in
             // minutes, e.g. 90 adds 90 * 60 * 1000 = 5,400,000 ms.
             if (details.size() == 0) {
-            	details.add(new SleepLogRecord(null, null, entry.getStartTime().getTime(), entry.getStartTime().getTime() + entry.getDuration().longValue() * 60L * 1000L, 0, null));
+            	details.add(new SleepLogRecord(null, null, entry.getStartTime().getTime(), entry.getStartTime().getTime() + entry.getSleepTime().longValue() * 60L * 1000L, 0, null));
             }
         }
         statisticSwitcher.setSleepLog(entry, details);
-		statisticSwitcher.setup(0, dataSource, viewSwitcher, true);
+		statisticSwitcher.bind(0, dataSource, viewSwitcher, true);
 		
 		addLogButton = (Button)findView(R.id.sleep_log_bt_start_sleep);
 		addLogButton.setOnClickListener(new StartSleepClickListener(this));
 
 		logListView = (ListView)findView(R.id.sleep_log_list);
 		// The adapter and item click listener read this field, not summaries.
-		logs = DataManager.getInstance().getSleepLogManager().getLogListWithoutEmpty(selectedDay);
+		logs = DataManager.getInstance().getSleepLogRepository().getLogListWithoutEmpty(selectedDay);
 		
 		logListView.setAdapter(new SleepLogAdapter(this));
 		logListView.setOnItemClickListener(new LogItemClickListener(this) );
@@ -96,8 +96,8 @@ public class SleepLogFragment extends SleepLogListFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent dataIntent) {
 		// Results, including request code 10 from StartSleepActivity, are handed to
-		// onActivityResult2.
-		onActivityResult2(requestCode, resultCode, dataIntent);
+		// handleActivityResult.
+		handleActivityResult(requestCode, resultCode, dataIntent);
 	}
 	
 	@Override

@@ -64,7 +64,7 @@ public abstract class SleepLogListFragment extends BaseFragment
                     } else
                     {
                         long startTime = data.getLongExtra("StartTime", 0);
-                        Calendar calendar = SBApplication.createCalendar();
+                        Calendar calendar = SBApplication.getCurrentCalendar();
                         calendar.setTimeInMillis(startTime);
                         SleepLogEntry entry = new SleepLogEntry(null, selectedDay.getTime(), calendar.getTime(), Long.valueOf(sleepTime), SBApplication.getCurrentCalendar().getTime());
                         // This path writes straight to the repository, then reloads the day's list
@@ -82,7 +82,7 @@ public abstract class SleepLogListFragment extends BaseFragment
                     long startTime = data.getLongExtra("StartTime", 0L);
                     long sleepDuration = data.getLongExtra("SleepTime", 0L);
                     int itemNumber = data.getIntExtra("ItemNumber", -1);
-                    Calendar calendar = SBApplication.createCalendar();
+                    Calendar calendar = SBApplication.getCurrentCalendar();
                     calendar.setTimeInMillis(startTime);
                     Calendar endCalendar = (Calendar) calendar.clone();
                     endCalendar.add(Calendar.MINUTE, (int) sleepDuration);
@@ -103,7 +103,7 @@ public abstract class SleepLogListFragment extends BaseFragment
                             SleepLogEntry entry = (SleepLogEntry) logs.get(itemNumber);
                             entry.setStartTime(calendar.getTime());
                             entry.setSleepTime(Long.valueOf(sleepDuration));
-                            entry.setUpdateTime(SBApplication.getCurrentTime());
+                            entry.setModifyDate(SBApplication.getCurrentDate());
                         }
                     }
                     // An empty day is saved as one placeholder entry with a length of 0, so the
@@ -124,9 +124,9 @@ public abstract class SleepLogListFragment extends BaseFragment
                     refreshList();
                 }
             }
-            if (SBApplication.getRefreshNotifier() != null)
+            if (SBApplication.getPropertyNotifier() != null)
             {
-                SBApplication.getRefreshNotifier().post("ActivityRefresh", null, "re_MainList");
+                SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null, "re_MainList");
             }
         }
     }
@@ -172,7 +172,7 @@ public abstract class SleepLogListFragment extends BaseFragment
         }
         statisticSwitcher.reset();
         statisticSwitcher.setSleepLog(entry, sleepRecordList);
-        statisticSwitcher.refresh(0, dataSource, viewSwitcher, true);
+        statisticSwitcher.bind(0, dataSource, viewSwitcher, true);
         statisticSwitcher.invalidate();
     }
 }

@@ -54,7 +54,7 @@ public class SleepStatisticProvider
                 entry = (SleepStatisticEntry) entryList.get(0);
             }
 
-            records.add(Integer.valueOf(entry != null ? entry.getValue().intValue() : 0));
+            records.add(Integer.valueOf(entry != null ? entry.getSleepTime().intValue() : 0));
             from.add(timeUnit, 1);
         }
 

@@ -29,7 +29,7 @@ public class SleepTimePickerFragment extends DialogFragment {
         timeFlag = args.getInt("TimeFlag");
         long timeInMillis = args.getLong("Time");
         // The date part of the given time is kept; only hour and minute are replaced on selection.
-        calendar =  SBApplication.newTimeCalendar();
+        calendar =  SBApplication.getCurrentCalendar();
         calendar.setTimeInMillis(timeInMillis);
 
         int hour = calendar.get(Calendar.HOUR_OF_DAY);

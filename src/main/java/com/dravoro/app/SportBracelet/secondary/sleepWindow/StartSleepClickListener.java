@@ -18,7 +18,7 @@ class StartSleepClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(fragment.getActivity(), StartSleepActivity.class);
-    	Calendar calendar = SBApplication.newCalendar(); 
+    	Calendar calendar = SBApplication.getCurrentCalendar(); 
 		// The start is cut to the whole minute, e.g. 22:15:42.318 becomes 22:15:00.000.
 		calendar.set(Calendar.MILLISECOND, 0);
 		calendar.set(Calendar.SECOND, 0);

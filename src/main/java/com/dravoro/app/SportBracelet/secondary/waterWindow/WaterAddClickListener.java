@@ -22,7 +22,7 @@ public class WaterAddClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String toUnit = UnitSettings.getUnit();
+		String toUnit = UnitSettings.getWaterUnitCode();
 		String textAmmount = fragment.waterPicker.getMainEditText().getText().toString();
 		// Empty or unparsable input is ignored with no message.
 		if (textAmmount.length() == 0) {
@@ -57,7 +57,7 @@ public class WaterAddClickListener implements View.OnClickListener {
 		// Stored value is amount times 10, truncated, e.g. 250.57 becomes 2505.
 		WaterLogEntry einstance = new WaterLogEntry(null, fragment.date.getTime(), Long.valueOf(Float
 										.valueOf(ammount * 10).longValue()),
-								SBApplication.newCalendar().getTime());
+								SBApplication.getCurrentCalendar().getTime());
 		fragment.logs.add(einstance);
 		// The whole day list is saved, then the screen refreshes and the input is cleared.
 		DataManager.getInstance().getWaterLogManager().saveLogList(fragment.date, fragment.logs);

@@ -25,7 +25,7 @@ class WaterDeleteConfirmListener implements DialogInterface.OnClickListener {
 			WaterLogEntry entry = new WaterLogEntry(
 					null,
 					listener.fragment.date.getTime(), Long.valueOf(-1L),
-							SBApplication.newCalendar().getTime());
+							SBApplication.getCurrentCalendar().getTime());
 			listener.fragment.logs.add(entry);
 		}
 		

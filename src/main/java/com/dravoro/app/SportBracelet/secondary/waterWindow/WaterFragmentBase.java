@@ -52,7 +52,7 @@ public abstract class WaterFragmentBase extends BaseFragment {
 		for (WaterLogEntry e: (List<WaterLogEntry>)logs) {
 			ammount += e.getAmount() / 10;
 		}
-		long totalAmmount = DataManager.getInstance().getGoalManager().getEntity().getWaterGoal();
+		long totalAmmount = DataManager.getInstance().getGoalDao().getEntity().getWaterVolumes();
 		waterMan.setWaterLevel(ammount * 1.0 / totalAmmount);
 	}
 	protected void updateConsumedText() {
@@ -69,7 +69,7 @@ public abstract class WaterFragmentBase extends BaseFragment {
 		
 		// The stored total is divided by 10, e.g. 2505 becomes 250.5.
 		WaterAmount standardAmount = WaterAmount.fromCode(totalAmount * 1.0F / 10,
-				UnitSettings.getUnit());
+				UnitSettings.getWaterUnitCode());
 		
 		
 		string = String.format(string,
@@ -93,8 +93,8 @@ public abstract class WaterFragmentBase extends BaseFragment {
 
 	public void refresh() {
 		// Other screens are told to refresh only when a notifier exists.
-		if (SBApplication.getNotifier() != null) {
-			SBApplication.getNotifier().send(
+		if (SBApplication.getPropertyNotifier() != null) {
+			SBApplication.getPropertyNotifier().fireObjectChange(
 					"ActivityRefresh",
 					null, "re_MainList");
 		}

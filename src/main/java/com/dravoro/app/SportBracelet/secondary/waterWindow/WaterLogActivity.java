@@ -51,7 +51,7 @@ public class WaterLogActivity extends AbsManuControlActivity {
 
 		Intent intent = getIntent();
 		// A missing "calendar" extra defaults to the current time.
-		long date = intent.getLongExtra("calendar", SBApplication.newCalendar().getTimeInMillis());
+		long date = intent.getLongExtra("calendar", SBApplication.getCurrentCalendar().getTimeInMillis());
 		WaterFragmentBase fragment = WaterLogFragment.updateWaterMan().setCalendar(date).build();
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -62,7 +62,7 @@ public class WaterLogActivity extends AbsManuControlActivity {
 		
 		// commit is asynchronous, so the unit is set before the fragment's views format any
 		// amount.
-		UnitSettings.setUnit(DataManager.getInstance().getSettingManager().getEntity().getUnit());
+		UnitSettings.setUnitCode(DataManager.getInstance().getUserProfileDao().getEntity().getWaterUnit());
 	}
 
     @Override

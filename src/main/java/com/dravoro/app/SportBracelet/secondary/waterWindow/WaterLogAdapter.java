@@ -61,7 +61,7 @@ public class WaterLogAdapter extends BaseAdapter {
 		// The stored amount is divided by 10 for display, e.g. 2505 shows 250.5 in the current
 		// unit.
 		WaterAmount ammount = WaterAmount.fromCode(((WaterLogEntry) fragment.logs
-				.get(position)).getAmount().longValue() * 1.0F / 10, UnitSettings.getUnit());
+				.get(position)).getAmount().longValue() * 1.0F / 10, UnitSettings.getWaterUnitCode());
 		holder.valueText.setText(ammount.toString());
 		holder.deleteButton.setTag(Integer.valueOf(position));
 

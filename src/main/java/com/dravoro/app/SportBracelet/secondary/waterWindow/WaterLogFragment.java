@@ -40,7 +40,7 @@ public class WaterLogFragment extends WaterFragmentBase {
 		
 		// The day comes from the "calendar" argument, which reads 0 if missing.
 		long intentTimelong = getArguments().getLong("calendar");
-		date = SBApplication.newCalendar();
+		date = SBApplication.getCurrentCalendar();
 		date.setTimeInMillis(intentTimelong);
 		
 		// logs must be set before the adapter and updateConsumedText, which both read it.

@@ -55,8 +55,8 @@ public abstract class BaseWeightLogFragment extends BaseFragment {
       case 20:
         reloadLogs();
         // The notifier may be absent, and then the refresh broadcast is skipped.
-        if (SBApplication.getEventNotifier() != null) {
-          SBApplication.getEventNotifier().sendEvent("ActivityRefresh", null, "re_MainList");
+        if (SBApplication.getPropertyNotifier() != null) {
+          SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null, "re_MainList");
         }
         break;
     }
@@ -76,7 +76,7 @@ public abstract class BaseWeightLogFragment extends BaseFragment {
 
     // The target is shown while plan mode is 0 or the current weight is still at or above it.
     // Stored weights are thousandths, so a target of 65000 gives 65.0 before unit conversion.
-    if (DataManager.getInstance().getPlanDao().getEntity().getMode() == 0 || profile.getWeight() >= goal.getTargetWeight()) {//超过目标体重了
+    if (DataManager.getInstance().getFitnessPlanRepository().getEntity().getMode() == 0 || profile.getWeight() >= goal.getTargetWeight()) {//超过目标体重了
       StringBuffer goalStr = new StringBuffer();
       goalStr.append(getResources().getString(R.string.weight_goal_hint));
       double dis = WeightMetric.toDisplayWeight(DataManager.getInstance().getGoalDao().getEntity().getTargetWeight() / 1000.0);

@@ -59,11 +59,11 @@ public class EditorWeightLogActivity extends FragmentActivity
             // comparison below.
             WeightLog2 log = (WeightLog2)DataManager.getInstance().getWeightLogDao().getById(logId);
             UserProfile profile = DataManager.getInstance().getUserProfileDao().getEntity();
-            Calendar calendar = SBApplication.newCalendar();
-            calendar.setTimeInMillis(profile.getCreateDate().getTime());
+            Calendar calendar = SBApplication.getCurrentCalendar();
+            calendar.setTimeInMillis(profile.getRegisterDate().getTime());
             StatisticSwitcher.setTimeToDaily(calendar);
             // The log of the profile's first day cannot be deleted
-            if(log.getDate().equals(calendar.getTime()))
+            if(log.getCalendar().equals(calendar.getTime()))
                 menu.findItem(R.id.delete_log).setVisible(false);
         }
         return true;

@@ -40,7 +40,7 @@ public class PlanIntensityFragment extends ListFragment
     {
         int position = instance.getListView().getCheckedItemPosition();
         selectedIntensity = (PlanIntensity)instance.getIntensityAdapter().getItem(position + 0);
-        Calendar calendar = SBApplication.newCalendar();
+        Calendar calendar = SBApplication.getCurrentCalendar();
         // 7700 kcal per kilogram of weight to lose
         double cal = 7700D * (instance.startWeight - instance.finalWeight);
         int days = Double.valueOf(cal / selectedIntensity.getCalories()).intValue();
@@ -50,29 +50,29 @@ public class PlanIntensityFragment extends ListFragment
             days++;
         // Field 5 is Calendar.DATE, so the end date is today plus the days.
         calendar.add(5, days);
-        FitnessPlan2 plan = DataManager.getInstance().getFitnessPlanDao().getEntity();
+        FitnessPlan2 plan = DataManager.getInstance().getFitnessPlanRepository().getEntity();
         // Weights are stored as grams and truncated, e.g. 75.5 kg becomes 75500.
-        plan.setStartWeight(Integer.valueOf(Double.valueOf(instance.startWeight * 1000D).intValue()));
+        plan.setInitialWeight(Integer.valueOf(Double.valueOf(instance.startWeight * 1000D).intValue()));
         plan.setTargetWeight(Integer.valueOf(Double.valueOf(instance.finalWeight * 1000D).intValue()));
-        plan.setIntensity(Integer.valueOf(selectedIntensity.getLevel()));
-        plan.setEndDate(calendar.getTime());
-        plan.setUpdateTime(SBApplication.getCurrentTime());
-        DataManager.getInstance().getFitnessPlanDao().save(plan);
+        plan.setFitnessMethod(Integer.valueOf(selectedIntensity.getLevel()));
+        plan.setCompletionDate(calendar.getTime());
+        plan.setModifyDate(SBApplication.getCurrentDate());
+        DataManager.getInstance().getFitnessPlanRepository().save(plan);
         GoalEntity goal = DataManager.getInstance().getGoalDao().getEntity();
         goal.setTargetWeight(Long.valueOf(Double.valueOf(instance.finalWeight * 1000D).longValue()));
-        goal.setUpdateTime(SBApplication.getCurrentTime());
+        goal.setModifyDate(SBApplication.getCurrentDate());
         DataManager.getInstance().getGoalDao().save(goal);
         // Reuses today's existing log if there is one; otherwise a new one is built.
-        List list = DataManager.getInstance().getWeightLogDao().getLogListWithoutEmpty(SBApplication.newCalendar());
+        List list = DataManager.getInstance().getWeightLogDao().getLogListWithoutEmpty(SBApplication.getCurrentCalendar());
         WeightLog2 log = null;
         if(list == null || list.size() == 0)
             log = new WeightLog2(null);
         else
             log = (WeightLog2)list.get(0);
-        log.setDate(SBApplication.newCalendar().getTime());
+        log.setCalendar(SBApplication.getCurrentCalendar().getTime());
         log.setWeight(Long.valueOf(Double.valueOf(instance.startWeight * 1000D).longValue()));
-        log.setFat(Long.valueOf(5L));
-        log.setUpdateTime(SBApplication.getCurrentTime());
+        log.setBodyfat(Long.valueOf(5L));
+        log.setModifyDate(SBApplication.getCurrentDate());
         // A null id means the entity is not stored yet, so it is added instead of saved.
         if(log.getId() != null)
             DataManager.getInstance().getWeightLogDao().save(log);
@@ -114,7 +114,7 @@ public class PlanIntensityFragment extends ListFragment
         // Both weights default to 0 when the extras are missing.
         startWeight = intent.getDoubleExtra("startWeight", 0.0D);
         finalWeight = intent.getDoubleExtra("finalWeight", 0.0D);
-        calendar = SBApplication.newCalendar();
+        calendar = SBApplication.getCurrentCalendar();
     }
 
     @Override

@@ -60,15 +60,15 @@ public class WeightEditFragment extends BaseFragment
         } else
         {
             long calendarChecked = arguments.getLong("calendar");
-            Calendar checked = SBApplication.newCalendar();
+            Calendar checked = SBApplication.getCurrentCalendar();
             checked.setTimeInMillis(calendarChecked);
             // A new log takes its date from the chosen calendar and starts with weight and fat at
             // 0.
-            log = new WeightLog2(null, checked.getTime(), Long.valueOf(0L), Long.valueOf(0L), SBApplication.getCurrentTime());
+            log = new WeightLog2(null, checked.getTime(), Long.valueOf(0L), Long.valueOf(0L), SBApplication.getCurrentDate());
         }
         // A value of 0 counts as unset and leaves the field empty.
-        if(log.getFat().longValue() != 0L)
-            fatInput.setText((new StringBuilder(String.valueOf(log.getFat()))).append("%").toString());
+        if(log.getBodyfat().longValue() != 0L)
+            fatInput.setText((new StringBuilder(String.valueOf(log.getBodyfat()))).append("%").toString());
         if(log.getWeight().longValue() != 0L)
         {
             // The weight is stored in grams, e.g. 72500 is shown as 72.5.

@@ -84,7 +84,7 @@ public class WeightLogActivity extends AbsManuControlActivity
         case R.id.editor_log:
         {
             long calendar = getIntent().getLongExtra("calendar", SBApplication.getToday().getTimeInMillis());
-            Calendar calendar1 = SBApplication.newCalendar();
+            Calendar calendar1 = SBApplication.getCurrentCalendar();
             calendar1.setTimeInMillis(calendar);
             // Takes the first non-empty log of the day; onPrepareOptionsMenu shows this item only
             // when that list is not empty.
@@ -105,7 +105,7 @@ public class WeightLogActivity extends AbsManuControlActivity
     public boolean onPrepareOptionsMenu(Menu menu)
     {
         long calendarChecked = getIntent().getLongExtra("calendar", -1L);
-        Calendar calendar = SBApplication.newCalendar();
+        Calendar calendar = SBApplication.getCurrentCalendar();
         calendar.setTimeInMillis(calendarChecked);
         MenuItem addItem = menu.findItem(R.id.add_new_log);
         MenuItem editorItem = menu.findItem(R.id.editor_log);

@@ -46,7 +46,7 @@ public class WeightLogChartData implements DataSource {
         case 2:// body fat
           // Body-fat mass is weight in thousandths times percent over 100000. For example, 70000 ×
           // 20 / 100000 = 14.0.
-          value = WeightMetric.toDisplayWeight(log.getWeight().intValue() * log.getBodyFat().intValue() / 100000.0);
+          value = WeightMetric.toDisplayWeight(log.getWeight().intValue() * log.getBodyfat().intValue() / 100000.0);
           break;
         case 3:// BMI, height in meters
           double height = DataManager.getInstance().getUserProfileDao().getEntity().getHeight() / 100.0;

@@ -32,7 +32,7 @@ public class WeightLogFragment extends BaseWeightLogFragment {
 
     // A missing "calendar" argument reads as 0 millis, the epoch.
     long dateToMillis = getArguments().getLong("calendar");
-    calendar = SBApplication.getCalendar();
+    calendar = SBApplication.getCurrentCalendar();
     calendar.setTimeInMillis(dateToMillis);
 
     dataSource = new WeightLogChartData(this);
@@ -46,7 +46,7 @@ public class WeightLogFragment extends BaseWeightLogFragment {
     // Sets selectedType, which the chart data source reads, before the switcher is set up.
     setupTypeSpinner();
 
-    statisticSwitcher.setup(0, dataSource, contentSwitcher, false);
+    statisticSwitcher.bind(0, dataSource, contentSwitcher, false);
 
     logList = (ListView) findView(R.id.weight_log_list);
     // Logs load before the adapter is attached because getCount reads fragment.logs.

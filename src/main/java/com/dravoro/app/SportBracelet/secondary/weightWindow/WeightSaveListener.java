@@ -37,9 +37,9 @@ class WeightSaveListener
             int fat = Integer.valueOf(tmp).intValue();
             // Stored as truncated grams, e.g. 65.4321 becomes 65432.
             owner.log.setWeight(Long.valueOf(Double.valueOf(weight * 1000D).longValue()));
-            owner.log.setFat(Long.valueOf(fat));
+            owner.log.setBodyfat(Long.valueOf(fat));
             if(owner.getArguments().getLong("LogID", -1L) != -1L)
-                DataManager.getInstance().getWeightLogDao().saveLog(owner.log);
+                DataManager.getInstance().getWeightLogDao().save(owner.log);
             else
                 DataManager.getInstance().getWeightLogDao().add(owner.log);
             // 19 tells the caller that a log was saved.

@@ -55,7 +55,7 @@ public class BirthdayWidget implements UserInfoPage {
 	}
 
 	@Override
-	public void animateIn(AnimationFragment stage) {
+	public void enter(AnimationFragment stage) {
 		List<AnimationPair> animationList = new ArrayList<AnimationPair>();
 		View view = null;
 
@@ -83,7 +83,7 @@ public class BirthdayWidget implements UserInfoPage {
 	}
 
 	@Override
-	public boolean save() {
+	public boolean validateAndSave() {
 		boolean result = true;
 		if (yearEdit.getText().toString().length() == 0 || monthEdit.getText().toString().length() == 0 || dayEdit.getText().toString().length() == 0) {
 			new AlertDialog.Builder(getContext()).setTitle(R.string.birthday_error_title).setMessage(R.string.birthday_error_message).show();
@@ -104,22 +104,22 @@ public class BirthdayWidget implements UserInfoPage {
 				new AlertDialog.Builder(getContext()).setTitle(R.string.birthday_error_title).setMessage(R.string.birthday_error_message).show();
 				return false;
 			}
-			UserProfile entity = DataManager.getInstance().getUserProfileManager().getEntity();
+			UserProfile entity = DataManager.getInstance().getUserProfileDao().getEntity();
 			Calendar c = new GregorianCalendar();
 			c.set(year, month - 1, day);
 			entity.setBirthday(c.getTime());
-			DataManager.getInstance().getUserProfileManager().save(entity);
+			DataManager.getInstance().getUserProfileDao().save(entity);
 		}
 		return result;
 	}
 
 	@Override
-	public Animation.AnimationListener getAnimationListener() {
+	public Animation.AnimationListener createAnimationListener() {
 		return new YearFocusListener(this);
 	}
 
 	@Override
-	public void onShow(AnimationFragment stage) {
+	public void onShown(AnimationFragment stage) {
 	}
 
 	public Context getContext() {
@@ -127,11 +127,11 @@ public class BirthdayWidget implements UserInfoPage {
 	}
 
 	@Override
-	public void onHide(AnimationFragment stage) {
+	public void exit(AnimationFragment stage) {
 	}
 
 	@Override
-	public void initViews() {
+	public void bindViews() {
 		if(rootView==null){
 			DebugLog.logCaller("Error!");
 		}

@@ -23,25 +23,25 @@ class GoalListAdapter extends BaseAdapter {
 
 	 private void fillValue(View view, int position) {
 	 TextView valueView = (TextView) view;
-	 GoalEntity goalEntity = DataManager.getInstance().getGoalManager().getEntity();
+	 GoalEntity goalEntity = DataManager.getInstance().getGoalDao().getEntity();
 	 switch (position) {
 	 case 0:
-	 valueView.setText(String.valueOf(goalEntity.getStep()));
+	 valueView.setText(String.valueOf(goalEntity.getSteps()));
 	 break;
 	 case 1:
 	 valueView.setText(String.valueOf(goalEntity.getDistance() / 100000.0));
 	 break;
 	 case 2:
-	 valueView.setText(String.valueOf(goalEntity.getCalorie() / 1000));
+	 valueView.setText(String.valueOf(goalEntity.getCalories() / 1000));
 	 break;
 	 case 3:
-	 valueView.setText(String.valueOf(goalEntity.getAction()));
+	 valueView.setText(String.valueOf(goalEntity.getActive()));
 	 break;
 	 case 4:
 	 valueView.setText(String.valueOf(goalEntity.getFloor()));
 	 break;
 	 case 5:
-		 valueView.setText(String.valueOf(goalEntity.getWater()));
+		 valueView.setText(String.valueOf(goalEntity.getWaterVolumes()));
 		 break;
 	 }
 	 }

@@ -46,7 +46,7 @@ public class GoalWidget implements UserInfoPage {
 	}
 
 	@Override
-	public void animateIn(AnimationFragment stage) {
+	public void enter(AnimationFragment stage) {
 		List<AnimationPair> animationList = new ArrayList<AnimationPair>();
 		FadeInAnimation fadeInAnimation = new FadeInAnimation(getContext());
 		fadeInAnimation.addTextView(goalHint);
@@ -58,33 +58,33 @@ public class GoalWidget implements UserInfoPage {
 	 * save goal info
 	 */
 	@Override
-	public boolean save() {
+	public boolean validateAndSave() {
 		GoalListAdapter targetAdapter = (GoalListAdapter)((AnimationAdapter) listView.getAdapter()).getDecoratedBaseAdapter();
 
 		double[] v = targetAdapter.collectValues();
 
-		GoalEntity entity = DataManager.getInstance().getGoalManager().getEntity();
-		entity.setStep((int)v[0]);
+		GoalEntity entity = DataManager.getInstance().getGoalDao().getEntity();
+		entity.setSteps((int)v[0]);
 		entity.setDistance((int) (v[1] * 1000*100));
-		entity.setCalorie((int)v[2]*1000);
-		entity.setAction(Math.round(v[3]));
+		entity.setCalories((int)v[2]*1000);
+		entity.setActive(Math.round(v[3]));
 		entity.setFloor((int)v[4]);
-		entity.setWater((int)v[5]);
-		DataManager.getInstance().getGoalManager().save(entity);
+		entity.setWaterVolumes((int)v[5]);
+		DataManager.getInstance().getGoalDao().save(entity);
 
 		goalUploader = new WristbandSoapClient();
-		goalUploader.setResultListener(resultListener);
-		goalUploader.uploadSportsTarget(entity);
+		goalUploader.setListener(resultListener);
+		targetIndex = goalUploader.uploadSportsTarget(entity);
 		return true;
 	}
 
 	@Override
-	public Animation.AnimationListener getAnimationListener() {
+	public Animation.AnimationListener createAnimationListener() {
 		return null;
 	}
 
 	@Override
-	public void onShow(AnimationFragment stage) {
+	public void onShown(AnimationFragment stage) {
 	}
 
 	public Context getContext() {
@@ -92,11 +92,11 @@ public class GoalWidget implements UserInfoPage {
 	}
 
 	@Override
-	public void onHide(AnimationFragment stage) {
+	public void exit(AnimationFragment stage) {
 	}
 
 	@Override
-	public void initViews() {
+	public void bindViews() {
 		if (rootView == null) {
 			DebugLog.logCaller("Error!");
 		}

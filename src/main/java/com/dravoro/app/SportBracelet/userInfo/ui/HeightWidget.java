@@ -50,7 +50,7 @@ public class HeightWidget implements UserInfoPage {
 	}
 
 	@Override
-	public void animateIn(AnimationFragment stage) {
+	public void enter(AnimationFragment stage) {
 		List<AnimationPair> animationList = new ArrayList<AnimationPair>();
 		View view = null;
 
@@ -79,7 +79,7 @@ public class HeightWidget implements UserInfoPage {
 	}
 
 	@Override
-	public boolean save() {
+	public boolean validateAndSave() {
 		boolean result = true;
 		if (meterEdit.getText().toString().length() == 0 || centiEdit.getText().toString().length() == 0) {
 			new AlertDialog.Builder(getContext()).setTitle(R.string.birthday_error_title).setMessage(R.string.birthday_error_message).show();
@@ -93,23 +93,23 @@ public class HeightWidget implements UserInfoPage {
 				new AlertDialog.Builder(getContext()).setTitle(R.string.birthday_error_title).setMessage(R.string.birthday_error_message).show();
 				result = false;
 			} else {
-				UserProfile entity = DataManager.getInstance().getUserProfileManager().getEntity();
-				entity.setUnit("0");
+				UserProfile entity = DataManager.getInstance().getUserProfileDao().getEntity();
+				entity.setLengthUnit("0");
 				long height = meter*100;
 				entity.setHeight(Math.round(height+centi));
-				DataManager.getInstance().getUserProfileManager().save(entity);
+				DataManager.getInstance().getUserProfileDao().save(entity);
 			}
 		}
 		return result;
 	}
 
 	@Override
-	public Animation.AnimationListener getAnimationListener() {
+	public Animation.AnimationListener createAnimationListener() {
 		return new HeightFocusListener(this);
 	}
 
 	@Override
-	public void onShow(AnimationFragment stage) {
+	public void onShown(AnimationFragment stage) {
 	}
 
 	public Context getContext() {
@@ -117,11 +117,11 @@ public class HeightWidget implements UserInfoPage {
 	}
 
 	@Override
-	public void onHide(AnimationFragment stage) {
+	public void exit(AnimationFragment stage) {
 	}
 
 	@Override
-	public void initViews() {
+	public void bindViews() {
 		if(rootView==null){
 			DebugLog.logCaller("Error!");
 		}

@@ -207,16 +207,16 @@ public class NameSexPage implements UserInfoPage {
         } else {
             // update user info and go next step
             result = true;
-            UserProfile user = DataManager.getInstance().getUserProfileHelper().getEntity();
+            UserProfile user = DataManager.getInstance().getUserProfileDao().getEntity();
             user.setName(text);
             // Maps the stored choice: only 1 becomes "1"; female (2) and an unset 0 both become
             // "0".
             if (sex == 1) {
-                user.setSex("1");
+                user.setGender("1");
             } else {
-                user.setSex("0");
+                user.setGender("0");
             }
-            DataManager.getInstance().getUserProfileHelper().save(user);
+            DataManager.getInstance().getUserProfileDao().save(user);
         }
         return result;
     }

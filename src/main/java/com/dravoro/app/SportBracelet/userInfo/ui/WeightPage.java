@@ -113,27 +113,27 @@ public class WeightPage implements UserInfoPage {
             } else {
                 result = true;
                 // update user info and go next step
-                UserProfile user = DataManager.getInstance().getUserProfileHelper().getEntity();
+                UserProfile user = DataManager.getInstance().getUserProfileDao().getEntity();
                 // The unit is always stored as "0".
                 user.setWeightUnit("0");
                 // Weight is stored in thousandths and rounded, e.g. 72.5 becomes 72500 and 72.5004
                 // becomes 72500.
                 long w = Math.round(weight * 1000);
                 user.setWeight(w);
-                DataManager.getInstance().getUserProfileHelper().save(user);
+                DataManager.getInstance().getUserProfileDao().save(user);
                 
-                List<WeightLog2> allWeight = (List<WeightLog2>)DataManager.getInstance().getWeightLogHelper().getAll();
+                List<WeightLog2> allWeight = (List<WeightLog2>)DataManager.getInstance().getWeightLogDao().getAll();
                 // getAll must return at least one log entry. The first entry is overwritten with
                 // the new weight.
                 WeightLog2 weightLogIns = allWeight.get(0); 
                 weightLogIns.setWeight(w);
-                DataManager.getInstance().getWeightLogHelper().save(weightLogIns);
+                DataManager.getInstance().getWeightLogDao().save(weightLogIns);
                 
                 // A new client is made for each save. The upload result comes back later through
                 // callback, while this method returns true without waiting.
                 uploader = new WristbandSoapClient();
-                uploader.setResultListener(callback);
-                uploader.uploadAccountInfo(user);
+                uploader.setListener(callback);
+                expectedStep = uploader.uploadAccountInfo(user);
             }
         }
         return result;

@@ -25,7 +25,7 @@ class WeightUploadCallback implements ResultListener {
 
     @Override
     public void onResult(int step, Object result) {
-        // Results for other steps are dropped. expectedStep is only set to 0 here.
+        // Results for other steps are dropped; expectedStep holds the id of the last upload.
         if (owner.expectedStep == step) {
             // show the result on the UI thread
             Activity activity = (Activity) owner.getContext();

@@ -57,8 +57,8 @@ public class AlarmListFragment extends AlarmListBaseFragment {
 		
 		// Starts a settings-only sync with the bracelet only when an alarm was saved or deleted
 		// and a BLE controller exists.
-		if (dataChanged && SBApplication.getBleController() != null)
-			SBApplication.getBleController().sendAction("ble_start_sync", null, "start_sync_only_set");
+		if (dataChanged && SBApplication.getPropertyNotifier() != null)
+			SBApplication.getPropertyNotifier().fireObjectChange("ble_start_sync", null, "start_sync_only_set");
 	}
 	
 	@Override

@@ -34,11 +34,11 @@ public abstract  class AlarmOneBaseFragment extends SettingPage
 		// Low bits come from the weekday selector.
 		int selectBinary = weekDaySelector.getStatusSet();
 		// repeating alarms carry the 0x80 flag in the day mask
-		if(alarm.getRepeat()){
+		if(alarm.getIsRepeat()){
 			selectBinary = selectBinary | 0x80;
 		}
 			
-		alarm.setDaysMask(selectBinary);
+		alarm.setDayOfWeek(selectBinary);
 		// Moves the stored time to its next occurrence before saving: 07:00 saved at 09:00 becomes
 		// 07:00 tomorrow.
 		setTime(alarm.getAlarmTime().getTime());
@@ -78,14 +78,14 @@ public abstract  class AlarmOneBaseFragment extends SettingPage
 		if(alarmId == 65535L){
 			Calendar calendar = Calendar.getInstance();
 			alarm = new AlarmClockRecord(null, Boolean.valueOf(false), Integer.valueOf(0), calendar.getTime(), Integer.valueOf(1),
-					Integer.valueOf(0), SBApplication.getNow().getTime());
+					Integer.valueOf(0), SBApplication.getCurrentCalendar().getTime());
 		}else{
 			alarm= (AlarmClockRecord)DataManager.getInstance().getAlarmDao().getById(alarmId);
 		}
 		// Status 1 means enabled; RepeatSwitchListener writes 1 or 2.
 		enabledCheckBox.setChecked(alarm.getStatus().intValue() == 1);
-		repeatCheckBox.setChecked(alarm.getRepeat());
-		weekDaySelector.setDaysFromMask(alarm.getDaysMask());
+		repeatCheckBox.setChecked(alarm.getIsRepeat());
+		weekDaySelector.setDaysFromMask(alarm.getDayOfWeek());
 	}
 
 	protected void refreshTimeText()

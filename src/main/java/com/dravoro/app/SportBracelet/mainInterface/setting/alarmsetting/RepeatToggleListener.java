@@ -21,6 +21,6 @@ class RepeatToggleListener implements CompoundButton.OnCheckedChangeListener{
 		} else{
 			fragment.repeatLayout.setVisibility(View.GONE);
 		}
-		fragment.alarm.setRepeat(Boolean.valueOf(isChecked));
+		fragment.alarm.setIsRepeat(Boolean.valueOf(isChecked));
 		}
 }

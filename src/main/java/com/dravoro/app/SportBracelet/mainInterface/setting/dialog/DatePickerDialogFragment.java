@@ -20,10 +20,10 @@ public class DatePickerDialogFragment extends DialogFragment{
 
 
     public Dialog onCreateDialog(Bundle state){
-        UserProfile user = DataManager.getInstance().getUserProfileStore().getEntity();
-        Calendar cal = SBApplication.getCalendar();
+        UserProfile user = DataManager.getInstance().getUserProfileDao().getEntity();
+        Calendar cal = SBApplication.getCurrentCalendar();
         // The profile date must be non-null, or calling getTime() on it throws.
-        cal.setTimeInMillis(user.getProfileDate().getTime());
+        cal.setTimeInMillis(user.getBirthday().getTime());
 
         // Calendar.MONTH is zero-based, which is what DatePickerDialog expects, so the value
         // passes through unchanged.

@@ -19,15 +19,15 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener{
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day){
-        UserProfile user = DataManager.getInstance().getUserProfileStore().getEntity();
-        Calendar cal = SBApplication.getCalendar();
+        UserProfile user = DataManager.getInstance().getUserProfileDao().getEntity();
+        Calendar cal = SBApplication.getCurrentCalendar();
 
         // The month arrives zero-based from the picker. Only year, month and day are set; the
         // other calendar fields keep the values they already held.
         cal.set(year, month, day);
 
-        user.setProfileDate(cal.getTime());
-        DataManager.getInstance().getUserProfileStore().save(user);
+        user.setBirthday(cal.getTime());
+        DataManager.getInstance().getUserProfileDao().save(user);
         this.dialog.dismiss();
 
 

@@ -11,7 +11,7 @@ import com.dravoro.app.SportBracelet.mainInterface.setting.SettingChildActivity;
 import com.dravoro.app.SportBracelet.util.StringKeyValueList;
 
 /**
- * Shows the WristOptions keys as rows and stores the matching value as the bracelet language.
+ * Shows the WristOptions keys as rows and stores the matching value as the wrist placement.
  */
 public class DeviceLanguageDialog extends SettingOptionDialog{
     public static final String TAG4 = DeviceLanguageDialog.class.getSimpleName();
@@ -29,7 +29,7 @@ public class DeviceLanguageDialog extends SettingOptionDialog{
 
     @Override
     public int getSelectedIndex(){
-        String language = DataManager.getInstance().getBraceletInfoStore().getEntity().getLanguage();
+        String language = DataManager.getInstance().getBraceletInfoStore().getEntity().getWristPlacement();
         return this.options.indexOfValue(language);
     }
 
@@ -40,9 +40,9 @@ public class DeviceLanguageDialog extends SettingOptionDialog{
         String newLanguage = this.options.getValueAt(position);
         // The update time is touched and the entity saved only when the value changes. Re-picking
         // the current option saves nothing.
-        if(!newLanguage.equals(user.getLanguage())){
-            user.setLanguage(newLanguage);
-            user.setUpdateTime(SBApplication.getTimestamp());
+        if(!newLanguage.equals(user.getWristPlacement())){
+            user.setWristPlacement(newLanguage);
+            user.setModifyDate(SBApplication.getCurrentDate());
             DataManager.getInstance().getBraceletInfoStore().save(user);
         }
         this.dismiss();

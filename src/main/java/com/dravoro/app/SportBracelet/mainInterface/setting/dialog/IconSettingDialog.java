@@ -35,7 +35,7 @@ public class IconSettingDialog extends SettingOptionDialog{
     @Override
     public int getSelectedIndex(){
         // The clock type is turned into a string so it can be matched against the option values.
-        String language = String.valueOf(DataManager.getInstance().getBraceletInfoStore().getEntity().getClockType());
+        String language = String.valueOf(DataManager.getInstance().getBraceletInfoStore().getEntity().getClockDisplay());
         return this.options.indexOfValue(language);
     }
 
@@ -46,9 +46,9 @@ public class IconSettingDialog extends SettingOptionDialog{
         String newLanguage = this.options.getValueAt(position);
         // Option values must parse as integers or Integer.valueOf throws NumberFormatException.
         // The entity is saved only on a change.
-        if(user.getClockType() != Integer.valueOf(newLanguage)){
-            user.setClockType(Integer.valueOf(newLanguage));
-            user.setUpdateTime(SBApplication.getTimestamp());
+        if(!Integer.valueOf(newLanguage).equals(user.getClockDisplay())){
+            user.setClockDisplay(Integer.valueOf(newLanguage));
+            user.setModifyDate(SBApplication.getCurrentDate());
             DataManager.getInstance().getBraceletInfoStore().save(user);
         }
         this.dismiss();

@@ -36,9 +36,9 @@ class MultiChoiceClickListener implements DialogInterface.OnClickListener{
             case -1:
                 BraceletInfo braceletInfo = DataManager.getInstance().getBraceletInfoStore().getEntity();
                 // Saves and refreshes only when the mask differs from the stored one.
-                if(braceletInfo.getShowMask() != this.dialog.selectedMask){
-                    braceletInfo.setShowMask(dialog.selectedMask);
-                    braceletInfo.setUpdateTime(SBApplication.getTimestamp());
+                if(braceletInfo.getStatsDisplay() != this.dialog.selectedMask){
+                    braceletInfo.setStatsDisplay(dialog.selectedMask);
+                    braceletInfo.setModifyDate(SBApplication.getCurrentDate());
                     DataManager.getInstance().getBraceletInfoStore().save(braceletInfo);
                     ((SettingChildActivity) this.dialog.getActivity()).refreshPage();
                 }

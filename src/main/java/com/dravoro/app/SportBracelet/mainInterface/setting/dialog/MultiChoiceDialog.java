@@ -33,7 +33,7 @@ public class MultiChoiceDialog extends DialogFragment{
         this.listView = (ListView)rootView.findViewById(R.id.mul_setting_list);
         this.listView.setAdapter(new ShowTypeAdapter(this));
         // Loaded after the adapter is set, from the current bracelet show mask.
-        this.selectedMask = DataManager.getInstance().getBraceletInfoStore().getEntity().getShowMask();
+        this.selectedMask = DataManager.getInstance().getBraceletInfoStore().getEntity().getStatsDisplay();
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.getActivity());
         // One listener serves both buttons; it tells them apart by the button id.
         MultiChoiceClickListener dialogClickListener = new MultiChoiceClickListener(this);

@@ -29,16 +29,16 @@ public class ProfileFieldThreeDialog extends SettingOptionDialog{
 
     @Override
     public int getSelectedIndex(){
-        String profileField = DataManager.getInstance().getUserProfileStore().getEntity().getLengthUnit();
+        String profileField = DataManager.getInstance().getUserProfileDao().getEntity().getLengthUnit();
         return this.options.indexOfValue(profileField);
     }
 
 
     @Override
     public void onOptionSelected(AdapterView parent, View view, int position, long id){
-        UserProfile user = DataManager.getInstance().getUserProfileStore().getEntity();
+        UserProfile user = DataManager.getInstance().getUserProfileDao().getEntity();
         user.setLengthUnit(this.options.getValueAt(position));
-        DataManager.getInstance().getUserProfileStore().save(user);
+        DataManager.getInstance().getUserProfileDao().save(user);
         this.dismiss();
         ((SettingChildActivity) this.getActivity()).refreshPage();
     }

@@ -29,16 +29,16 @@ public class ProfileFieldTwoDialog extends SettingOptionDialog{
 
     @Override
     public int getSelectedIndex(){
-        String profileField = DataManager.getInstance().getUserProfileStore().getEntity().getWeightUnit();
+        String profileField = DataManager.getInstance().getUserProfileDao().getEntity().getWeightUnit();
         return this.options.indexOfValue(profileField);
     }
 
 
     @Override
     public void onOptionSelected(AdapterView parent, View view, int position, long id){
-        UserProfile user = DataManager.getInstance().getUserProfileStore().getEntity();
+        UserProfile user = DataManager.getInstance().getUserProfileDao().getEntity();
         user.setWeightUnit(this.options.getValueAt(position));
-        DataManager.getInstance().getUserProfileStore().save(user);
+        DataManager.getInstance().getUserProfileDao().save(user);
         this.dismiss();
         ((SettingChildActivity) this.getActivity()).refreshPage();
     }

@@ -26,7 +26,7 @@ public class RegionSettingDialog extends SettingOptionDialog{
     @Override
     public int getSelectedIndex(){
         // The stored region must be non-null, or length() throws.
-        String value = DataManager.getInstance().getUserProfileStore().getEntity().getRegion();
+        String value = DataManager.getInstance().getUserProfileDao().getEntity().getFoodLocal();
         int index = 0;
         // Examples: "1" gives 1; "0", "5" or "x" give 0; "USA" gives 0; "TW" or any other longer
         // string gives 1.
@@ -47,11 +47,11 @@ public class RegionSettingDialog extends SettingOptionDialog{
 
     @Override
     public void onOptionSelected(AdapterView parent, View view, int position, long id){
-        UserProfile user = DataManager.getInstance().getUserProfileStore().getEntity();
+        UserProfile user = DataManager.getInstance().getUserProfileDao().getEntity();
         // Written as a one-character digit string, so the next read takes the numeric branch
         // above.
-        user.setRegion("" + position);
-        DataManager.getInstance().getUserProfileStore().save(user);
+        user.setFoodLocal("" + position);
+        DataManager.getInstance().getUserProfileDao().save(user);
         this.dismiss();
         ((SettingActivity) this.getActivity()).refreshSettings();
     }

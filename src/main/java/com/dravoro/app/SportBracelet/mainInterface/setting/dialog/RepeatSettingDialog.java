@@ -19,7 +19,7 @@ public class RepeatSettingDialog extends SettingOptionDialog{
         this.options = new MainItemOptions().buildOptions();
         // The mask is read once, when the dialog is built. Later mask changes apply only to the
         // next dialog.
-        int showMask = DataManager.getInstance().getBraceletInfoStore().getEntity().getShowMask();
+        int showMask = DataManager.getInstance().getBraceletInfoStore().getEntity().getStatsDisplay();
         // drop every option whose bit is not set in the mask (option 0 always stays)
         for(int j=0;j<=4;j++){
             int mask = 1<<j;
@@ -37,7 +37,7 @@ public class RepeatSettingDialog extends SettingOptionDialog{
 
     @Override
     public int getSelectedIndex(){
-        String duration = DataManager.getInstance().getBraceletInfoStore().getEntity().getMainItem();
+        String duration = DataManager.getInstance().getBraceletInfoStore().getEntity().getMainGoal();
         // The lookup is by value because removals shift positions. A stored main item whose option
         // was removed matches no row.
         return this.options.indexOfValue(duration);
@@ -49,9 +49,9 @@ public class RepeatSettingDialog extends SettingOptionDialog{
         BraceletInfo user = DataManager.getInstance().getBraceletInfoStore().getEntity();
         String newRepeat = this.options.getValueAt(position);
         // The update time is touched and the entity saved only when the value changes.
-        if(!newRepeat.equals(user.getMainItem())){
-            user.setMainItem(newRepeat);
-            user.setUpdateTime(SBApplication.getTimestamp());
+        if(!newRepeat.equals(user.getMainGoal())){
+            user.setMainGoal(newRepeat);
+            user.setModifyDate(SBApplication.getCurrentDate());
             DataManager.getInstance().getBraceletInfoStore().save(user);
         }
         this.dismiss();

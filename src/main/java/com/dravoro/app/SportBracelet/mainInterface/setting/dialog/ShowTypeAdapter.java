@@ -98,7 +98,7 @@ class ShowTypeAdapter extends BaseAdapter
 			holder.checkBox.setEnabled(true);
 			// The +1 matches the one-row shift from the clock entry, so the row of the current
 			// main show type is disabled.
-			if (Integer.valueOf(DataManager.getInstance().getDisplaySettingDao().getEntity().getMainShowType()) + 1 == position) {
+			if (Integer.valueOf(DataManager.getInstance().getBraceletInfoStore().getEntity().getMainGoal()) + 1 == position) {
 				holder.hint.setEnabled(false);
 				holder.checkBox.setEnabled(false);
 			}

@@ -35,7 +35,7 @@ public class TimeZoneFragment extends SettingOptionDialog
 		// count, one past the last row.
 		int i = 0;
 		
-		UserProfile profile = DataManager.getInstance().getProfileDao().getEntity();
+		UserProfile profile = DataManager.getInstance().getUserProfileDao().getEntity();
 		String tz = UserProfile.getTimeZoneId(profile);
 		for (i = 0; i < getOptions().length; i ++)
 		{
@@ -63,13 +63,13 @@ public class TimeZoneFragment extends SettingOptionDialog
 	@Override
 	public void onOptionSelected(AdapterView parent, View view, int position, long id)
 	{
-		UserProfile profile = DataManager.getInstance().getProfileDao().getEntity();
+		UserProfile profile = DataManager.getInstance().getUserProfileDao().getEntity();
         // The option order must stay the same between getSelectedIndex and here, since both index
         // into getOptions().
-        profile.setTimeZone(UserProfile.toTimeZoneValue(getOptions()[position]));
-		DataManager.getInstance().getProfileDao().save(profile);
+        profile.setTimeZone(UserProfile.toTimeZoneCode(getOptions()[position]));
+		DataManager.getInstance().getUserProfileDao().save(profile);
 		// Marks the settings as changed so they are synced later.
-		SyncSettings.setSettingChanged(true);
+		SyncSettings.setSettingsChanged(true);
 		
 		dismiss();
 		((SettingActivity)getActivity()).refreshSettings();

@@ -19,10 +19,10 @@ public class ActiveLogMapper implements EntityMapper<ActiveLog2, ActiveLog> {
         activeLog2.setId(dbEntity.getId());
         activeLog2.setCalendar(dbEntity.getCalendar());
         activeLog2.setStartTime(dbEntity.getStartTime());
-        activeLog2.setActiveTime(dbEntity.getActiveTime());
+        activeLog2.setDuration(dbEntity.getActiveTime());
         activeLog2.setSportName(dbEntity.getSportName());
         activeLog2.setCaloriePerUnit(dbEntity.getCaloriePerUnit());
-        activeLog2.setLastSyncTime(dbEntity.getLastsynctime());
+        activeLog2.setModifyDate(dbEntity.getLastsynctime());
         return activeLog2;
     }
 
@@ -38,10 +38,10 @@ public class ActiveLogMapper implements EntityMapper<ActiveLog2, ActiveLog> {
         dbEntity.setId(entity.getId());
         dbEntity.setCalendar(entity.getCalendar());
         dbEntity.setStartTime(entity.getStartTime());
-        dbEntity.setActiveTime(entity.getActiveTime());
+        dbEntity.setActiveTime(entity.getDuration());
         dbEntity.setSportName(entity.getSportName());
         dbEntity.setCaloriePerUnit(entity.getCaloriePerUnit());
-        dbEntity.setLastsynctime(entity.getLastSyncTime());
+        dbEntity.setLastsynctime(entity.getModifyDate());
         return dbEntity;
     }
 }

@@ -17,9 +17,9 @@ public class AlarmClockLogMapper implements EntityMapper<AlarmClockRecord, Alarm
         record.setAlarmTime(dbEntity.getAlarmTime());
         record.setDayOfWeek(dbEntity.getDayOfWeek());
         record.setCalendar(dbEntity.getCalendar());
-        record.setAlarmState(dbEntity.getAlarmState());
+        record.setStatus(dbEntity.getAlarmState());
         record.setIsRepeat(dbEntity.getIsRepeat());
-        record.setLastSyncTime(dbEntity.getLastsynctime());
+        record.setModifyDate(dbEntity.getLastsynctime());
         return record;
     }
 
@@ -36,9 +36,9 @@ public class AlarmClockLogMapper implements EntityMapper<AlarmClockRecord, Alarm
         dbEntity.setAlarmTime(entity.getAlarmTime());
         dbEntity.setDayOfWeek(entity.getDayOfWeek());
         dbEntity.setCalendar(entity.getCalendar());
-        dbEntity.setAlarmState(entity.getAlarmState());
+        dbEntity.setAlarmState(entity.getStatus());
         dbEntity.setIsRepeat(entity.getIsRepeat());
-        dbEntity.setLastsynctime(entity.getLastSyncTime());
+        dbEntity.setLastsynctime(entity.getModifyDate());
         return dbEntity;
     }
 }

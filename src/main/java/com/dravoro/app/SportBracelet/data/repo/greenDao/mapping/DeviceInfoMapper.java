@@ -21,7 +21,7 @@ public class DeviceInfoMapper implements EntityMapper<BraceletInfo, DeviceInfo> 
         deviceInfo.setStatsDisplay(dbEntity.getStatsDisplay());
         deviceInfo.setWristPlacement(dbEntity.getWristPlacement());
         deviceInfo.setSyncDate(dbEntity.getSyncDate());
-        deviceInfo.setLastSyncTime(dbEntity.getLastsynctime());
+        deviceInfo.setModifyDate(dbEntity.getLastsynctime());
         return deviceInfo;
     }
 
@@ -44,7 +44,7 @@ public class DeviceInfoMapper implements EntityMapper<BraceletInfo, DeviceInfo> 
         dbEntity.setStatsDisplay(entity.getStatsDisplay());
         dbEntity.setWristPlacement(entity.getWristPlacement());
         dbEntity.setSyncDate(entity.getSyncDate());
-        dbEntity.setLastsynctime(entity.getLastSyncTime());
+        dbEntity.setLastsynctime(entity.getModifyDate());
         return dbEntity;
     }
 

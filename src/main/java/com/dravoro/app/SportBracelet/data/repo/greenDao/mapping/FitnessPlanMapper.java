@@ -18,7 +18,7 @@ public class FitnessPlanMapper implements EntityMapper<FitnessPlan2, FitnessPlan
         fitnessPlan.setTargetWeight(dbEntity.getTargetWeight());
         fitnessPlan.setFitnessMethod(dbEntity.getFitnessMethod());
         fitnessPlan.setCompletionDate(dbEntity.getCompletionDate());
-        fitnessPlan.setLastSyncTime(dbEntity.getLastsynctime());
+        fitnessPlan.setModifyDate(dbEntity.getLastsynctime());
         return fitnessPlan;
     }
 
@@ -37,7 +37,7 @@ public class FitnessPlanMapper implements EntityMapper<FitnessPlan2, FitnessPlan
         dbEntity.setTargetWeight(entity.getTargetWeight());
         dbEntity.setFitnessMethod(entity.getFitnessMethod());
         dbEntity.setCompletionDate(entity.getCompletionDate());
-        dbEntity.setLastsynctime(entity.getLastSyncTime());
+        dbEntity.setLastsynctime(entity.getModifyDate());
         return dbEntity;
     }
 }

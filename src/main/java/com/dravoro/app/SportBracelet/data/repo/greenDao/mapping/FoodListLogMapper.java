@@ -14,11 +14,11 @@ public class FoodListLogMapper implements EntityMapper<FoodItem, FoodListLog> {
         if (dbEntity == null) return null;
         FoodItem foodItem = new FoodItem();
         foodItem.setId(dbEntity.getId());
-        foodItem.setFoodName(dbEntity.getFoodName());
+        foodItem.setName(dbEntity.getFoodName());
         foodItem.setCalories(dbEntity.getCalories());
         foodItem.setIsFavorite(dbEntity.getIsFavorite());
         foodItem.setUsingTimes(dbEntity.getUsingTimes());
-        foodItem.setLastSyncTime(dbEntity.getLastsynctime());
+        foodItem.setModifyDate(dbEntity.getLastsynctime());
         return foodItem;
     }
 
@@ -31,11 +31,11 @@ public class FoodListLogMapper implements EntityMapper<FoodItem, FoodListLog> {
         // A supplied row is overwritten in place and returned; otherwise a new one is made.
         if (null == dbEntity) dbEntity = new FoodListLog();
         dbEntity.setId(entity.getId());
-        dbEntity.setFoodName(entity.getFoodName());
+        dbEntity.setFoodName(entity.getName());
         dbEntity.setCalories(entity.getCalories());
         dbEntity.setIsFavorite(entity.getIsFavorite());
         dbEntity.setUsingTimes(entity.getUsingTimes());
-        dbEntity.setLastsynctime(entity.getLastSyncTime());
+        dbEntity.setLastsynctime(entity.getModifyDate());
         return dbEntity;
     }
 

@@ -18,7 +18,7 @@ public class FoodLogMapper implements EntityMapper<DietRecord, FoodLog> {
         dietRecord.setEatNumber(dbEntity.getEatNumber());
         dietRecord.setFoodName(dbEntity.getFoodName());
         dietRecord.setMealTime(dbEntity.getMealTime());
-        dietRecord.setLastSyncTime(dbEntity.getLastsynctime());
+        dietRecord.setModifyDate(dbEntity.getLastsynctime());
         return dietRecord;
     }
 
@@ -38,7 +38,7 @@ public class FoodLogMapper implements EntityMapper<DietRecord, FoodLog> {
         dbEntity.setEatNumber(entity.getEatNumber());
         dbEntity.setFoodName(entity.getFoodName());
         dbEntity.setMealTime(entity.getMealTime());
-        dbEntity.setLastsynctime(entity.getLastSyncTime());
+        dbEntity.setLastsynctime(entity.getModifyDate());
         return dbEntity;
     }
 }

@@ -17,7 +17,7 @@ public class SleepAndFoodSavingListMapper implements EntityMapper<SleepAndFoodSa
         record.setDataName(dbEntity.getDataName());
         record.setDataValuePerUnit(dbEntity.getDataValuePerUnit());
         record.setDataPickTimes(dbEntity.getDataPickTimes());
-        record.setLastSyncTime(dbEntity.getLastsynctime());
+        record.setModifyDate(dbEntity.getLastsynctime());
         return record;
     }
 
@@ -36,7 +36,7 @@ public class SleepAndFoodSavingListMapper implements EntityMapper<SleepAndFoodSa
         dbEntity.setDataName(entity.getDataName());
         dbEntity.setDataValuePerUnit(entity.getDataValuePerUnit());
         dbEntity.setDataPickTimes(entity.getDataPickTimes());
-        dbEntity.setLastsynctime(entity.getLastSyncTime());
+        dbEntity.setLastsynctime(entity.getModifyDate());
         return dbEntity;
     }
 }

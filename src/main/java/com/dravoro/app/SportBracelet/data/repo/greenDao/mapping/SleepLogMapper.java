@@ -15,10 +15,10 @@ public class SleepLogMapper implements EntityMapper<SleepLogEntry,SleepLog> {
         }
         SleepLogEntry sleepLog = new SleepLogEntry();
         sleepLog.setId(dbEntity.getId());
-        sleepLog.setCalendar(dbEntity.getCalendar());
+        sleepLog.setDate(dbEntity.getCalendar());
         sleepLog.setSleepTime(dbEntity.getSleepTime());
         sleepLog.setStartTime(dbEntity.getStartTime());
-        sleepLog.setLastSyncTime(dbEntity.getLastsynctime());
+        sleepLog.setModifyDate(dbEntity.getLastsynctime());
         return  sleepLog;
     }
 
@@ -32,10 +32,10 @@ public class SleepLogMapper implements EntityMapper<SleepLogEntry,SleepLog> {
         // null-row check in the other direction.
         if (null == dbEntity) dbEntity = new SleepLog();
         dbEntity.setId(entity.getId());
-        dbEntity.setCalendar(entity.getCalendar());
+        dbEntity.setCalendar(entity.getDate());
         dbEntity.setSleepTime(entity.getSleepTime());
         dbEntity.setStartTime(entity.getStartTime());
-        dbEntity.setLastsynctime(entity.getLastSyncTime());
+        dbEntity.setLastsynctime(entity.getModifyDate());
         return dbEntity;
     }
 }

@@ -19,7 +19,7 @@ public class SleepStatisticMapper implements EntityMapper<SleepStatisticEntry, S
         statistic.setTimeStyle(dbEntity.getTimeStyle());
         statistic.setCalendar(dbEntity.getCalendar());
         statistic.setSleepTime(dbEntity.getSleepTime());
-        statistic.setLastSyncTime(dbEntity.getLastsynctime());
+        statistic.setModifyDate(dbEntity.getLastsynctime());
         return statistic;
     }
 
@@ -36,7 +36,7 @@ public class SleepStatisticMapper implements EntityMapper<SleepStatisticEntry, S
         dbEntity.setTimeStyle(entity.getTimeStyle());
         dbEntity.setCalendar(entity.getCalendar());
         dbEntity.setSleepTime(entity.getSleepTime());
-        dbEntity.setLastsynctime(entity.getLastSyncTime());
+        dbEntity.setLastsynctime(entity.getModifyDate());
         return dbEntity;
     }
 }

@@ -17,7 +17,7 @@ public class SleepStatusMapper implements EntityMapper<SleepLogRecord, SleepStat
         record.setEndDate(dbEntity.getEndDate());
         // The row's status accessors are named getSleepDtatus and setSleepDtatus.
         record.setSleepStatus(dbEntity.getSleepDtatus());
-        record.setLastSyncTime(dbEntity.getLastsynctime());
+        record.setModifyDate(dbEntity.getLastsynctime());
         return record;
     }
 
@@ -35,7 +35,7 @@ public class SleepStatusMapper implements EntityMapper<SleepLogRecord, SleepStat
         dbEntity.setStartDate(entity.getStartDate());
         dbEntity.setEndDate(entity.getEndDate());
         dbEntity.setSleepDtatus(entity.getSleepStatus());
-        dbEntity.setLastsynctime(entity.getLastSyncTime());
+        dbEntity.setLastsynctime(entity.getModifyDate());
         return dbEntity;
     }
 }

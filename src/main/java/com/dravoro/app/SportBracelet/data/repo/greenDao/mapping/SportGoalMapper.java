@@ -21,7 +21,7 @@ public class SportGoalMapper implements EntityMapper<GoalEntity, SportGoal> {
         goalEntity.setFloor(dbEntity.getFloor());
         goalEntity.setTargetWeight(dbEntity.getTargetWeight());
         goalEntity.setWaterVolumes(dbEntity.getWaterVolumes());
-        goalEntity.setLastSyncTime(dbEntity.getLastsynctime());
+        goalEntity.setModifyDate(dbEntity.getLastsynctime());
         return goalEntity;
     }
 
@@ -43,7 +43,7 @@ public class SportGoalMapper implements EntityMapper<GoalEntity, SportGoal> {
         dbEntity.setFloor(entity.getFloor());
         dbEntity.setTargetWeight(entity.getTargetWeight());
         dbEntity.setWaterVolumes(entity.getWaterVolumes());
-        dbEntity.setLastsynctime(entity.getLastSyncTime());
+        dbEntity.setLastsynctime(entity.getModifyDate());
         return dbEntity;
     }
 

@@ -14,7 +14,7 @@ public class SportInfoMapper implements EntityMapper<DailySportsStatus, SportInf
         if (dbEntity == null) return null;
         DailySportsStatus sportsStatus = new DailySportsStatus();
         sportsStatus.setId(dbEntity.getId());
-        sportsStatus.setCalendar(dbEntity.getCalendar());
+        sportsStatus.setDate(dbEntity.getCalendar());
         sportsStatus.setNumber(dbEntity.getNumber());
         sportsStatus.setTimeStyle(dbEntity.getTimestyle());
         sportsStatus.setSteps(dbEntity.getSteps());
@@ -23,7 +23,7 @@ public class SportInfoMapper implements EntityMapper<DailySportsStatus, SportInf
         sportsStatus.setActive(dbEntity.getActive());
         sportsStatus.setFloor(dbEntity.getFloor());
         sportsStatus.setSleepStatus(dbEntity.getSleepstatus());
-        sportsStatus.setLastSyncTime(dbEntity.getLastsynctime());
+        sportsStatus.setModifyDate(dbEntity.getLastsynctime());
         return sportsStatus;
     }
 
@@ -38,7 +38,7 @@ public class SportInfoMapper implements EntityMapper<DailySportsStatus, SportInf
         // returned. A null entity throws NullPointerException.
         if (null == dbEntity) dbEntity = new SportInfo();
         dbEntity.setId(entity.getId());
-        dbEntity.setCalendar(entity.getCalendar());
+        dbEntity.setCalendar(entity.getDate());
         dbEntity.setNumber(entity.getNumber());
         dbEntity.setTimestyle(entity.getTimeStyle());
         dbEntity.setSteps(entity.getSteps());
@@ -47,7 +47,7 @@ public class SportInfoMapper implements EntityMapper<DailySportsStatus, SportInf
         dbEntity.setActive(entity.getActive());
         dbEntity.setFloor(entity.getFloor());
         dbEntity.setSleepstatus(entity.getSleepStatus());
-        dbEntity.setLastsynctime(entity.getLastSyncTime());
+        dbEntity.setLastsynctime(entity.getModifyDate());
         return dbEntity;
     }
 

@@ -14,11 +14,11 @@ public class SportListLogMapper implements EntityMapper<ActiveItem, SportListLog
         if (dbEntity == null) return null;
         ActiveItem activeItem = new ActiveItem();
         activeItem.setId(dbEntity.getId());
-        activeItem.setSportName(dbEntity.getSportName());
+        activeItem.setName(dbEntity.getSportName());
         activeItem.setCalories(dbEntity.getCalories());
         activeItem.setIsFavorite(dbEntity.getIsFavorite());
         activeItem.setUsingTimes(dbEntity.getUsingTimes());
-        activeItem.setLastSyncTime(dbEntity.getLastsynctime());
+        activeItem.setModifyDate(dbEntity.getLastsynctime());
         return activeItem;
     }
 
@@ -32,11 +32,11 @@ public class SportListLogMapper implements EntityMapper<ActiveItem, SportListLog
         // and returned.
         if (null == dbEntity) dbEntity = new SportListLog();
         dbEntity.setId(entity.getId());
-        dbEntity.setSportName(entity.getSportName());
+        dbEntity.setSportName(entity.getName());
         dbEntity.setCalories(entity.getCalories());
         dbEntity.setIsFavorite(entity.getIsFavorite());
         dbEntity.setUsingTimes(entity.getUsingTimes());
-        dbEntity.setLastsynctime(entity.getLastSyncTime());
+        dbEntity.setLastsynctime(entity.getModifyDate());
         return dbEntity;
     }
 }

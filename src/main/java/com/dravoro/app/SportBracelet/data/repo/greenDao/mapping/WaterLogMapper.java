@@ -15,8 +15,8 @@ public class WaterLogMapper implements EntityMapper<WaterLogEntry, WaterLog> {
         WaterLogEntry entity = new WaterLogEntry();
         entity.setId(dbEntity.getId());
         entity.setCalendar(dbEntity.getCalendar());
-        entity.setWaterGet(dbEntity.getWaterGet());
-        entity.setLastSyncTime(dbEntity.getLastsynctime());
+        entity.setAmount(dbEntity.getWaterGet());
+        entity.setModifyDate(dbEntity.getLastsynctime());
         return entity;
     }
 
@@ -35,8 +35,8 @@ public class WaterLogMapper implements EntityMapper<WaterLogEntry, WaterLog> {
 
         dbEntity.setId(entity.getId());
         dbEntity.setCalendar(entity.getCalendar());
-        dbEntity.setWaterGet(entity.getWaterGet());
-        dbEntity.setLastsynctime(entity.getLastSyncTime());
+        dbEntity.setWaterGet(entity.getAmount());
+        dbEntity.setLastsynctime(entity.getModifyDate());
         return dbEntity;
     }
 

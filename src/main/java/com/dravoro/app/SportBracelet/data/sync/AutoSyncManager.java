@@ -1,0 +1,59 @@
+package com.dravoro.app.SportBracelet.data.sync;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dravoro.app.SportBracelet.SBApplication;
+import com.dravoro.app.SportBracelet.SyncSettings;
+import com.dravoro.app.SportBracelet.sync.SyncManager;
+
+/**
+ * Syncs the band and the cloud by itself while the auto-sync setting is on: each start, once the
+ * band has connected, runs one sync of both.
+ */
+public class AutoSyncManager {
+    private static AutoSyncManager instance;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private final Runnable syncTask = new Runnable() {
+        @Override
+        public void run() {
+            // The same event the settings screen fires to sync everything with the band.
+            if (SBApplication.getPropertyNotifier() != null) {
+                SBApplication.getPropertyNotifier().fireObjectChange("ble_start_sync", null, "start_sync_all");
+            }
+            if (SBApplication.getActivityTracker().getCurrentActivity() != null) {
+                SyncManager.syncAllOnUi();
+            }
+        }
+    };
+
+    public static synchronized AutoSyncManager getInstance() {
+        if (instance == null) {
+            instance = new AutoSyncManager();
+        }
+        return instance;
+    }
+
+    /** Stores the setting; turning it off drops a sync not yet run. */
+    public void setAutoSync(boolean autoSync) {
+        SyncSettings.setAutoSync(autoSync);
+        if (!autoSync) {
+            stop();
+        }
+    }
+
+    /** Runs a sync on the main thread when auto-sync is on. */
+    public void start() {
+        if (SyncSettings.isAutoSync()) {
+            handler.removeCallbacks(syncTask);
+            handler.post(syncTask);
+        }
+    }
+
+    /** Drops a sync not yet run. */
+    public void stop() {
+        handler.removeCallbacks(syncTask);
+    }
+}

@@ -1,0 +1,277 @@
+package com.dravoro.app.SportBracelet.BLE;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.dravoro.app.SportBracelet.AccountSettings;
+import com.dravoro.app.SportBracelet.AppPrefs;
+import com.dravoro.app.SportBracelet.MatchKeyPrefs;
+import com.dravoro.app.SportBracelet.R;
+import com.dravoro.app.SportBracelet.SBApplication;
+import com.dravoro.app.SportBracelet.SyncSettings;
+import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
+import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
+import com.dravoro.app.SportBracelet.BLE.service.BluetoothLeService;
+import com.dravoro.app.SportBracelet.cloud.soap.ExecuteRequestTask;
+import com.dravoro.app.SportBracelet.cloud.soap.ResultListener;
+import com.dravoro.app.SportBracelet.cloud.soap.WristbandSoapClient;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.data.model.AlarmClockRecord;
+import com.dravoro.app.SportBracelet.data.model.GoalEntity;
+import com.dravoro.app.SportBracelet.data.model.SleepLogEntry;
+import com.dravoro.app.SportBracelet.main.LuncherActivity;
+import com.dravoro.app.SportBracelet.util.PropertyNotifier;
+import com.dravoro.stubs.soap.SoapServer;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stub.bracelet.Bracelet;
+
+/** Pairing, the automatic connect with a full sync, and the settings sync, against the bracelet stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BraceletLinkTest {
+	private static final String ADDRESS = "00:1A:7D:DA:71:13";
+	private static final int KEY = 4321;
+
+	private Application app;
+	private Bracelet bracelet;
+	private SoapServer server;
+
+	@Before
+	public void phoneWithBluetoothOn() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+		// Android binds the app's own service when asked
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
+				Robolectric.setupService(BluetoothLeService.class).onBind(null));
+		// the scanner singleton outlives the application Robolectric makes per test
+		Field scanner = BleScanner.class.getDeclaredField("instance");
+		scanner.setAccessible(true);
+		scanner.set(null, null);
+		bracelet = new Bracelet(ADDRESS, KEY);
+		bracelet.powerOn();
+	}
+
+	@After
+	public void tearDown() {
+		bracelet.powerOff();
+		SBApplication.releaseBleService();
+		SBApplication.setPropertyNotifier(null);
+		if (server != null) {
+			server.stop();
+			ExecuteRequestTask.setServerUrl(null);
+		}
+	}
+
+	@Test
+	public void pairingWithTheShownKeyBindsTheBraceletAndAWrongKeyIsRefused() throws Exception {
+		Intent intent = new Intent(app, LuncherActivity.class)
+				.putExtra("com.fitbit.profile.ui.LogInActivity.MATCH_KEY", true);
+		final LuncherActivity activity = Robolectric.buildActivity(LuncherActivity.class, intent).setup().get();
+		final InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		// scan, connect, handshake: the keyboard opens for the key
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(keyboard).isSoftInputVisible();
+			}
+		});
+
+		submitKey(activity, "9876");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+				return shown != null && "Error Match Key".equals(String.valueOf(shadowOf(shown).getTitle()));
+			}
+		});
+		assertFalse(bracelet.isBound());
+		assertEquals("", AppPrefs.getDeviceAddress());
+
+		submitKey(activity, String.valueOf(KEY));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+		assertEquals(8193, shadowOf(activity).getResultCode());
+		assertTrue(bracelet.isBound());
+		assertTrue(ADDRESS.equalsIgnoreCase(AppPrefs.getDeviceAddress()));
+		assertEquals(KEY, SyncSettings.getSyncTime());
+		// time, goals, profile and alarms went over before the page closed
+		assertTrue(bracelet.isClockSet());
+		assertNotNull(bracelet.getGoals());
+		assertNotNull(bracelet.getProfile());
+		assertNotNull(bracelet.getAlarms());
+	}
+
+	@Test
+	public void automaticConnectThenFullSyncStoresTheBraceletsRecords() throws Exception {
+		signInOnCloud("walker@example.com");
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.add(Calendar.DATE, -1);
+		yesterday.set(Calendar.HOUR_OF_DAY, 9);
+		yesterday.set(Calendar.MINUTE, 5);
+		bracelet.walk(yesterday, 200);
+		yesterday.set(Calendar.HOUR_OF_DAY, 18);
+		bracelet.walk(yesterday, 150);
+		bracelet.walk(Calendar.getInstance(), 40);
+		Calendar asleep = (Calendar) yesterday.clone();
+		asleep.set(Calendar.HOUR_OF_DAY, 23);
+		asleep.set(Calendar.MINUTE, 0);
+		Calendar awake = (Calendar) asleep.clone();
+		awake.add(Calendar.MINUTE, 450);
+		bracelet.sleep(asleep, awake);
+
+		startManager();
+		final boolean[] over = new boolean[1];
+		SBApplication.getPropertyNotifier().addListener("ble_sync_over", new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent event) {
+				over[0] = true;
+			}
+		});
+		SBApplication.getPropertyNotifier().fireObjectChange("ble_start_sync", null, "start_sync_all");
+		final Calendar day = (Calendar) yesterday.clone();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return over[0];
+			}
+		});
+		assertEquals(350L, stepsStored(day));
+		List<SleepLogEntry> sleep = DataManager.getInstance().getSleepLogRepository().getLogList(Calendar.getInstance());
+		assertEquals(1, sleep.size());
+		assertEquals(asleep.getTimeInMillis() / 60000, sleep.get(0).getStartTime().getTime() / 60000);
+		assertEquals(450L, sleep.get(0).getSleepTime().longValue());
+		assertEquals(40L, DataManager.getInstance().getSportInfoDao().getRealTimeInfo().getSteps().longValue());
+	}
+
+	@Test
+	public void settingsSyncLeavesTimeGoalsProfileAndAlarmsOnTheBracelet() throws Exception {
+		GoalEntity goals = DataManager.getInstance().getGoalDao().getEntity();
+		goals.setSteps(12000);
+		DataManager.getInstance().getGoalDao().save(goals);
+		Calendar seven = Calendar.getInstance();
+		seven.set(Calendar.HOUR_OF_DAY, 7);
+		seven.set(Calendar.MINUTE, 30);
+		DataManager.getInstance().getAlarmDao().add(new AlarmClockRecord(null, true, 0x3E, seven.getTime(), 1, 0, seven.getTime()));
+
+		startManager();
+		SBApplication.getPropertyNotifier().fireObjectChange("ble_start_sync", null, "start_sync_only_set");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return bracelet.getAlarms() != null && bracelet.getProfile() != null;
+			}
+		});
+		assertTrue(bracelet.isClockSet());
+		assertTrue(Math.abs(bracelet.now().getTimeInMillis() - System.currentTimeMillis()) < 5000);
+		byte[] sent = bracelet.getGoals();
+		assertEquals(12000, (sent[0] & 0xFF) | (sent[1] & 0xFF) << 8);
+		assertArrayEquals(new byte[] {1, 0x3E, 7, 30, (byte) 0xFF, 0, 0, 0, (byte) 0xFF, 0, 0, 0, (byte) 0xFF, 0, 0, 0},
+				bracelet.getAlarms());
+		assertFalse(SyncSettings.needsActivitySync());
+	}
+
+	/** A bracelet paired before, and the main screen's BLE manager started as MainInfoFragment does. */
+	private BleManager2 startManager() throws Exception {
+		AppPrefs.setDeviceAddress(ADDRESS);
+		MatchKeyPrefs.setMatchKey(KEY);
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		SBApplication.setPropertyNotifier(new PropertyNotifier());
+		final BleManager2 manager = new BleManager2(host, false);
+		SBApplication.setBleService(manager);
+		manager.start();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return manager.isConnected() && !manager.isSyncing();
+			}
+		});
+		return manager;
+	}
+
+	private void signInOnCloud(String name) throws Exception {
+		server = new SoapServer(0, null);
+		server.start();
+		ExecuteRequestTask.setServerUrl("http://127.0.0.1:" + server.getPort() + "/");
+		final Object[] reply = new Object[1];
+		WristbandSoapClient client = new WristbandSoapClient();
+		client.setListener(new ResultListener() {
+			public void onResult(int uid, Object result) {
+				reply[0] = result;
+			}
+		});
+		client.registerAccount(name, "pw1");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return reply[0] != null;
+			}
+		});
+		AccountSettings.setAccount(name);
+	}
+
+	/** Steps of the day's quarter-hour records the sync stored. */
+	private long stepsStored(Calendar day) {
+		Calendar start = (Calendar) day.clone();
+		start.set(Calendar.HOUR_OF_DAY, 0);
+		start.set(Calendar.MINUTE, 0);
+		start.set(Calendar.SECOND, 0);
+		start.set(Calendar.MILLISECOND, 0);
+		Cursor c = app.openOrCreateDatabase("sportbracelet-db", 0, null).rawQuery(
+				"SELECT SUM(STEPS) FROM SPORT_INFO WHERE TIMESTYLE IS NULL AND CALENDAR = ?",
+				new String[] {String.valueOf(start.getTimeInMillis())});
+		c.moveToFirst();
+		long steps = c.getLong(0);
+		c.close();
+		return steps;
+	}
+
+	private static void submitKey(Activity activity, String key) {
+		int[] fields = {R.id.set_matchkey_firstedit, R.id.set_matchkey_secondedit, R.id.set_matchkey_thirdedit,
+				R.id.set_matchkey_fourthedit};
+		for (int i = 0; i < 4; i++) {
+			((EditText) activity.findViewById(fields[i])).setText(key.substring(i, i + 1));
+		}
+		activity.findViewById(R.id.set_matchkey_button).performClick();
+	}
+
+	/** Lets the main looper and the BLE threads run until the condition holds (30 s at most). */
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(20);
+		}
+	}
+}

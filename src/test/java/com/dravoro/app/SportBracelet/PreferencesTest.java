@@ -1,0 +1,72 @@
+package com.dravoro.app.SportBracelet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreferencesTest {
+
+	@Test
+	public void valuesWrittenUnderOneNameAreReadUnderTheOther() {
+		AppPrefs.setBatteryLevel((byte) 80);
+		assertEquals(80, AppPrefs.getBattery());
+
+		assertEquals(SBApplication.getInstance().getString(R.string.app_name), AppPrefs.getTitle());
+		AppPrefs.setFactoryInfo("SB-100");
+		assertEquals("SB-100", AppPrefs.getTitle());
+
+		MatchKeyPrefs.setMatchKey(1234L);
+		assertEquals(1234L, SyncSettings.getSyncTime());
+
+		AccountSettings.setStoredDataPending(true);
+		assertTrue(AccountSettings.isSyncEnabled());
+
+		AccountSettings.setAccount("runner@example.com");
+		assertEquals("runner@example.com", AccountSettings.getUserId());
+	}
+
+	@Test
+	public void syncFlagsStartSetAndStayClearedOnceSent() {
+		assertTrue(SyncSettings.needsActivityRequest());
+		assertTrue(SyncSettings.needsActivitySync());
+		assertTrue(SyncSettings.needsActivityResync());
+		assertTrue(SyncSettings.needsProfileSync());
+
+		SyncSettings.setSettingsChanged(false);
+		SyncSettings.setAlarmNeedSync(false);
+		SyncSettings.setTimeNeedSync(false);
+		SyncSettings.setBraceletInfoNeedSync(false);
+
+		assertFalse(SyncSettings.needsActivityRequest());
+		assertFalse(SyncSettings.needsActivitySync());
+		assertFalse(SyncSettings.needsActivityResync());
+		assertFalse(SyncSettings.needsProfileSync());
+
+		SyncSettings.setSettingsChanged(true);
+		assertTrue(SyncSettings.needsActivityRequest());
+	}
+
+	@Test
+	public void clearSessionForgetsTheDeviceButKeepsTheAccount() {
+		AccountSettings.setAccount("runner@example.com");
+		AccountSettings.setLoggedIn(true);
+		AppPrefs.setDeviceAddress("00:11:22:33:44:55");
+		AppPrefs.setCardOrder(321L);
+		MatchKeyPrefs.setMatchKey(1234L);
+		UnitSettings.setUnitCode("2");
+
+		SessionUtil.clearSession();
+
+		assertEquals("", AppPrefs.getDeviceAddress());
+		assertEquals(0L, AppPrefs.getCardOrder());
+		assertEquals(0L, SyncSettings.getSyncTime());
+		assertEquals("0", UnitSettings.getWaterUnitCode());
+		assertEquals("runner@example.com", AccountSettings.getAccount());
+		assertTrue(AccountSettings.isLoggedIn());
+	}
+}

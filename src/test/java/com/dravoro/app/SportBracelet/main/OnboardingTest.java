@@ -1,0 +1,292 @@
+package com.dravoro.app.SportBracelet.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dravoro.app.SportBracelet.AccountSettings;
+import com.dravoro.app.SportBracelet.BLE.fragment.MatchKeyFragmentBase;
+import com.dravoro.app.SportBracelet.R;
+import com.dravoro.app.SportBracelet.cloud.soap.ExecuteRequestTask;
+import com.dravoro.app.SportBracelet.cloud.soap.ResultListener;
+import com.dravoro.app.SportBracelet.cloud.soap.WristbandSoapClient;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.data.model.GoalEntity;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
+import com.dravoro.app.SportBracelet.login.LoginFragment;
+import com.dravoro.app.SportBracelet.login.SetupAccountFragment;
+import com.dravoro.app.SportBracelet.sync.AccountInfoXml;
+import com.dravoro.app.SportBracelet.userInfo.ui.UserInfoBaseFragment;
+import com.dravoro.stubs.soap.SoapServer;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.w3c.dom.Node;
+
+/** The start screens, driven from LuncherActivity against the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+
+	private SoapServer server;
+	private final Map<Integer, Object> results = new ConcurrentHashMap<Integer, Object>();
+	private final WristbandSoapClient client = new WristbandSoapClient();
+
+	@Before
+	public void startServer() throws Exception {
+		server = new SoapServer(0, null);
+		server.start();
+		ExecuteRequestTask.setServerUrl("http://127.0.0.1:" + server.getPort() + "/");
+		client.setListener(new ResultListener() {
+			public void onResult(int uid, Object result) {
+				results.put(uid, result);
+			}
+		});
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+		ExecuteRequestTask.setServerUrl(null);
+	}
+
+	private static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			settle();
+			if (System.currentTimeMillis() > end) fail("timed out");
+			Thread.sleep(20);
+		}
+		settle();
+	}
+
+	private Object await(final int requestId) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return results.containsKey(requestId);
+			}
+		});
+		return results.get(requestId);
+	}
+
+	private static Fragment page(LuncherActivity activity) {
+		return activity.getSupportFragmentManager().findFragmentByTag(LuncherActivity.class.getName() + ".fragment");
+	}
+
+	private static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** Launches the start page and taps one of its two buttons. */
+	private static LuncherActivity open(int buttonId) {
+		LuncherActivity activity = Robolectric.buildActivity(LuncherActivity.class).setup().get();
+		settle();
+		activity.findViewById(buttonId).performClick();
+		settle();
+		return activity;
+	}
+
+	private static void submit(final LuncherActivity activity, String email, String password) {
+		type(activity, R.id.account_emailText, email);
+		type(activity, R.id.account_passwordText, password);
+		activity.findViewById(R.id.account_commit_button).performClick();
+	}
+
+	private static String latestDialogMessage() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	private static Callable<Boolean> started(final Activity activity, final Class<?> next) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				Intent intent = shadowOf(activity).peekNextStartedActivity();
+				return intent != null && intent.getComponent().getClassName().equals(next.getName());
+			}
+		};
+	}
+
+	private static Callable<Boolean> dialogShown(final String message) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+				return dialog != null && message.equals(String.valueOf(shadowOf(dialog).getMessage()));
+			}
+		};
+	}
+
+	/** Registers through the set-up page and waits for the page that follows it. */
+	private static LuncherActivity register(String email) throws Exception {
+		final LuncherActivity activity = open(R.id.startup_btn_set_new_device);
+		submit(activity, email, "pw1");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !(page(activity) instanceof SetupAccountFragment);
+			}
+		});
+		return activity;
+	}
+
+	@Test
+	public void startPageOpensLogInAndSetUp() {
+		assertTrue(page(open(R.id.startup_btn_log_in)) instanceof LoginFragment);
+		assertTrue(page(open(R.id.startup_btn_set_new_device)) instanceof SetupAccountFragment);
+	}
+
+	@Test
+	public void logInDownloadsProfileAndGoalsThenOpensMain() throws Exception {
+		assertEquals("12", await(client.registerAccount("dan@example.com", "pw1")));
+		UserProfile profile = UserProfile.create();
+		profile.setAccount("dan@example.com");
+		profile.setName("Dan");
+		DataManager.getInstance().getUserProfileDao().add(profile);
+		GoalEntity goal = GoalEntity.create();
+		goal.setSteps(Integer.valueOf(12345));
+		assertEquals("2", await(client.uploadAccountInfo(profile)));
+		assertEquals("2", await(client.uploadSportsTarget(goal)));
+
+		LuncherActivity activity = open(R.id.startup_btn_log_in);
+		submit(activity, "dan@example.com", "pw1");
+		waitFor(started(activity, MainActivity.class));
+
+		assertEquals("Dan", DataManager.getInstance().getUserProfileDao().getEntity().getName());
+		assertEquals(Integer.valueOf(12345), DataManager.getInstance().getGoalDao().getEntity().getSteps());
+		assertTrue(AccountSettings.isLoggedIn());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void logInRefusesBadInputAndShowsTheServersFailure() throws Exception {
+		assertEquals("12", await(client.registerAccount("eve@example.com", "pw1")));
+		LuncherActivity activity = open(R.id.startup_btn_log_in);
+
+		submit(activity, "not-an-email", "pw1");
+		settle();
+		assertEquals(activity.getString(R.string.error_user_info), latestDialogMessage());
+		assertNotNull(((EditText) activity.findViewById(R.id.account_emailText)).getError());
+		submit(activity, "eve@example.com", "");
+		settle();
+		assertNotNull(((EditText) activity.findViewById(R.id.account_passwordText)).getError());
+
+		submit(activity, "eve@example.com", "wrong");
+		waitFor(dialogShown(activity.getString(R.string.web_return_password_error)));
+		assertTrue(page(activity) instanceof LoginFragment);
+		assertNull(shadowOf(activity).peekNextStartedActivity());
+	}
+
+	@Test
+	public void forgotPasswordMailsANewPassword() throws Exception {
+		assertEquals("12", await(client.registerAccount("fay@example.com", "pw1")));
+		LuncherActivity activity = open(R.id.startup_btn_log_in);
+		type(activity, R.id.account_emailText, "fay@example.com");
+		activity.findViewById(R.id.account_other_option).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("fay@example.com",
+				((TextView) dialog.findViewById(R.id.forgot_password_message_address)).getText().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		final String sent = activity.getString(R.string.forgot_password_success);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return sent.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertNotNull(server.getStore().getMailedPassword("fay@example.com"));
+	}
+
+	@Test
+	public void registerSeedsTheStoreAndGoesToTheProfilePages() throws Exception {
+		LuncherActivity activity = register("gus@example.com");
+
+		assertTrue(page(activity) instanceof UserInfoBaseFragment);
+		assertEquals("gus@example.com", AccountSettings.getAccount());
+		assertTrue(AccountSettings.isLoggedIn());
+		assertNotNull(DataManager.getInstance().getUserProfileDao().getEntity());
+		assertNotNull(DataManager.getInstance().getGoalDao().getEntity());
+		assertEquals(1, DataManager.getInstance().getWeightLogDao().getAll().size());
+	}
+
+	@Test
+	public void registerGoesToPairingWithBleAndRefusesATakenName() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+		assertTrue(page(register("hal@example.com")) instanceof MatchKeyFragmentBase);
+
+		LuncherActivity activity = open(R.id.startup_btn_set_new_device);
+		submit(activity, "hal@example.com", "other");
+		waitFor(dialogShown(activity.getString(R.string.web_return_user_name_unusable)));
+		assertTrue(page(activity) instanceof SetupAccountFragment);
+	}
+
+	@Test
+	public void profilePagesSaveEachStepUploadAndOpenMain() throws Exception {
+		LuncherActivity activity = register("ivy@example.com");
+		type(activity, R.id.set_name_sex_nameText, "Ivy");
+		activity.findViewById(R.id.set_name_sex_femaleImage).performClick();
+		next(activity);
+		type(activity, R.id.birthday_year_text, "1985");
+		type(activity, R.id.birthday_month_text, "6");
+		type(activity, R.id.birthday_day_text, "15");
+		next(activity);
+		type(activity, R.id.height_meter_text, "1");
+		type(activity, R.id.height_cetei_text, "68");
+		next(activity);
+		type(activity, R.id.weight_num_text, "61.5");
+		next(activity);
+		next(activity);
+		waitFor(started(activity, MainActivity.class));
+
+		UserProfile saved = DataManager.getInstance().getUserProfileDao().getEntity();
+		assertEquals("Ivy", saved.getName());
+		assertEquals("0", saved.getGender());
+		Calendar birthday = Calendar.getInstance();
+		birthday.setTime(saved.getBirthday());
+		assertEquals(1985, birthday.get(Calendar.YEAR));
+		assertEquals(Long.valueOf(168), saved.getHeight());
+		assertEquals(Long.valueOf(61500), saved.getWeight());
+		assertEquals(Long.valueOf(61500), DataManager.getInstance().getWeightLogDao().getAll().get(0).getWeight());
+		UserProfile uploaded = UserProfile.create();
+		AccountInfoXml.parseAccountInfo(uploaded, (Node) await(client.downloadAccountInfo("ivy@example.com")));
+		assertEquals("Ivy", uploaded.getName());
+	}
+
+	private static void next(LuncherActivity activity) {
+		activity.findViewById(R.id.user_info_button).performClick();
+		settle();
+	}
+
+	@Test
+	public void loggedInStartGoesStraightToMain() {
+		AccountSettings.setLoggedIn(true);
+		LuncherActivity activity = Robolectric.buildActivity(LuncherActivity.class).setup().get();
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+	}
+}

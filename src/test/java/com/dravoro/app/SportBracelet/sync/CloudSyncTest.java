@@ -1,0 +1,184 @@
+package com.dravoro.app.SportBracelet.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.dravoro.app.SportBracelet.AccountSettings;
+import com.dravoro.app.SportBracelet.cloud.soap.ExecuteRequestTask;
+import com.dravoro.app.SportBracelet.cloud.soap.ResultListener;
+import com.dravoro.app.SportBracelet.cloud.soap.WristbandSoapClient;
+import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.data.model.GoalEntity;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
+import com.dravoro.app.SportBracelet.data.model.WaterLogEntry;
+import com.dravoro.stubs.soap.SoapServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.w3c.dom.Node;
+
+/** The app's SOAP client and sync tasks against the cloud stand-in started on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudSyncTest {
+
+	private SoapServer server;
+	private WristbandSoapClient client;
+	private final Map<Integer, Object> results = new ConcurrentHashMap<Integer, Object>();
+
+	@Before
+	public void startServer() throws Exception {
+		server = new SoapServer(0, null);
+		server.start();
+		ExecuteRequestTask.setServerUrl("http://127.0.0.1:" + server.getPort() + "/");
+		client = new WristbandSoapClient();
+		client.setListener(new ResultListener() {
+			@Override
+			public void onResult(int uid, Object result) {
+				results.put(uid, result);
+			}
+		});
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+		ExecuteRequestTask.setServerUrl(null);
+	}
+
+	private Object await(final int requestId) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return results.containsKey(requestId);
+			}
+		});
+		return results.get(requestId);
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			if (System.currentTimeMillis() > end) fail("timed out");
+			Thread.sleep(20);
+		}
+	}
+
+	/** Registers the account and makes it the signed-in one. */
+	private void signIn(String name) throws Exception {
+		assertEquals("12", await(client.registerAccount(name, "pw1")));
+		AccountSettings.setAccount(name);
+		UserProfile profile = DataManager.getInstance().getUserProfileDao().getEntity();
+		profile.setAccount(name);
+		DataManager.getInstance().getUserProfileDao().save(profile);
+	}
+
+	private static Calendar daysAgo(int days) {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, -days);
+		day.set(Calendar.HOUR_OF_DAY, 0);
+		day.set(Calendar.MINUTE, 0);
+		day.set(Calendar.SECOND, 0);
+		day.set(Calendar.MILLISECOND, 0);
+		return day;
+	}
+
+	private List<List<WaterLogEntry>> serverWaterDays() throws Exception {
+		List<List<WaterLogEntry>> days = new ArrayList<List<WaterLogEntry>>();
+		Object reply = await(client.downloadMultiDayWaterRecords(AccountSettings.getAccount(),
+				XmlUtil.millisToSeconds(daysAgo(15).getTimeInMillis()), XmlUtil.millisToSeconds(System.currentTimeMillis())));
+		if (!XmlUtil.isNil("MultiDayWaterRecords", (org.w3c.dom.Element) reply)) {
+			WaterRecordsXml.parseDailyWaterRecords(days, (Node) reply);
+		}
+		return days;
+	}
+
+	@Test
+	public void registerThenLoginAnswersCodes() throws Exception {
+		assertEquals("12", await(client.registerAccount("amy@example.com", "pw1")));
+		assertEquals("22", await(client.registerAccount("amy@example.com", "other")));
+		assertEquals("2", await(client.loginSystem("amy@example.com", "pw1")));
+		assertEquals("21", await(client.loginSystem("amy@example.com", "wrong")));
+
+		server.stop();
+		assertEquals(ExecuteRequestTask.CONNECT_ERROR, await(client.loginSystem("amy@example.com", "pw1")));
+	}
+
+	@Test
+	public void uploadedProfileGoalAndWaterDayComeBack() throws Exception {
+		signIn("bea@example.com");
+		Date modified = new Date(1700000000000L);
+		UserProfile profile = DataManager.getInstance().getUserProfileDao().getEntity();
+		profile.setName("Bea");
+		profile.setHeight(Long.valueOf(165));
+		profile.setModifyDate(modified);
+		GoalEntity goal = GoalEntity.create();
+		goal.setSteps(Integer.valueOf(12345));
+		goal.setTargetWeight(Long.valueOf(58000));
+		goal.setModifyDate(modified);
+		Calendar day = daysAgo(1);
+		List<WaterLogEntry> water = Arrays.asList(new WaterLogEntry(null, day.getTime(), Long.valueOf(250), modified),
+				new WaterLogEntry(null, day.getTime(), Long.valueOf(300), modified));
+
+		assertEquals("2", await(client.uploadAccountInfo(profile)));
+		assertEquals("2", await(client.uploadSportsTarget(goal)));
+		assertEquals("2", await(client.uploadDailyWaterRecords(water)));
+
+		UserProfile profileBack = UserProfile.create();
+		AccountInfoXml.parseAccountInfo(profileBack, (Node) await(client.downloadAccountInfo("bea@example.com")));
+		assertEquals("Bea", profileBack.getName());
+		assertEquals(Long.valueOf(165), profileBack.getHeight());
+		assertEquals(modified, profileBack.getModifyDate());
+		GoalEntity goalBack = GoalEntity.create();
+		SportsTargetXml.parseSportsTarget(goalBack, (Node) await(client.downloadSportsTarget("bea@example.com")));
+		assertEquals(Integer.valueOf(12345), goalBack.getSteps());
+		assertEquals(Long.valueOf(58000), goalBack.getTargetWeight());
+		List<List<WaterLogEntry>> days = serverWaterDays();
+		assertEquals(1, days.size());
+		assertEquals(day.getTime(), days.get(0).get(0).getCalendar());
+		assertEquals(Long.valueOf(250), days.get(0).get(0).getAmount());
+		assertEquals(Long.valueOf(300), days.get(0).get(1).getAmount());
+	}
+
+	@Test
+	public void syncAllCarriesLocalLogUpAndServerDayDown() throws Exception {
+		signIn("cal@example.com");
+		final Calendar localDay = daysAgo(2);
+		final Calendar serverDay = daysAgo(3);
+		Date modified = new Date(1700000000000L);
+		DataManager.getInstance().getWaterLogManager().saveLogList(localDay,
+				Arrays.asList(new WaterLogEntry(null, localDay.getTime(), Long.valueOf(400), modified)));
+		assertEquals("2", await(client.uploadDailyWaterRecords(
+				Arrays.asList(new WaterLogEntry(null, serverDay.getTime(), Long.valueOf(150), modified)))));
+		Robolectric.buildActivity(Activity.class).setup();
+
+		SyncManager.syncAllOnUi();
+
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return DataManager.getInstance().getWaterLogManager().getLogList(serverDay).size() == 1
+						&& serverWaterDays().size() == 2;
+			}
+		});
+		assertEquals(Long.valueOf(150), DataManager.getInstance().getWaterLogManager().getLogList(serverDay).get(0).getAmount());
+		List<List<WaterLogEntry>> days = serverWaterDays();
+		assertEquals(localDay.getTime(), days.get(1).get(0).getCalendar());
+		assertEquals(Long.valueOf(400), days.get(1).get(0).getAmount());
+	}
+}
