@@ -64,7 +64,7 @@ public class SetupAccountFragment extends AccountInputFragment {
 				SessionUtil.clearSession();
 				DaoFactory.getInstance().cleanUpStore();
 				UserProfile up = UserProfile.create();
-				up.setName(username);
+				up.setAccount(username);
 				up.setRegisterDate(SBApplication.getCurrentCalendar().getTime());
 				up.setUserId(SBApplication.getLocalUserId());
 				DataManager.getInstance().getUserProfileDao().add(up);

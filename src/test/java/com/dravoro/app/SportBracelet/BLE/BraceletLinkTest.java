@@ -167,6 +167,8 @@ public class BraceletLinkTest {
 				return over[0];
 			}
 		});
+		Cursor dbg = app.openOrCreateDatabase("sportbracelet-db", 0, null).rawQuery("SELECT COUNT(*), SUM(STEPS), MIN(CALENDAR), TIMESTYLE FROM SPORT_INFO GROUP BY TIMESTYLE", null);
+		while (dbg.moveToNext()) System.out.println("DBG " + dbg.getString(0) + " " + dbg.getString(1) + " " + dbg.getString(2) + " " + dbg.getString(3));
 		assertEquals(350L, stepsStored(day));
 		List<SleepLogEntry> sleep = DataManager.getInstance().getSleepLogRepository().getLogList(Calendar.getInstance());
 		assertEquals(1, sleep.size());

@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -18,6 +22,7 @@ import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.AccountSettings;
 import com.dravoro.app.SportBracelet.BLE.fragment.MatchKeyFragmentBase;
+import com.dravoro.app.SportBracelet.BLE.service.BluetoothLeService;
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.cloud.soap.ExecuteRequestTask;
 import com.dravoro.app.SportBracelet.cloud.soap.ResultListener;
@@ -142,13 +147,14 @@ public class OnboardingTest {
 		};
 	}
 
-	/** Registers through the set-up page and waits for the page that follows it. */
+	/** Registers through the set-up page and waits for the page that follows it and the seeded store. */
 	private static LuncherActivity register(String email) throws Exception {
 		final LuncherActivity activity = open(R.id.startup_btn_set_new_device);
 		submit(activity, email, "pw1");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return !(page(activity) instanceof SetupAccountFragment);
+				return !(page(activity) instanceof SetupAccountFragment)
+						&& DataManager.getInstance().getWeightLogDao().getAll().size() == 1;
 			}
 		});
 		return activity;
@@ -221,27 +227,28 @@ public class OnboardingTest {
 	}
 
 	@Test
-	public void registerSeedsTheStoreAndGoesToTheProfilePages() throws Exception {
-		LuncherActivity activity = register("gus@example.com");
-
-		assertTrue(page(activity) instanceof UserInfoBaseFragment);
+	public void registerSeedsTheStoreAndRefusesATakenName() throws Exception {
+		assertTrue(page(register("gus@example.com")) instanceof UserInfoBaseFragment);
 		assertEquals("gus@example.com", AccountSettings.getAccount());
 		assertTrue(AccountSettings.isLoggedIn());
-		assertNotNull(DataManager.getInstance().getUserProfileDao().getEntity());
-		assertNotNull(DataManager.getInstance().getGoalDao().getEntity());
+		assertEquals("gus@example.com", DataManager.getInstance().getUserProfileDao().getEntity().getAccount());
+		assertEquals(Integer.valueOf(10000), DataManager.getInstance().getGoalDao().getEntity().getSteps());
 		assertEquals(1, DataManager.getInstance().getWeightLogDao().getAll().size());
+
+		LuncherActivity activity = open(R.id.startup_btn_set_new_device);
+		submit(activity, "gus@example.com", "other");
+		waitFor(dialogShown(activity.getString(R.string.web_return_user_name_unusable)));
+		assertTrue(page(activity) instanceof SetupAccountFragment);
 	}
 
 	@Test
-	public void registerGoesToPairingWithBleAndRefusesATakenName() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+	public void registerGoesToPairingWhenThePhoneHasBle() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+		shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
+				Robolectric.setupService(BluetoothLeService.class).onBind(null));
 		assertTrue(page(register("hal@example.com")) instanceof MatchKeyFragmentBase);
-
-		LuncherActivity activity = open(R.id.startup_btn_set_new_device);
-		submit(activity, "hal@example.com", "other");
-		waitFor(dialogShown(activity.getString(R.string.web_return_user_name_unusable)));
-		assertTrue(page(activity) instanceof SetupAccountFragment);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.dravoro.app.SportBracelet.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.dravoro.app.SportBracelet.cloud.soap.ExecuteRequestTask;
 import com.dravoro.app.SportBracelet.cloud.soap.ResultListener;
 import com.dravoro.app.SportBracelet.cloud.soap.WristbandSoapClient;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.data.model.DailySportsStatus;
 import com.dravoro.app.SportBracelet.data.model.GoalEntity;
 import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.data.model.WaterLogEntry;
@@ -180,5 +182,45 @@ public class CloudSyncTest {
 		List<List<WaterLogEntry>> days = serverWaterDays();
 		assertEquals(localDay.getTime(), days.get(1).get(0).getCalendar());
 		assertEquals(Long.valueOf(400), days.get(1).get(0).getAmount());
+	}
+
+	@Test
+	public void braceletRecordsComeBackAsDayStatistics() throws Exception {
+		signIn("dan@example.com");
+		final Calendar day = daysAgo(1);
+		final boolean[] uploaded = new boolean[2];
+		SyncManager.getBodyInfoSync().setListener(new SyncResultListener() {
+			public void onResult(boolean result) {
+				uploaded[0] = result;
+				uploaded[1] = true;
+			}
+		});
+		for (int hour = 8; hour < 10; hour++) {
+			DailySportsStatus record = new DailySportsStatus();
+			record.setDate(day.getTime());
+			record.setNumber(Integer.valueOf(hour));
+			record.setSteps(Long.valueOf(1000 * hour));
+			record.setDistance(Integer.valueOf(700));
+			record.setCalories(Integer.valueOf(50));
+			record.setActive(Long.valueOf(600000));
+			record.setFloor(Integer.valueOf(1));
+			record.setSleepStatus(Integer.valueOf(0));
+			SyncManager.getBodyInfoSync().userInfoSync.add(record);
+		}
+
+		SyncManager.getBodyInfoSync().getSportRecordSync();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return uploaded[1];
+			}
+		});
+		assertTrue(uploaded[0]);
+		SyncManager.getSportRecordSync().getSportRecordSync();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return DataManager.getInstance().getSportInfoDao().getSportInfo(2, day) != null;
+			}
+		});
+		assertEquals(Long.valueOf(17000), DataManager.getInstance().getSportInfoDao().getSportInfo(2, day).getSteps());
 	}
 }
