@@ -109,8 +109,8 @@ public abstract class DashboardListFragment extends BaseFragment {
 	    menu.add(0, 3, 0,
 	        R.string.context_menu_move_down);
 	  }
-	  // Hide is offered only when the AppPrefs level is at least 10.
-	  if (AppPrefs.getLevel() >= 10) {
+	  // Hide is offered only when the stored battery level is at least 10.
+	  if (AppPrefs.getBattery() >= 10) {
 	  	menu.add(0, 4, 0,
 	  			R.string.context_menu_move_Hide);
 	  }

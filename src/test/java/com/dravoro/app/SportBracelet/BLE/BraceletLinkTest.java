@@ -15,7 +15,6 @@ import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -34,8 +33,10 @@ import com.dravoro.app.SportBracelet.cloud.soap.ResultListener;
 import com.dravoro.app.SportBracelet.cloud.soap.WristbandSoapClient;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.data.model.AlarmClockRecord;
+import com.dravoro.app.SportBracelet.data.model.DailySportsStatus;
 import com.dravoro.app.SportBracelet.data.model.GoalEntity;
 import com.dravoro.app.SportBracelet.data.model.SleepLogEntry;
+import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.main.LuncherActivity;
 import com.dravoro.app.SportBracelet.util.PropertyNotifier;
 import com.dravoro.stubs.soap.SoapServer;
@@ -45,6 +46,7 @@ import java.beans.PropertyChangeListener;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -161,15 +163,16 @@ public class BraceletLinkTest {
 			}
 		});
 		SBApplication.getPropertyNotifier().fireObjectChange("ble_start_sync", null, "start_sync_all");
-		final Calendar day = (Calendar) yesterday.clone();
+		final Date day = yesterday.getTime();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return over[0];
+				DailySportsStatus stored = DataManager.getInstance().getSportInfoDao().getDailySportInfo(day);
+				System.out.println("WAIT " + over[0] + " " + stored + " " + AccountSettings.getAccount() + " " + AccountSettings.getUserId());
+				return over[0] && stored != null;
 			}
 		});
-		Cursor dbg = app.openOrCreateDatabase("sportbracelet-db", 0, null).rawQuery("SELECT COUNT(*), SUM(STEPS), MIN(CALENDAR), TIMESTYLE FROM SPORT_INFO GROUP BY TIMESTYLE", null);
-		while (dbg.moveToNext()) System.out.println("DBG " + dbg.getString(0) + " " + dbg.getString(1) + " " + dbg.getString(2) + " " + dbg.getString(3));
-		assertEquals(350L, stepsStored(day));
+		// the day's quarter hours went up to the cloud, whose day total came back into the store
+		assertEquals(350L, DataManager.getInstance().getSportInfoDao().getDailySportInfo(day).getSteps().longValue());
 		List<SleepLogEntry> sleep = DataManager.getInstance().getSleepLogRepository().getLogList(Calendar.getInstance());
 		assertEquals(1, sleep.size());
 		assertEquals(asleep.getTimeInMillis() / 60000, sleep.get(0).getStartTime().getTime() / 60000);
@@ -238,22 +241,9 @@ public class BraceletLinkTest {
 			}
 		});
 		AccountSettings.setAccount(name);
-	}
-
-	/** Steps of the day's quarter-hour records the sync stored. */
-	private long stepsStored(Calendar day) {
-		Calendar start = (Calendar) day.clone();
-		start.set(Calendar.HOUR_OF_DAY, 0);
-		start.set(Calendar.MINUTE, 0);
-		start.set(Calendar.SECOND, 0);
-		start.set(Calendar.MILLISECOND, 0);
-		Cursor c = app.openOrCreateDatabase("sportbracelet-db", 0, null).rawQuery(
-				"SELECT SUM(STEPS) FROM SPORT_INFO WHERE TIMESTYLE IS NULL AND CALENDAR = ?",
-				new String[] {String.valueOf(start.getTimeInMillis())});
-		c.moveToFirst();
-		long steps = c.getLong(0);
-		c.close();
-		return steps;
+		UserProfile profile = DataManager.getInstance().getUserProfileDao().getEntity();
+		profile.setAccount(name);
+		DataManager.getInstance().getUserProfileDao().save(profile);
 	}
 
 	private static void submitKey(Activity activity, String key) {

@@ -1,37 +1,77 @@
 package com.dravoro.app.SportBracelet.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dravoro.app.SportBracelet.AppPrefs;
+import com.dravoro.app.SportBracelet.MatchKeyPrefs;
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
+import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
+import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
+import com.dravoro.app.SportBracelet.BLE.service.BluetoothLeService;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.data.model.DailySportsStatus;
 import com.dravoro.app.SportBracelet.data.model.GoalEntity;
 import com.dravoro.app.SportBracelet.data.model.UserProfile;
+import com.dravoro.app.SportBracelet.helper.HomeCardManager;
+import com.dravoro.app.SportBracelet.metric.DistanceMetric;
+import com.dravoro.app.SportBracelet.secondary.waterWindow.WaterLogActivity;
+import com.dravoro.app.SportBracelet.ui.BatteryView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import stub.bracelet.Bracelet;
+
+/** The main screen from MainActivity, with the store filled first. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+	private static final String ADDRESS = "00:1A:7D:DA:71:14";
+	private static final int KEY = 2468;
 
-	private static void settle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-	}
+	private Bracelet bracelet;
 
 	@Before
-	public void storeHoldsAProfileAndToday() {
+	public void phoneAndStore() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
+				Robolectric.setupService(BluetoothLeService.class).onBind(null));
+		// singletons outlive the application Robolectric makes per test
+		Field scanner = BleScanner.class.getDeclaredField("instance");
+		scanner.setAccessible(true);
+		scanner.set(null, null);
+		HomeCardManager.getInstance().reset();
+
 		UserProfile profile = UserProfile.create();
 		profile.setName("Kim");
 		profile.setHeight(Long.valueOf(172));
@@ -48,15 +88,172 @@ public class MainScreenTest {
 		DataManager.getInstance().getSportInfoDao().add(today);
 	}
 
-	@Test
-	public void headerAndDayPager() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+	@After
+	public void braceletOff() {
+		if (bracelet != null) {
+			bracelet.powerOff();
+		}
+	}
+
+	private static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) fail("timed out");
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(20);
+		}
 		settle();
-		assertEquals("Kim", ((TextView) activity.findViewById(R.id.person_info_name)).getText().toString());
+	}
+
+	/** Starts the main screen once its BLE manager has bound the service, as it does on a phone. */
+	private static MainActivity launch() throws Exception {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return SBApplication.getBleManager().getService() != null;
+			}
+		});
+		return activity;
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static ListView todaysCards(MainActivity activity) {
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.main_info_list_pager);
+		Fragment today = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+		return (ListView) today.getView().findViewById(R.id.dashboard_list);
+	}
+
+	/** The number a card's counter shows. */
+	private static String shown(View card) throws Exception {
+		View counter = ((ViewGroup) card.findViewById(R.id.sport_info_data)).getChildAt(0);
+		Field number = counter.getClass().getDeclaredField("showNumber");
+		number.setAccessible(true);
+		return (String) number.get(counter);
+	}
+
+	private static int imageOf(View view) {
+		return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void headerAndTodaysCardsShowTheStore() throws Exception {
+		MainActivity activity = launch();
+		assertEquals("Kim", text(activity.getWindow().getDecorView(), R.id.person_info_name));
+		assertEquals("172cm", text(activity.getWindow().getDecorView(), R.id.person_info_height));
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.main_info_list_pager);
 		assertEquals(15, pager.getAdapter().getCount());
 		assertEquals(14, pager.getCurrentItem());
-		ListView list = (ListView) pager.findViewById(R.id.dashboard_list);
-		assertEquals(9, list.getCount());
+
+		ListView cards = todaysCards(activity);
+		assertEquals(9, cards.getCount());
+		View steps = cards.getChildAt(0);
+		assertEquals(View.VISIBLE, steps.findViewById(R.id.sport_info_data).getVisibility());
+		assertEquals("4321", shown(steps));
+	}
+
+	@Test
+	public void tappingACardExpandsItOrOpensItsLog() throws Exception {
+		MainActivity activity = launch();
+		ListView cards = todaysCards(activity);
+		cards.performItemClick(cards.getChildAt(0), 0, 0);
+		settle();
+		assertEquals(View.VISIBLE, cards.getChildAt(0).findViewById(R.id.main_list_item_contentGroup).getVisibility());
+
+		cards.performItemClick(cards.getChildAt(5), 5, 5);
+		Intent log = shadowOf(activity).getNextStartedActivity();
+		assertEquals(WaterLogActivity.class.getName(), log.getComponent().getClassName());
+		assertEquals(SBApplication.getToday().getTimeInMillis(), log.getLongExtra("calendar", 0));
+	}
+
+	/** Long-presses a card and picks an entry of its menu. */
+	private static void cardMenu(MainActivity activity, int card, int entry) {
+		todaysCards(activity).getChildAt(card).performLongClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(entry);
+		settle();
+	}
+
+	@Test
+	public void cardMenuMovesAndHidesCardsAndShowAllBringsThemBack() throws Exception {
+		AppPrefs.setBatteryLevel((byte) 80);
+		MainActivity activity = launch();
+		cardMenu(activity, 1, 0);
+		assertEquals(activity.getString(R.string.main_ui_distance_km_hint),
+				text(todaysCards(activity).getChildAt(0), R.id.sport_info_unit));
+		assertTrue(HomeCardManager.getInstance().getCards().get(0) instanceof DistanceMetric);
+
+		cardMenu(activity, 0, 1);
+		assertEquals(8, todaysCards(activity).getCount());
+		assertEquals(activity.getString(R.string.main_ui_step_hint),
+				text(todaysCards(activity).getChildAt(0), R.id.sport_info_unit));
+
+		Menu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		activity.onPrepareOptionsMenu(menu);
+		assertTrue(menu.findItem(R.id.action_showing_all).isVisible());
+		shadowOf(activity).clickMenuItem(R.id.action_showing_all);
+		settle();
+		assertEquals(9, todaysCards(activity).getCount());
+		assertTrue(HomeCardManager.getInstance().getCards().get(1) instanceof DistanceMetric);
+	}
+
+	@Test
+	public void connectIconReconnectsThePairedBraceletAndFollowsItsState() throws Exception {
+		AppPrefs.setDeviceAddress(ADDRESS);
+		MatchKeyPrefs.setMatchKey(KEY);
+		bracelet = new Bracelet(ADDRESS, KEY);
+		final MainActivity activity = launch();
+		final BleManager2 manager = SBApplication.getBleManager();
+		final View icon = activity.findViewById(R.id.device_connect_state);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !manager.isSyncing() && imageOf(icon) == R.drawable.disconnect;
+			}
+		});
+		assertEquals(activity.getString(R.string.setting_device_disconnected),
+				text(activity.getWindow().getDecorView(), R.id.device_state));
+
+		bracelet.powerOn();
+		icon.performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return manager.isConnected() && !manager.isSyncing() && imageOf(icon) == R.drawable.connect;
+			}
+		});
+		assertTrue(bracelet.isClockSet());
+		assertEquals(activity.getString(R.string.setting_device_connected),
+				text(activity.getWindow().getDecorView(), R.id.device_state));
+		Field battery = BatteryView.class.getDeclaredField("battery");
+		battery.setAccessible(true);
+		assertEquals(bracelet.battery, battery.getInt(activity.findViewById(R.id.device_battery)));
+	}
+
+	@Test
+	public void shareSendsTodaysStepsDistanceAndCalories() throws Exception {
+		MainActivity activity = launch();
+		activity.findViewById(R.id.bt_share_in_deviceset).performClick();
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Today: 4321 steps, 3000 m, 150 kcal", send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void settingsIconOpensSettingsAndAChangedProfileRefreshesTheHeader() throws Exception {
+		MainActivity activity = launch();
+		activity.findViewById(R.id.bt_setting_in_deviceset).performClick();
+		Intent settings = shadowOf(activity).getNextStartedActivity();
+		assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+
+		UserProfile profile = DataManager.getInstance().getUserProfileDao().getEntity();
+		profile.setName("Kimberly");
+		DataManager.getInstance().getUserProfileDao().save(profile);
+		shadowOf(activity).receiveResult(settings, 4097, null);
+		assertEquals("Kimberly", text(activity.getWindow().getDecorView(), R.id.person_info_name));
 	}
 }

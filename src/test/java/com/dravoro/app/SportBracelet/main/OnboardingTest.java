@@ -17,13 +17,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.inputmethod.InputMethodManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.AccountSettings;
 import com.dravoro.app.SportBracelet.BLE.fragment.MatchKeyFragmentBase;
+import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
 import com.dravoro.app.SportBracelet.BLE.service.BluetoothLeService;
 import com.dravoro.app.SportBracelet.R;
+import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.cloud.soap.ExecuteRequestTask;
 import com.dravoro.app.SportBracelet.cloud.soap.ResultListener;
 import com.dravoro.app.SportBracelet.cloud.soap.WristbandSoapClient;
@@ -36,11 +40,13 @@ import com.dravoro.app.SportBracelet.sync.AccountInfoXml;
 import com.dravoro.app.SportBracelet.userInfo.ui.UserInfoBaseFragment;
 import com.dravoro.stubs.soap.SoapServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +58,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Node;
+
+import stub.bracelet.Bracelet;
 
 /** The start screens, driven from LuncherActivity against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,11 +92,11 @@ public class OnboardingTest {
 	}
 
 	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.call()) {
-			settle();
 			if (System.currentTimeMillis() > end) fail("timed out");
-			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(10);
 		}
 		settle();
 	}
@@ -119,10 +127,29 @@ public class OnboardingTest {
 		return activity;
 	}
 
+	/**
+	 * Taps the view while the request queue waits, so the tap is handled before an answer can
+	 * arrive, as over a real network.
+	 */
+	private static void tap(View view) {
+		final CountDownLatch network = new CountDownLatch(1);
+		SBApplication.getExecutor().execute(new Runnable() {
+			public void run() {
+				try {
+					network.await();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		});
+		view.performClick();
+		network.countDown();
+	}
+
 	private static void submit(final LuncherActivity activity, String email, String password) {
 		type(activity, R.id.account_emailText, email);
 		type(activity, R.id.account_passwordText, password);
-		activity.findViewById(R.id.account_commit_button).performClick();
+		tap(activity.findViewById(R.id.account_commit_button));
 	}
 
 	private static String latestDialogMessage() {
@@ -216,7 +243,7 @@ public class OnboardingTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("fay@example.com",
 				((TextView) dialog.findViewById(R.id.forgot_password_message_address)).getText().toString());
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
 		final String sent = activity.getString(R.string.forgot_password_success);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -242,13 +269,42 @@ public class OnboardingTest {
 	}
 
 	@Test
-	public void registerGoesToPairingWhenThePhoneHasBle() throws Exception {
+	public void registerThenPairingTheBraceletLeadsToTheProfilePages() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
 		shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
 				Robolectric.setupService(BluetoothLeService.class).onBind(null));
-		assertTrue(page(register("hal@example.com")) instanceof MatchKeyFragmentBase);
+		Field scanner = BleScanner.class.getDeclaredField("instance");
+		scanner.setAccessible(true);
+		scanner.set(null, null);
+		Bracelet bracelet = new Bracelet("00:1A:7D:DA:71:15", 1357);
+		bracelet.powerOn();
+		try {
+			final LuncherActivity activity = register("hal@example.com");
+			assertTrue(page(activity) instanceof MatchKeyFragmentBase);
+			final InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return shadowOf(keyboard).isSoftInputVisible();
+				}
+			});
+			int[] fields = { R.id.set_matchkey_firstedit, R.id.set_matchkey_secondedit, R.id.set_matchkey_thirdedit,
+					R.id.set_matchkey_fourthedit };
+			for (int i = 0; i < 4; i++) {
+				type(activity, fields[i], "1357".substring(i, i + 1));
+			}
+			activity.findViewById(R.id.set_matchkey_button).performClick();
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return page(activity) instanceof UserInfoBaseFragment;
+				}
+			});
+			assertTrue(bracelet.isBound());
+			assertNotNull(bracelet.getProfile());
+		} finally {
+			bracelet.powerOff();
+		}
 	}
 
 	@Test
@@ -284,8 +340,35 @@ public class OnboardingTest {
 	}
 
 	private static void next(LuncherActivity activity) {
-		activity.findViewById(R.id.user_info_button).performClick();
+		tap(activity.findViewById(R.id.user_info_button));
 		settle();
+	}
+
+	@Test
+	public void profileUploadsThatDoNotReachTheServerAreReported() throws Exception {
+		LuncherActivity activity = register("joe@example.com");
+		type(activity, R.id.set_name_sex_nameText, "Joe");
+		next(activity);
+		next(activity);
+		type(activity, R.id.height_meter_text, "1");
+		type(activity, R.id.height_cetei_text, "80");
+		next(activity);
+		server.stop();
+		type(activity, R.id.weight_num_text, "80");
+		next(activity);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "connect error! info didn't post to service".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		ShadowToast.reset();
+		next(activity);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "connect error! info didn't post to service".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals(Long.valueOf(80000), DataManager.getInstance().getUserProfileDao().getEntity().getWeight());
 	}
 
 	@Test

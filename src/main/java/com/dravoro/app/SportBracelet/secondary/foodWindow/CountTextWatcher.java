@@ -35,7 +35,7 @@ class CountTextWatcher implements TextWatcher {
 
 		}
 		
-		fragment.caloriesView.setText(String.valueOf(gram * fragment.log.getCalories().intValue()));
+		fragment.caloriesView.setText(String.valueOf(gram * fragment.log.getCalories().intValue() / 1000));
 
 	}
 

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
@@ -59,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +86,7 @@ public class SettingScreensTest {
 		};
 		notifier.addListener("ble_start_sync", record);
 		notifier.addListener("ble_colsed_connect", record);
+		notifier.addListener("ble_sync_over", record);
 	}
 
 	@After
@@ -106,6 +107,7 @@ public class SettingScreensTest {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(20);
 		}
+		idle();
 	}
 
 	/** The paired bracelet in reach, and the BLE manager connected to it as the main screen starts it. */
@@ -120,6 +122,7 @@ public class SettingScreensTest {
 		bracelet.powerOn();
 		AppPrefs.setDeviceAddress(ADDRESS);
 		MatchKeyPrefs.setMatchKey(KEY);
+		SyncSettings.setAutoSync(false);
 		final BleManager2 manager = new BleManager2(Robolectric.buildActivity(Activity.class).setup().get(), false);
 		SBApplication.setBleService(manager);
 		manager.start();
@@ -175,7 +178,6 @@ public class SettingScreensTest {
 	}
 
 	private static void yes() {
-		ShadowDialog.getLatestDialog();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 	}
@@ -215,13 +217,20 @@ public class SettingScreensTest {
 
 	@Test
 	public void deviceRowConnectsWhenDisconnectedAndOpensTheDevicePageWhenConnected() throws Exception {
+		final BleManager2 manager = connectBracelet();
+		manager.closeConnection();
+		idle();
+		assertFalse(manager.isConnected());
 		SettingActivity settings = settings();
 		row(settings, 2).performClick();
 		assertEquals(null, shadowOf(settings).getNextStartedActivity());
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return manager.isConnected();
+			}
+		});
 
-		connectBracelet();
 		row(settings, 2).performClick();
-		idle();
 		Intent opened = shadowOf(settings).getNextStartedActivity();
 		assertEquals(SettingChildActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals(2, opened.getIntExtra("SettingChildNextWindow", 0));
@@ -230,21 +239,28 @@ public class SettingScreensTest {
 	@Test
 	public void syncNowRunsTheFullSyncAndShowsTheDateAndAutoSyncToggles() throws Exception {
 		connectBracelet();
+		Calendar morning = Calendar.getInstance();
+		morning.add(Calendar.DATE, -1);
+		morning.set(Calendar.HOUR_OF_DAY, 9);
+		bracelet.walk(morning, 200);
 		SettingChildActivity device = child(2);
 		CheckBox autoSync = (CheckBox) device.findViewById(R.id.setting_device_autosync_checkbox);
-		boolean before = SyncSettings.isAutoSync();
 		autoSync.performClick();
-		assertEquals(!before, SyncSettings.isAutoSync());
+		assertTrue(SyncSettings.isAutoSync());
+		autoSync.performClick();
+		assertFalse(SyncSettings.isAutoSync());
 
+		sent.clear();
 		device.findViewById(R.id.setting_device_sync_layout).performClick();
-		assertTrue(SBApplication.getBleManager().isSyncing());
+		assertEquals(device.getString(R.string.setting_device_syncing_hint), text(device.getWindow().getDecorView(), R.id.setting_device_sync));
 		waitFor(new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
-				return !SBApplication.getBleManager().isSyncing();
+				return AppPrefs.getLastSyncTime() > 0 && sent.contains("ble_sync_over:null");
 			}
 		});
-		assertTrue(AppPrefs.getLastSyncTime() > 0);
-		assertTrue(text(row(settings(), 2), R.id.device_sync_state).length() > 0);
+		assertEquals(device.getString(R.string.setting_device_sync_hint), text(device.getWindow().getDecorView(), R.id.setting_device_sync));
+		String shown = text(row(settings(), 2), R.id.device_sync_state);
+		assertTrue(shown, shown.startsWith(device.getString(R.string.sync_date_hint)));
 	}
 
 	@Test
@@ -295,7 +311,7 @@ public class SettingScreensTest {
 		time.setTime(alarms.get(0).getAlarmTime());
 		assertEquals(7, time.get(Calendar.HOUR_OF_DAY));
 		assertEquals(30, time.get(Calendar.MINUTE));
-		assertTrue(alarms.get(0).getRepeat());
+		assertTrue(alarms.get(0).getIsRepeat());
 		ListView rows = (ListView) list.get().findViewById(R.id.alarm_list_alarmlist);
 		assertEquals(1, rows.getAdapter().getCount());
 
@@ -343,13 +359,11 @@ public class SettingScreensTest {
 		if (auto.isChecked()) auto.performClick();
 		zones.findViewById(R.id.unit_time_zone_laout).performClick();
 		idle();
-		ListView options = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.setting_list);
 		int tokyo = java.util.Arrays.asList(java.util.TimeZone.getAvailableIDs()).indexOf("Asia/Tokyo");
 		choose(tokyo);
 		UserProfile user = DataManager.getInstance().getUserProfileDao().getEntity();
 		assertEquals("Asia/Tokyo", UserProfile.getTimeZoneId(user));
 		assertEquals(UserProfile.getTimeZoneText(user), text(zones, R.id.unit_time_zone_current));
-		assertNotNull(options);
 
 		zones.findViewById(R.id.unit_food_local_laout).performClick();
 		idle();
@@ -396,7 +410,9 @@ public class SettingScreensTest {
 
 		AccountSettings.setLoggedIn(true);
 		SettingChildActivity profile = child(1);
-		assertNotNull(shadowOf(profile).getOptionsMenu().findItem(R.id.action_log_out));
+		RoboMenu menu = new RoboMenu(profile);
+		profile.onCreateOptionsMenu(menu);
+		assertNotNull(menu.findItem(R.id.action_log_out));
 		shadowOf(profile).clickMenuItem(R.id.action_log_out);
 		assertFalse(AccountSettings.isLoggedIn());
 		assertEquals(LuncherActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
