@@ -105,7 +105,6 @@ class BraceletLink extends BluetoothGattCallback {
 
     @Override
     public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-        if (Boolean.getBoolean("bracelet.trace")) System.out.println(System.currentTimeMillis() % 100000 + " TRACE state " + newState);
         deliver(() -> app.onConnectionStateChange(g, status, newState));
     }
 
@@ -125,7 +124,6 @@ class BraceletLink extends BluetoothGattCallback {
 
     @Override
     public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-        if (Boolean.getBoolean("bracelet.trace")) System.out.println(System.currentTimeMillis() % 100000 + " TRACE cccd " + d.getCharacteristic().getUuid());
         byte[] value = d.getValue();
         if (CCCD.equals(d.getUuid()) && value != null && value.length > 0) {
             if ((value[0] & 1) != 0) {
@@ -140,7 +138,6 @@ class BraceletLink extends BluetoothGattCallback {
     @Override
     public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
         byte[] value = c.getValue().clone();
-        if (Boolean.getBoolean("bracelet.trace")) System.out.println(System.currentTimeMillis() % 100000 + " TRACE write " + java.util.Arrays.toString(value));
         deliver(() -> app.onCharacteristicWrite(g, c, status));
         if (c == write) {
             for (byte[] packet : bracelet.onCommand(this, value)) {
@@ -151,7 +148,6 @@ class BraceletLink extends BluetoothGattCallback {
 
     /** Notifies a packet on the reply characteristic, if the phone switched its notifications on. */
     private void send(byte[] packet) {
-        if (Boolean.getBoolean("bracelet.trace")) System.out.println(System.currentTimeMillis() % 100000 + " TRACE notify " + notifying.contains(notify) + " " + java.util.Arrays.toString(packet));
         if (!notifying.contains(notify)) {
             return;
         }

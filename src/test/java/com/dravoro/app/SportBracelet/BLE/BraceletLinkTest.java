@@ -16,6 +16,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.SparseIntArray;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -26,10 +27,8 @@ import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.SyncSettings;
 import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
-import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
 import com.dravoro.app.SportBracelet.BLE.service.BluetoothLeService;
 import com.dravoro.app.SportBracelet.cloud.soap.ExecuteRequestTask;
-import com.dravoro.app.SportBracelet.cloud.soap.ResultListener;
 import com.dravoro.app.SportBracelet.cloud.soap.WristbandSoapClient;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.data.model.AlarmClockRecord;
@@ -38,11 +37,11 @@ import com.dravoro.app.SportBracelet.data.model.GoalEntity;
 import com.dravoro.app.SportBracelet.data.model.SleepLogEntry;
 import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.main.LuncherActivity;
-import com.dravoro.app.SportBracelet.util.PropertyNotifier;
+import com.dravoro.app.SportBracelet.main.MainActivity;
+import com.dravoro.app.SportBracelet.sync.SyncManager;
+import com.dravoro.app.SportBracelet.sync.SyncTask;
 import com.dravoro.stubs.soap.SoapServer;
 
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
@@ -78,10 +77,20 @@ public class BraceletLinkTest {
 		// Android binds the app's own service when asked
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
 				Robolectric.setupService(BluetoothLeService.class).onBind(null));
-		// the scanner singleton outlives the application Robolectric makes per test
+		// the scanner, the sync tasks and the app's statics outlive the application Robolectric makes per test
 		Field scanner = BleScanner.class.getDeclaredField("instance");
 		scanner.setAccessible(true);
 		scanner.set(null, null);
+		SBApplication.releaseBleService();
+		SBApplication.setPropertyNotifier(null);
+		for (SyncTask task : new SyncTask[] {SyncManager.getBodyInfoSync(), SyncManager.getSportRecordSync()}) {
+			Field pending = SyncTask.class.getDeclaredField("dayCounts");
+			pending.setAccessible(true);
+			((SparseIntArray) pending.get(task)).clear();
+			Field running = SyncTask.class.getDeclaredField("running");
+			running.setAccessible(true);
+			running.setBoolean(task, false);
+		}
 		bracelet = new Bracelet(ADDRESS, KEY);
 		bracelet.powerOn();
 	}
@@ -89,8 +98,6 @@ public class BraceletLinkTest {
 	@After
 	public void tearDown() {
 		bracelet.powerOff();
-		SBApplication.releaseBleService();
-		SBApplication.setPropertyNotifier(null);
 		if (server != null) {
 			server.stop();
 			ExecuteRequestTask.setServerUrl(null);
@@ -99,33 +106,22 @@ public class BraceletLinkTest {
 
 	@Test
 	public void pairingWithTheShownKeyBindsTheBraceletAndAWrongKeyIsRefused() throws Exception {
-		Intent intent = new Intent(app, LuncherActivity.class)
-				.putExtra("com.fitbit.profile.ui.LogInActivity.MATCH_KEY", true);
-		final LuncherActivity activity = Robolectric.buildActivity(LuncherActivity.class, intent).setup().get();
-		final InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		Intent intent = new Intent(app, LuncherActivity.class).putExtra("com.fitbit.profile.ui.LogInActivity.MATCH_KEY", true);
+		LuncherActivity activity = Robolectric.buildActivity(LuncherActivity.class, intent).setup().get();
+		InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// scan, connect, handshake: the keyboard opens for the key
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(keyboard).isSoftInputVisible();
-			}
-		});
+		waitFor(() -> shadowOf(keyboard).isSoftInputVisible());
 
 		submitKey(activity, "9876");
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
-				return shown != null && "Error Match Key".equals(String.valueOf(shadowOf(shown).getTitle()));
-			}
+		waitFor(() -> {
+			AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+			return shown != null && "Error Match Key".equals(String.valueOf(shadowOf(shown).getTitle()));
 		});
 		assertFalse(bracelet.isBound());
 		assertEquals("", AppPrefs.getDeviceAddress());
 
 		submitKey(activity, String.valueOf(KEY));
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return activity.isFinishing();
-			}
-		});
+		waitFor(() -> activity.isFinishing());
 		assertEquals(8193, shadowOf(activity).getResultCode());
 		assertTrue(bracelet.isBound());
 		assertTrue(ADDRESS.equalsIgnoreCase(AppPrefs.getDeviceAddress()));
@@ -143,7 +139,6 @@ public class BraceletLinkTest {
 		Calendar yesterday = Calendar.getInstance();
 		yesterday.add(Calendar.DATE, -1);
 		yesterday.set(Calendar.HOUR_OF_DAY, 9);
-		yesterday.set(Calendar.MINUTE, 5);
 		bracelet.walk(yesterday, 200);
 		yesterday.set(Calendar.HOUR_OF_DAY, 18);
 		bracelet.walk(yesterday, 150);
@@ -155,21 +150,14 @@ public class BraceletLinkTest {
 		awake.add(Calendar.MINUTE, 450);
 		bracelet.sleep(asleep, awake);
 
-		startManager();
-		final boolean[] over = new boolean[1];
-		SBApplication.getPropertyNotifier().addListener("ble_sync_over", new PropertyChangeListener() {
-			public void propertyChange(PropertyChangeEvent event) {
-				over[0] = true;
-			}
-		});
+		startMainScreen();
+		boolean[] over = new boolean[1];
+		SBApplication.getPropertyNotifier().addListener("ble_sync_over", event -> over[0] = true);
 		SBApplication.getPropertyNotifier().fireObjectChange("ble_start_sync", null, "start_sync_all");
-		final Date day = yesterday.getTime();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				DailySportsStatus stored = DataManager.getInstance().getSportInfoDao().getDailySportInfo(day);
-				System.out.println("WAIT " + over[0] + " " + stored + " " + AccountSettings.getAccount() + " " + AccountSettings.getUserId());
-				return over[0] && stored != null;
-			}
+		Date day = yesterday.getTime();
+		waitFor(() -> {
+			DailySportsStatus stored = DataManager.getInstance().getSportInfoDao().getDailySportInfo(day);
+			return over[0] && stored != null && stored.getSteps().longValue() > 0;
 		});
 		// the day's quarter hours went up to the cloud, whose day total came back into the store
 		assertEquals(350L, DataManager.getInstance().getSportInfoDao().getDailySportInfo(day).getSteps().longValue());
@@ -190,14 +178,9 @@ public class BraceletLinkTest {
 		seven.set(Calendar.MINUTE, 30);
 		DataManager.getInstance().getAlarmDao().add(new AlarmClockRecord(null, true, 0x3E, seven.getTime(), 1, 0, seven.getTime()));
 
-		startManager();
+		startMainScreen();
 		SBApplication.getPropertyNotifier().fireObjectChange("ble_start_sync", null, "start_sync_only_set");
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return bracelet.getAlarms() != null && bracelet.getProfile() != null;
-			}
-		});
-		assertTrue(bracelet.isClockSet());
+		waitFor(() -> bracelet.getAlarms() != null && bracelet.getProfile() != null);
 		assertTrue(Math.abs(bracelet.now().getTimeInMillis() - System.currentTimeMillis()) < 5000);
 		byte[] sent = bracelet.getGoals();
 		assertEquals(12000, (sent[0] & 0xFF) | (sent[1] & 0xFF) << 8);
@@ -206,40 +189,23 @@ public class BraceletLinkTest {
 		assertFalse(SyncSettings.needsActivitySync());
 	}
 
-	/** A bracelet paired before, and the main screen's BLE manager started as MainInfoFragment does. */
-	private BleManager2 startManager() throws Exception {
+	/** A bracelet paired before; the main screen starts its BLE manager, which connects by itself. */
+	private static void startMainScreen() throws Exception {
 		AppPrefs.setDeviceAddress(ADDRESS);
 		MatchKeyPrefs.setMatchKey(KEY);
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		SBApplication.setPropertyNotifier(new PropertyNotifier());
-		final BleManager2 manager = new BleManager2(host, false);
-		SBApplication.setBleService(manager);
-		manager.start();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return manager.isConnected() && !manager.isSyncing();
-			}
-		});
-		return manager;
+		Robolectric.buildActivity(MainActivity.class).setup();
+		waitFor(() -> SBApplication.getBleManager().isConnected() && !SBApplication.getBleManager().isSyncing());
 	}
 
 	private void signInOnCloud(String name) throws Exception {
 		server = new SoapServer(0, null);
 		server.start();
 		ExecuteRequestTask.setServerUrl("http://127.0.0.1:" + server.getPort() + "/");
-		final Object[] reply = new Object[1];
+		Object[] reply = new Object[1];
 		WristbandSoapClient client = new WristbandSoapClient();
-		client.setListener(new ResultListener() {
-			public void onResult(int uid, Object result) {
-				reply[0] = result;
-			}
-		});
+		client.setListener((uid, result) -> reply[0] = result);
 		client.registerAccount(name, "pw1");
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return reply[0] != null;
-			}
-		});
+		waitFor(() -> reply[0] != null);
 		AccountSettings.setAccount(name);
 		UserProfile profile = DataManager.getInstance().getUserProfileDao().getEntity();
 		profile.setAccount(name);

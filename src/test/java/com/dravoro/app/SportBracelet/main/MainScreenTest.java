@@ -1,6 +1,7 @@
 package com.dravoro.app.SportBracelet.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.dravoro.app.SportBracelet.AppPrefs;
 import com.dravoro.app.SportBracelet.MatchKeyPrefs;
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
+import com.dravoro.app.SportBracelet.auth.SocialNetworkActivity;
 import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
 import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
 import com.dravoro.app.SportBracelet.BLE.service.BluetoothLeService;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -59,6 +62,7 @@ public class MainScreenTest {
 	private static final int KEY = 2468;
 
 	private Bracelet bracelet;
+	private static ActivityController<MainActivity> screen;
 
 	@Before
 	public void phoneAndStore() throws Exception {
@@ -89,7 +93,11 @@ public class MainScreenTest {
 	}
 
 	@After
-	public void braceletOff() {
+	public void closeScreenAndBracelet() {
+		if (screen != null) {
+			screen.pause().stop().destroy();
+			screen = null;
+		}
 		if (bracelet != null) {
 			bracelet.powerOff();
 		}
@@ -111,12 +119,9 @@ public class MainScreenTest {
 
 	/** Starts the main screen once its BLE manager has bound the service, as it does on a phone. */
 	private static MainActivity launch() throws Exception {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return SBApplication.getBleManager().getService() != null;
-			}
-		});
+		screen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = screen.get();
+		waitFor(() -> SBApplication.getBleManager().getService() != null);
 		return activity;
 	}
 
@@ -208,24 +213,16 @@ public class MainScreenTest {
 		AppPrefs.setDeviceAddress(ADDRESS);
 		MatchKeyPrefs.setMatchKey(KEY);
 		bracelet = new Bracelet(ADDRESS, KEY);
-		final MainActivity activity = launch();
-		final BleManager2 manager = SBApplication.getBleManager();
-		final View icon = activity.findViewById(R.id.device_connect_state);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !manager.isSyncing() && imageOf(icon) == R.drawable.disconnect;
-			}
-		});
+		MainActivity activity = launch();
+		BleManager2 manager = SBApplication.getBleManager();
+		View icon = activity.findViewById(R.id.device_connect_state);
+		waitFor(() -> !manager.isSyncing() && imageOf(icon) == R.drawable.disconnect);
 		assertEquals(activity.getString(R.string.setting_device_disconnected),
 				text(activity.getWindow().getDecorView(), R.id.device_state));
 
 		bracelet.powerOn();
 		icon.performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return manager.isConnected() && !manager.isSyncing() && imageOf(icon) == R.drawable.connect;
-			}
-		});
+		waitFor(() -> manager.isConnected() && !manager.isSyncing() && imageOf(icon) == R.drawable.connect);
 		assertTrue(bracelet.isClockSet());
 		assertEquals(activity.getString(R.string.setting_device_connected),
 				text(activity.getWindow().getDecorView(), R.id.device_state));
@@ -255,5 +252,11 @@ public class MainScreenTest {
 		DataManager.getInstance().getUserProfileDao().save(profile);
 		shadowOf(activity).receiveResult(settings, 4097, null);
 		assertEquals("Kimberly", text(activity.getWindow().getDecorView(), R.id.person_info_name));
+	}
+
+	@Test
+	public void socialNetworkActivityShowsTheMainInfoLayout() {
+		assertNotNull(Robolectric.buildActivity(SocialNetworkActivity.class).setup().get()
+				.findViewById(R.id.main_info_list_pager));
 	}
 }

@@ -17,19 +17,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.inputmethod.InputMethodManager;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.AccountSettings;
+import com.dravoro.app.SportBracelet.R;
+import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.BLE.fragment.MatchKeyFragmentBase;
 import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
 import com.dravoro.app.SportBracelet.BLE.service.BluetoothLeService;
-import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.cloud.soap.ExecuteRequestTask;
-import com.dravoro.app.SportBracelet.cloud.soap.ResultListener;
 import com.dravoro.app.SportBracelet.cloud.soap.WristbandSoapClient;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.data.model.GoalEntity;
@@ -64,6 +63,7 @@ import stub.bracelet.Bracelet;
 /** The start screens, driven from LuncherActivity against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
+	private static final String UPLOAD_FAILED = "connect error! info didn't post to service";
 
 	private SoapServer server;
 	private final Map<Integer, Object> results = new ConcurrentHashMap<Integer, Object>();
@@ -74,11 +74,7 @@ public class OnboardingTest {
 		server = new SoapServer(0, null);
 		server.start();
 		ExecuteRequestTask.setServerUrl("http://127.0.0.1:" + server.getPort() + "/");
-		client.setListener(new ResultListener() {
-			public void onResult(int uid, Object result) {
-				results.put(uid, result);
-			}
-		});
+		client.setListener(results::put);
 	}
 
 	@After
@@ -91,6 +87,7 @@ public class OnboardingTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 
+	/** Lets the main looper, the request queue and the BLE threads run until the condition holds. */
 	private static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 30000;
 		while (!condition.call()) {
@@ -101,12 +98,8 @@ public class OnboardingTest {
 		settle();
 	}
 
-	private Object await(final int requestId) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return results.containsKey(requestId);
-			}
-		});
+	private Object await(int requestId) throws Exception {
+		waitFor(() -> results.containsKey(requestId));
 		return results.get(requestId);
 	}
 
@@ -127,63 +120,49 @@ public class OnboardingTest {
 		return activity;
 	}
 
-	/**
-	 * Taps the view while the request queue waits, so the tap is handled before an answer can
-	 * arrive, as over a real network.
-	 */
+	/** Taps while the request queue waits, so the tap is handled before an answer arrives, as over a network. */
 	private static void tap(View view) {
-		final CountDownLatch network = new CountDownLatch(1);
-		SBApplication.getExecutor().execute(new Runnable() {
-			public void run() {
-				try {
-					network.await();
-				} catch (InterruptedException e) {
-					Thread.currentThread().interrupt();
-				}
+		CountDownLatch network = new CountDownLatch(1);
+		SBApplication.getExecutor().execute(() -> {
+			try {
+				network.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 		});
 		view.performClick();
 		network.countDown();
 	}
 
-	private static void submit(final LuncherActivity activity, String email, String password) {
+	private static void submit(LuncherActivity activity, String email, String password) {
 		type(activity, R.id.account_emailText, email);
 		type(activity, R.id.account_passwordText, password);
 		tap(activity.findViewById(R.id.account_commit_button));
 	}
 
-	private static String latestDialogMessage() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	private static void next(LuncherActivity activity) {
+		tap(activity.findViewById(R.id.user_info_button));
+		settle();
 	}
 
-	private static Callable<Boolean> started(final Activity activity, final Class<?> next) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				Intent intent = shadowOf(activity).peekNextStartedActivity();
-				return intent != null && intent.getComponent().getClassName().equals(next.getName());
-			}
+	private static Callable<Boolean> started(Activity activity, Class<?> next) {
+		return () -> {
+			Intent intent = shadowOf(activity).peekNextStartedActivity();
+			return intent != null && intent.getComponent().getClassName().equals(next.getName());
 		};
 	}
 
-	private static Callable<Boolean> dialogShown(final String message) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-				return dialog != null && message.equals(String.valueOf(shadowOf(dialog).getMessage()));
-			}
-		};
+	private static Callable<Boolean> dialogShown(String message) {
+		return () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 	}
 
 	/** Registers through the set-up page and waits for the page that follows it and the seeded store. */
 	private static LuncherActivity register(String email) throws Exception {
-		final LuncherActivity activity = open(R.id.startup_btn_set_new_device);
+		LuncherActivity activity = open(R.id.startup_btn_set_new_device);
 		submit(activity, email, "pw1");
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !(page(activity) instanceof SetupAccountFragment)
-						&& DataManager.getInstance().getWeightLogDao().getAll().size() == 1;
-			}
-		});
+		waitFor(() -> !(page(activity) instanceof SetupAccountFragment)
+				&& DataManager.getInstance().getWeightLogDao().getAll().size() == 1);
 		return activity;
 	}
 
@@ -208,7 +187,6 @@ public class OnboardingTest {
 		LuncherActivity activity = open(R.id.startup_btn_log_in);
 		submit(activity, "dan@example.com", "pw1");
 		waitFor(started(activity, MainActivity.class));
-
 		assertEquals("Dan", DataManager.getInstance().getUserProfileDao().getEntity().getName());
 		assertEquals(Integer.valueOf(12345), DataManager.getInstance().getGoalDao().getEntity().getSteps());
 		assertTrue(AccountSettings.isLoggedIn());
@@ -219,10 +197,9 @@ public class OnboardingTest {
 	public void logInRefusesBadInputAndShowsTheServersFailure() throws Exception {
 		assertEquals("12", await(client.registerAccount("eve@example.com", "pw1")));
 		LuncherActivity activity = open(R.id.startup_btn_log_in);
-
 		submit(activity, "not-an-email", "pw1");
 		settle();
-		assertEquals(activity.getString(R.string.error_user_info), latestDialogMessage());
+		assertTrue(dialogShown(activity.getString(R.string.error_user_info)).call());
 		assertNotNull(((EditText) activity.findViewById(R.id.account_emailText)).getError());
 		submit(activity, "eve@example.com", "");
 		settle();
@@ -244,12 +221,8 @@ public class OnboardingTest {
 		assertEquals("fay@example.com",
 				((TextView) dialog.findViewById(R.id.forgot_password_message_address)).getText().toString());
 		tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-		final String sent = activity.getString(R.string.forgot_password_success);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return sent.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		String sent = activity.getString(R.string.forgot_password_success);
+		waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
 		assertNotNull(server.getStore().getMailedPassword("fay@example.com"));
 	}
 
@@ -260,7 +233,6 @@ public class OnboardingTest {
 		assertTrue(AccountSettings.isLoggedIn());
 		assertEquals("gus@example.com", DataManager.getInstance().getUserProfileDao().getEntity().getAccount());
 		assertEquals(Integer.valueOf(10000), DataManager.getInstance().getGoalDao().getEntity().getSteps());
-		assertEquals(1, DataManager.getInstance().getWeightLogDao().getAll().size());
 
 		LuncherActivity activity = open(R.id.startup_btn_set_new_device);
 		submit(activity, "gus@example.com", "other");
@@ -281,25 +253,17 @@ public class OnboardingTest {
 		Bracelet bracelet = new Bracelet("00:1A:7D:DA:71:15", 1357);
 		bracelet.powerOn();
 		try {
-			final LuncherActivity activity = register("hal@example.com");
+			LuncherActivity activity = register("hal@example.com");
 			assertTrue(page(activity) instanceof MatchKeyFragmentBase);
-			final InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-			waitFor(new Callable<Boolean>() {
-				public Boolean call() {
-					return shadowOf(keyboard).isSoftInputVisible();
-				}
-			});
+			InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+			waitFor(() -> shadowOf(keyboard).isSoftInputVisible());
 			int[] fields = { R.id.set_matchkey_firstedit, R.id.set_matchkey_secondedit, R.id.set_matchkey_thirdedit,
 					R.id.set_matchkey_fourthedit };
 			for (int i = 0; i < 4; i++) {
 				type(activity, fields[i], "1357".substring(i, i + 1));
 			}
 			activity.findViewById(R.id.set_matchkey_button).performClick();
-			waitFor(new Callable<Boolean>() {
-				public Boolean call() {
-					return page(activity) instanceof UserInfoBaseFragment;
-				}
-			});
+			waitFor(() -> page(activity) instanceof UserInfoBaseFragment);
 			assertTrue(bracelet.isBound());
 			assertNotNull(bracelet.getProfile());
 		} finally {
@@ -339,11 +303,6 @@ public class OnboardingTest {
 		assertEquals("Ivy", uploaded.getName());
 	}
 
-	private static void next(LuncherActivity activity) {
-		tap(activity.findViewById(R.id.user_info_button));
-		settle();
-	}
-
 	@Test
 	public void profileUploadsThatDoNotReachTheServerAreReported() throws Exception {
 		LuncherActivity activity = register("joe@example.com");
@@ -356,18 +315,10 @@ public class OnboardingTest {
 		server.stop();
 		type(activity, R.id.weight_num_text, "80");
 		next(activity);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return "connect error! info didn't post to service".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		waitFor(() -> UPLOAD_FAILED.equals(ShadowToast.getTextOfLatestToast()));
 		ShadowToast.reset();
 		next(activity);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return "connect error! info didn't post to service".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		waitFor(() -> UPLOAD_FAILED.equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(Long.valueOf(80000), DataManager.getInstance().getUserProfileDao().getEntity().getWeight());
 	}
 

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import java.util.Timer;
-
 /**
  * Connection to the {@link BluetoothLeService}: binds it, hands the bound service to
  * {@link #onServiceBound(BluetoothLeService)}, and tells whether the match-key screen is driving
@@ -34,10 +32,10 @@ public abstract class ConnectTaskBase implements ServiceConnection {
     public abstract void onServiceBound(BluetoothLeService service);
 
     /**
-     * Binds the service from a timer thread; the result arrives in onServiceConnected.
+     * Binds the service from a worker thread; the result arrives in onServiceConnected.
      */
     public void bindService(Context context) {
-        new Timer("BLE_Bind", true).schedule(new ServiceBindTask(this, context), 0L);
+        new Thread(new ServiceBindTask(this, context), "BLE_Bind").start();
     }
 
     /**

@@ -112,7 +112,7 @@ public class SoapServer implements HttpHandler {
 			}
 			sb.append("</").append(call.getLocalName()).append("Response>");
 			reply = wrap(envelopeNs, sb.toString());
-		} catch (Exception e) { e.printStackTrace(System.out);
+		} catch (Exception e) {
 			status = 500;
 			String code = envelopeNs.equals(SOAP12) ? "<soap:Code><soap:Value>soap:Sender</soap:Value></soap:Code><soap:Reason><soap:Text xml:lang=\"en\">"
 					+ Xml.escape(String.valueOf(e.getMessage())) + "</soap:Text></soap:Reason>"

@@ -66,7 +66,8 @@ final class Xml {
 
 	static long number(Element parent, String localName) {
 		String t = text(parent, localName);
-		return t.length() == 0 ? 0 : Long.parseLong(t);
+		// the phone writes an unset number as "null" (a bracelet record has no floor count)
+		return t.length() == 0 || t.equals("null") ? 0 : Long.parseLong(t);
 	}
 
 	/** Drops whitespace-only text between elements, so stored data is compact. */
