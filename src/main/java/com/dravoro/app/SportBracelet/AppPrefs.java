@@ -85,10 +85,6 @@ public class AppPrefs {
 		prefs().edit().putString("factory_info", info).commit();
 	}
 
-	public static int getLevel() {
-		return prefs().getInt("level", 0);
-	}
-
 	public static void setKey(int key) {
 		prefs().edit().putInt("key", key).commit();
 	}

@@ -82,6 +82,8 @@ public class Bracelet {
         if (advertiser != null) {
             advertiser.interrupt();
         }
+        ShadowBluetoothDevice shadowDevice = Shadow.extract(adapter().getRemoteDevice(address));
+        shadowDevice.setGattConnectionInterceptor(null);
         if (link != null) {
             link.drop();
         }

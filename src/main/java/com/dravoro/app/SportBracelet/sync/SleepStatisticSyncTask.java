@@ -46,7 +46,10 @@ public class SleepStatisticSyncTask extends SyncTask {
 	 */
 	@Override
 	protected void onProgress(int rid, Object data) {
-		if(data instanceof String) return;
+		if(data instanceof String) {
+			running = false;
+			return;
+		}
 		int day = dayCounts.get(rid);
 		int type;
 
@@ -65,8 +68,8 @@ public class SleepStatisticSyncTask extends SyncTask {
 		// update UIs only when daily statistics downloaded
 		if(dayCounts.get(rid)==12)
 			notifyUi();
-		// Cleared after either reply, but requestSync stays blocked until both ids are removed
-		// from dayCounts.
+		// Cleared after either reply, error replies included, but requestSync stays blocked until
+		// both ids are removed from dayCounts.
 		running = false;
 	}
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -187,6 +188,15 @@ public class BraceletLinkTest {
 		assertArrayEquals(new byte[] {1, 0x3E, 7, 30, (byte) 0xFF, 0, 0, 0, (byte) 0xFF, 0, 0, 0, (byte) 0xFF, 0, 0, 0},
 				bracelet.getAlarms());
 		assertFalse(SyncSettings.needsActivitySync());
+	}
+
+	@Test
+	public void bluetoothOffAtStartIsTurnedOnBeforeTheConnect() throws Exception {
+		BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+		shadowOf(adapter).setEnabled(false);
+		// the automatic sync asks for a connect before the service is bound
+		startMainScreen();
+		assertTrue(adapter.isEnabled());
 	}
 
 	/** A bracelet paired before; the main screen starts its BLE manager, which connects by itself. */

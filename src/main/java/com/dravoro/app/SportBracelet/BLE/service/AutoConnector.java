@@ -19,8 +19,9 @@ public class AutoConnector extends ConnectTaskBase
     @Override
     public void connect()
     {
-        // Runs only in connection state 0; in any other state connect() does nothing.
-        if(this.service.service.getConnectionState() == 0) {
+        // Runs only in connection state 0; in any other state, or before the service is bound
+        // (onServiceBound connects then), connect() does nothing.
+        if(this.service.service != null && this.service.service.getConnectionState() == 0) {
             // Automatic syncs put the connect-state packet at the head of the queue and append
             // date and time.
             if(!isManualSync()) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
+import com.dravoro.app.SportBracelet.SyncSettings;
 import com.dravoro.app.SportBracelet.debug.DebugLog;
 
 public class DeviceSettingFragment extends DeviceSettingBase {
@@ -101,6 +102,7 @@ public class DeviceSettingFragment extends DeviceSettingBase {
 	@Override
 	public void refresh() {
 		loadDeviceInfo();
+		SyncSettings.setBraceletInfoNeedSync(true);
 		if (SBApplication.getPropertyNotifier() != null) {
 			// Fires start-sync with "start_sync_only_set". This page's own listener receives it
 			// and switches to syncing.

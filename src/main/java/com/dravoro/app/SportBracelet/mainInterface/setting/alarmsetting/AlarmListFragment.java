@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
+import com.dravoro.app.SportBracelet.SyncSettings;
 import com.dravoro.app.SportBracelet.debug.DebugLog;
 
 public class AlarmListFragment extends AlarmListBaseFragment {
@@ -57,8 +58,10 @@ public class AlarmListFragment extends AlarmListBaseFragment {
 		
 		// Starts a settings-only sync with the bracelet only when an alarm was saved or deleted
 		// and a BLE controller exists.
-		if (dataChanged && SBApplication.getPropertyNotifier() != null)
+		if (dataChanged && SBApplication.getPropertyNotifier() != null) {
+			SyncSettings.setAlarmNeedSync(true);
 			SBApplication.getPropertyNotifier().fireObjectChange("ble_start_sync", null, "start_sync_only_set");
+		}
 	}
 	
 	@Override
