@@ -21,6 +21,7 @@ import com.dravoro.stubs.soap.SoapServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,11 @@ public class StartApp {
 		bracelet.powerOn();
 		try {
 			Activity activity = Robolectric.buildActivity(LuncherActivity.class).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
+			// lets the page's enter animations run to their end; the text fade ticks on a real timer
+			for (int i = 0; i < 30; i++) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+				Thread.sleep(100);
+			}
 			View window = activity.getWindow().getDecorView();
 			window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
