@@ -6,8 +6,10 @@ import com.dravoro.app.SportBracelet.data.model.DailySportsStatus;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -31,17 +33,28 @@ public class MainListSync extends SyncTask {
 	 */
 	public void getSportRecordSync() {
 		Map<Long, List<DailySportsStatus>> days = new TreeMap<Long, List<DailySportsStatus>>();
+		Set<Long> hours = new HashSet<Long>();
 		for (DailySportsStatus record : userInfoSync) {
 			Calendar day = SBApplication.getCurrentCalendar();
 			day.setTime(record.getDate());
-			// A record the bracelet sent before replaces the stored one of that hour
+			// A record is a quarter hour. The first of an hour in this sync replaces the stored row of
+			// that hour (the bracelet sends a record again with its whole day); the later ones add to it.
 			day.set(Calendar.HOUR_OF_DAY, record.getNumber().intValue());
 			DailySportsStatus stored = DataManager.getInstance().getSportInfoDao().getSportInfo(1, day);
-			if (stored != null) {
-				record.setId(stored.getId());
-			}
 			record.setModifyDate(SBApplication.getCurrentDate());
-			DataManager.getInstance().getSportInfoDao().save(record);
+			if (stored != null && hours.contains(stored.getId())) {
+				stored.setSteps(Long.valueOf(stored.getSteps().longValue() + record.getSteps().longValue()));
+				stored.setDistance(Integer.valueOf(stored.getDistance().intValue() + record.getDistance().intValue()));
+				stored.setCalories(Integer.valueOf(stored.getCalories().intValue() + record.getCalories().intValue()));
+				stored.setActive(Long.valueOf(stored.getActive().longValue() + record.getActive().longValue()));
+				DataManager.getInstance().getSportInfoDao().save(stored);
+			} else {
+				if (stored != null) {
+					record.setId(stored.getId());
+				}
+				DataManager.getInstance().getSportInfoDao().save(record);
+				hours.add(record.getId());
+			}
 			day.set(Calendar.HOUR_OF_DAY, 0);
 			day.set(Calendar.MINUTE, 0);
 			day.set(Calendar.SECOND, 0);

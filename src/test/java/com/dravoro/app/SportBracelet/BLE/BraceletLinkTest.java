@@ -140,7 +140,11 @@ public class BraceletLinkTest {
 		Calendar yesterday = Calendar.getInstance();
 		yesterday.add(Calendar.DATE, -1);
 		yesterday.set(Calendar.HOUR_OF_DAY, 9);
+		yesterday.set(Calendar.MINUTE, 0);
 		bracelet.walk(yesterday, 200);
+		yesterday.set(Calendar.MINUTE, 30);
+		bracelet.walk(yesterday, 100);
+		Calendar nine = (Calendar) yesterday.clone();
 		yesterday.set(Calendar.HOUR_OF_DAY, 18);
 		bracelet.walk(yesterday, 150);
 		bracelet.walk(Calendar.getInstance(), 40);
@@ -160,8 +164,10 @@ public class BraceletLinkTest {
 			DailySportsStatus stored = DataManager.getInstance().getSportInfoDao().getDailySportInfo(day);
 			return over[0] && stored != null && stored.getSteps().longValue() > 0;
 		});
-		// the day's quarter hours went up to the cloud, whose day total came back into the store
-		assertEquals(350L, DataManager.getInstance().getSportInfoDao().getDailySportInfo(day).getSteps().longValue());
+		// the day's quarter hours went up to the cloud, whose day total came back into the store;
+		// the hour's row holds all of its quarters
+		assertEquals(450L, DataManager.getInstance().getSportInfoDao().getDailySportInfo(day).getSteps().longValue());
+		assertEquals(300L, DataManager.getInstance().getSportInfoDao().getSportInfo(1, nine).getSteps().longValue());
 		List<SleepLogEntry> sleep = DataManager.getInstance().getSleepLogRepository().getLogList(Calendar.getInstance());
 		assertEquals(1, sleep.size());
 		assertEquals(asleep.getTimeInMillis() / 60000, sleep.get(0).getStartTime().getTime() / 60000);

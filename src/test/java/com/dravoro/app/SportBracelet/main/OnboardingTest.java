@@ -190,7 +190,7 @@ public class OnboardingTest {
 		assertEquals("Dan", DataManager.getInstance().getUserProfileDao().getEntity().getName());
 		assertEquals(Integer.valueOf(12345), DataManager.getInstance().getGoalDao().getEntity().getSteps());
 		assertTrue(AccountSettings.isLoggedIn());
-		assertTrue(activity.isFinishing());
+		waitFor(activity::isFinishing);
 	}
 
 	@Test

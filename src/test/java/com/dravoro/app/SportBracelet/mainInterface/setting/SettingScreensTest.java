@@ -32,6 +32,8 @@ import com.dravoro.app.SportBracelet.SyncSettings;
 import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
 import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
 import com.dravoro.app.SportBracelet.BLE.service.BluetoothLeService;
+import com.dravoro.app.SportBracelet.cloud.soap.ExecuteRequestTask;
+import com.dravoro.app.SportBracelet.cloud.soap.WristbandSoapClient;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.data.model.AlarmClockRecord;
 import com.dravoro.app.SportBracelet.data.model.BraceletInfo;
@@ -42,6 +44,7 @@ import com.dravoro.app.SportBracelet.main.SettingActivity;
 import com.dravoro.app.SportBracelet.mainInterface.setting.alarmsetting.AlarmMainSettingActivity;
 import com.dravoro.app.SportBracelet.mainInterface.setting.alarmsetting.AlarmOneSettingActivity;
 import com.dravoro.app.SportBracelet.util.PropertyNotifier;
+import com.dravoro.stubs.soap.SoapServer;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -72,6 +75,7 @@ public class SettingScreensTest {
 
 	private final List<String> sent = new ArrayList<String>();
 	private Bracelet bracelet;
+	private SoapServer server;
 
 	@Before
 	public void phone() {
@@ -92,6 +96,10 @@ public class SettingScreensTest {
 	@After
 	public void tearDown() {
 		if (bracelet != null) bracelet.powerOff();
+		if (server != null) {
+			server.stop();
+			ExecuteRequestTask.setServerUrl(null);
+		}
 		SBApplication.releaseBleService();
 		SBApplication.setPropertyNotifier(null);
 	}
@@ -238,6 +246,19 @@ public class SettingScreensTest {
 
 	@Test
 	public void syncNowRunsTheFullSyncAndShowsTheDateAndAutoSyncToggles() throws Exception {
+		// signed in on the cloud, which keeps the synced days
+		server = new SoapServer(0, null);
+		server.start();
+		ExecuteRequestTask.setServerUrl("http://127.0.0.1:" + server.getPort() + "/");
+		final Object[] reply = new Object[1];
+		WristbandSoapClient client = new WristbandSoapClient();
+		client.setListener((uid, result) -> reply[0] = result);
+		client.registerAccount("walker@example.com", "pw1");
+		waitFor(() -> reply[0] != null);
+		AccountSettings.setAccount("walker@example.com");
+		UserProfile profile = DataManager.getInstance().getUserProfileDao().getEntity();
+		profile.setAccount("walker@example.com");
+		DataManager.getInstance().getUserProfileDao().save(profile);
 		connectBracelet();
 		Calendar morning = Calendar.getInstance();
 		morning.add(Calendar.DATE, -1);
