@@ -15,9 +15,6 @@ public class DebugGate {
 	public static boolean isAllowed(String klass) {
 		int index = klass.indexOf('.',
 				("com.dravoro.app.SportBracelet.").length());
-		// Below the app's packages (as for a JVM frame one deeper than on Android) nothing is allowed.
-		if (index < 0)
-			return false;
 		String prefix = klass.substring(0, index);
 
 		return allowed.containsKey(prefix);

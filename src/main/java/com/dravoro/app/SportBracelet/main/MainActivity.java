@@ -130,7 +130,7 @@ public class MainActivity extends AbsManuControlActivity
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		MenuItem item = menu.findItem(R.id.action_showing_all);
-		// Show-all, which resets HomeCardManager, is offered only while getCardsState() is below
+		// Show-all, which resets HomeCardManager, is offered only while getCardOrder() is below
 		// this bound.
 		if (AppPrefs.getCardOrder() < 123456789L) {
 			item.setVisible(true);

@@ -41,7 +41,7 @@ public abstract class DashboardListFragment extends BaseFragment {
 				new TranslateAnimationAdapter(adapter);
 		animationAdapter.setAbsListView(listView);
 		animationAdapter.setInitialDelayMillis(100);
-		// in debug mode the list is shown without the animation adapter, so titles show at once
+		// in debug mode the list is shown without the animation adapter
 		if (DebugLog.isEnabled()) {
 			((MainInfoListAdapter)adapter).titleHelper.disableAnimation();
 			listView.setAdapter(adapter);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dravoro.app.SportBracelet.helper.HomeCardManager;
-import com.dravoro.app.SportBracelet.metric.Metric;
 
 /**
  * Handles row taps on the dashboard list. The row position indexes HomeCardManager's cards
@@ -21,12 +20,12 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        if (((Metric) HomeCardManager.getInstance().getCards().get(arg2)).isAutoTracked()) {
+        if (HomeCardManager.getInstance().getCards().get(arg2).isAutoTracked()) {
             // An auto-tracked card behaves like a tap on the row's own title: it expands or collapses.
             ((MainInfoListAdapter) owner.adapter).toggle(arg2);
         } else {
-            Class<? extends Activity> activity = ((Metric) HomeCardManager.getInstance()
-                    .getCards().get(arg2)).getLogActivity();
+            Class<? extends Activity> activity = HomeCardManager.getInstance()
+                    .getCards().get(arg2).getLogActivity();
             if (activity != null) {
                 Intent intent = new Intent(owner.getActivity(), activity);
                 // The log activity receives this page's day as epoch millis under "calendar".

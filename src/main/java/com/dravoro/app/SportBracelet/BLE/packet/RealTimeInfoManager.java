@@ -40,7 +40,7 @@ public class RealTimeInfoManager {
         packet.parse(data);
 
         DailySportsStatus realTime = packet.toRealTimeInfo();
-        // Every stored real-time entry is tagged with source 10.
+        // Every stored real-time entry is tagged with time style 10.
         realTime.setTimeStyle(10);
 
         // Only one row is kept. The first packet inserts it, and later packets overwrite it.

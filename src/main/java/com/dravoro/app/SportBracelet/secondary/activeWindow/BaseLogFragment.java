@@ -46,7 +46,7 @@ public abstract class BaseLogFragment extends BaseFragment {
         // 19: log saved, 20: log deleted
         if (resultCode == 19 || resultCode == 20) {
             reloadLogs();
-            // The messenger may be null, and then only this list refreshes.
+            // The notifier may be null, and then only this list refreshes.
             if(SBApplication.getPropertyNotifier()!=null)
                 SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null, "re_MainList");
         }

@@ -57,7 +57,7 @@ public class AlarmListFragment extends AlarmListBaseFragment {
 		super.onDestroy();
 		
 		// Starts a settings-only sync with the bracelet only when an alarm was saved or deleted
-		// and a BLE controller exists.
+		// and the app's notifier exists.
 		if (dataChanged && SBApplication.getPropertyNotifier() != null) {
 			SyncSettings.setAlarmNeedSync(true);
 			SBApplication.getPropertyNotifier().fireObjectChange("ble_start_sync", null, "start_sync_only_set");
