@@ -77,6 +77,9 @@ public class WeightMetric implements Metric {
 	    // Jan 31 becomes Feb 1, the exclusive end of January's lookup.
 	    c.set(Calendar.DAY_OF_MONTH, 1);
 	    c.add(Calendar.MONTH, 1);
+	} else {
+	    // The slot's own weighings count: the lookup ends where the next hour (1) or day starts.
+	    c.add(day == 1 ? Calendar.HOUR_OF_DAY : Calendar.DAY_OF_MONTH, 1);
 	}
 	
 	WeightLog2 log = DataManager.getInstance().getWeightLogDao().getlastLog(c);

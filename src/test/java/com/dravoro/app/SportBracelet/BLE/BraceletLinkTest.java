@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
@@ -58,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.bracelet.Bracelet;
 
@@ -120,6 +122,10 @@ public class BraceletLinkTest {
 		});
 		assertFalse(bracelet.isBound());
 		assertEquals("", AppPrefs.getDeviceAddress());
+		// the waiting dialog is gone, so the key can be typed again
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			assertFalse(shown.isShowing() && shown.findViewById(R.id.wait_hint) != null);
+		}
 
 		submitKey(activity, String.valueOf(KEY));
 		waitFor(() -> activity.isFinishing());

@@ -169,7 +169,10 @@ public class OnboardingTest {
 	@Test
 	public void startPageOpensLogInAndSetUp() {
 		assertTrue(page(open(R.id.startup_btn_log_in)) instanceof LoginFragment);
-		assertTrue(page(open(R.id.startup_btn_set_new_device)) instanceof SetupAccountFragment);
+		LuncherActivity setUp = open(R.id.startup_btn_set_new_device);
+		assertTrue(page(setUp) instanceof SetupAccountFragment);
+		// the set-up page has no "Forgot password" link
+		assertEquals("", ((TextView) setUp.findViewById(R.id.account_other_option)).getText().toString());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -42,6 +43,7 @@ import com.dravoro.app.SportBracelet.secondary.weightWindow.EditorWeightLogActiv
 import com.dravoro.app.SportBracelet.secondary.weightWindow.NewFoodPlanActivity;
 import com.dravoro.app.SportBracelet.secondary.weightWindow.PlanChooseActivity;
 import com.dravoro.app.SportBracelet.secondary.weightWindow.WeightLogActivity;
+import com.dravoro.app.SportBracelet.ui.LineView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -55,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The log screens (issue 10), each opened from its dashboard card with the day in "calendar". */
 @RunWith(RobolectricTestRunner.class)
@@ -292,6 +295,10 @@ public class LogScreensTest {
 		assertEquals(20L, entry.getBodyfat().longValue());
 		ListView rows = list(log, R.id.weight_log_list);
 		assertEquals(1, rows.getAdapter().getCount());
+		((ViewGroup) log.findViewById(R.id.statistic_switcher)).getChildAt(1).performClick();
+		LineView week = (LineView) ((ViewGroup) log.findViewById(R.id.statistic_Switchee)).getChildAt(0);
+		List<Integer> points = ReflectionHelpers.getField(week, "dataValues");
+		assertEquals("the day's own weighing", 72.5, points.get(6) / ReflectionHelpers.<Double>getField(week, "valueScale"), 0.001);
 
 		tap(rows, 0);
 		EditorWeightLogActivity edit = open(log, EditorWeightLogActivity.class);

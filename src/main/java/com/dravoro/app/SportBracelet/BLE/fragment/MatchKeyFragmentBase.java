@@ -341,6 +341,7 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
         		}
         		else
         		{
+        			dismissWaitDialog();
         			showMatchKeyError();
         		}
     		}

@@ -335,8 +335,10 @@ public class SettingScreensTest {
 		assertTrue(alarms.get(0).getIsRepeat());
 		ListView rows = (ListView) list.get().findViewById(R.id.alarm_list_alarmlist);
 		assertEquals(1, rows.getAdapter().getCount());
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("07:30 AM", ((TextView) ((android.view.ViewGroup) row).getChildAt(0)).getText().toString());
 
-		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		rows.performItemClick(row, 0, 0);
 		Intent opened = shadowOf(list.get()).peekNextStartedActivityForResult().intent;
 		AlarmOneSettingActivity edit = follow(list.get(), AlarmOneSettingActivity.class);
 		shadowOf(edit).clickMenuItem(R.id.alarm_delete_alarm);
