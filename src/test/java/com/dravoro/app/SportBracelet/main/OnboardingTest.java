@@ -17,14 +17,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.AccountSettings;
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.BLE.fragment.MatchKeyFragmentBase;
 import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
 import com.dravoro.app.SportBracelet.BLE.service.BluetoothLeService;
@@ -45,7 +43,6 @@ import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,28 +117,14 @@ public class OnboardingTest {
 		return activity;
 	}
 
-	/** Taps while the request queue waits, so the tap is handled before an answer arrives, as over a network. */
-	private static void tap(View view) {
-		CountDownLatch network = new CountDownLatch(1);
-		SBApplication.getExecutor().execute(() -> {
-			try {
-				network.await();
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
-		});
-		view.performClick();
-		network.countDown();
-	}
-
 	private static void submit(LuncherActivity activity, String email, String password) {
 		type(activity, R.id.account_emailText, email);
 		type(activity, R.id.account_passwordText, password);
-		tap(activity.findViewById(R.id.account_commit_button));
+		activity.findViewById(R.id.account_commit_button).performClick();
 	}
 
 	private static void next(LuncherActivity activity) {
-		tap(activity.findViewById(R.id.user_info_button));
+		activity.findViewById(R.id.user_info_button).performClick();
 		settle();
 	}
 
@@ -220,7 +203,7 @@ public class OnboardingTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("fay@example.com",
 				((TextView) dialog.findViewById(R.id.forgot_password_message_address)).getText().toString());
-		tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		String sent = activity.getString(R.string.forgot_password_success);
 		waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
 		assertNotNull(server.getStore().getMailedPassword("fay@example.com"));

@@ -1,5 +1,8 @@
 package com.dravoro.app.SportBracelet.cloud.soap;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
 
@@ -22,9 +25,9 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * Sends one SOAP 1.1 request and hands its outcome to the client's listener: the reply's code
- * string, the response element holding returned data, or CONNECT_ERROR when the server can't be
- * reached.
+ * Sends one SOAP 1.1 request and hands its outcome to the client's listener on the main thread, so
+ * a caller there has recorded the request's id first: the reply's code string, the response
+ * element holding returned data, or CONNECT_ERROR when the server can't be reached.
  */
 public class ExecuteRequestTask extends RequestThread {
 
@@ -91,7 +94,13 @@ public class ExecuteRequestTask extends RequestThread {
 		} finally {
 			httpClient.getConnectionManager().shutdown();
 		}
-		client.dispatchResult(getRequestId(), result);
+		final Object outcome = result;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				client.dispatchResult(getRequestId(), outcome);
+			}
+		});
 	}
 
 	/**
