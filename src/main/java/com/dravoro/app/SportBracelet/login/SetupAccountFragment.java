@@ -80,6 +80,7 @@ public class SetupAccountFragment extends AccountInputFragment {
 				log.setCalendar(SBApplication.getToday().getTime());
 				log.setUserId(SBApplication.getLocalUserId());
 				log.setWeight((long) 60 * 1000);
+				log.setModifyDate(SBApplication.getCurrentDate());
 				DataManager.getInstance().getWeightLogDao().add(log);
 			}
 

@@ -31,15 +31,22 @@ import com.dravoro.app.SportBracelet.cloud.soap.WristbandSoapClient;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.data.model.GoalEntity;
 import com.dravoro.app.SportBracelet.data.model.UserProfile;
+import com.dravoro.app.SportBracelet.data.model.WeightLog2;
 import com.dravoro.app.SportBracelet.login.LoginFragment;
 import com.dravoro.app.SportBracelet.login.SetupAccountFragment;
 import com.dravoro.app.SportBracelet.sync.AccountInfoXml;
+import com.dravoro.app.SportBracelet.sync.SyncManager;
+import com.dravoro.app.SportBracelet.sync.WeightRecordXml;
+import com.dravoro.app.SportBracelet.sync.XmlUtil;
 import com.dravoro.app.SportBracelet.userInfo.ui.UserInfoBaseFragment;
 import com.dravoro.stubs.soap.SoapServer;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
@@ -255,7 +262,7 @@ public class OnboardingTest {
 	}
 
 	@Test
-	public void profilePagesSaveEachStepUploadAndOpenMain() throws Exception {
+	public void profilePagesSaveEachStepUploadAndTheWeightComesBackOnAFreshPhone() throws Exception {
 		LuncherActivity activity = register("ivy@example.com");
 		type(activity, R.id.set_name_sex_nameText, "Ivy");
 		activity.findViewById(R.id.set_name_sex_femaleImage).performClick();
@@ -284,6 +291,29 @@ public class OnboardingTest {
 		UserProfile uploaded = UserProfile.create();
 		AccountInfoXml.parseAccountInfo(uploaded, (Node) await(client.downloadAccountInfo("ivy@example.com")));
 		assertEquals("Ivy", uploaded.getName());
+
+		// the app's sync carries the weight up; logged in on a fresh phone, its sync brings it back
+		SyncManager.syncAllOnUi();
+		waitFor(() -> Long.valueOf(61500).equals(cloudWeight("ivy@example.com")));
+		Application app = RuntimeEnvironment.getApplication();
+		for (String prefs : new File(app.getDataDir(), "shared_prefs").list()) {
+			app.getSharedPreferences(prefs.replace(".xml", ""), Context.MODE_PRIVATE).edit().clear().commit();
+		}
+		LuncherActivity phone = open(R.id.startup_btn_log_in);
+		submit(phone, "ivy@example.com", "pw1");
+		waitFor(started(phone, MainActivity.class));
+		assertTrue(DataManager.getInstance().getWeightLogDao().getAll().isEmpty());
+		SyncManager.syncAllOnUi();
+		waitFor(() -> DataManager.getInstance().getWeightLogDao().getAll().size() == 1);
+		assertEquals(Long.valueOf(61500), DataManager.getInstance().getWeightLogDao().getAll().get(0).getWeight());
+	}
+
+	/** The weight of the first day the cloud holds for the account, or null. */
+	private Long cloudWeight(String name) throws Exception {
+		List<List<WeightLog2>> days = new ArrayList<List<WeightLog2>>();
+		WeightRecordXml.readDailyRecords(days, (Node) await(client.downloadMultiDayWeightRecords(name, "0",
+				XmlUtil.millisToSeconds(System.currentTimeMillis()))));
+		return days.isEmpty() ? null : days.get(0).get(0).getWeight();
 	}
 
 	@Test
