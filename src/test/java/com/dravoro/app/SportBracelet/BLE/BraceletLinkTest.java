@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,7 +28,6 @@ import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.SyncSettings;
 import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
-import com.dravoro.app.SportBracelet.BLE.service.BluetoothLeService;
 import com.dravoro.app.SportBracelet.cloud.soap.ExecuteRequestTask;
 import com.dravoro.app.SportBracelet.cloud.soap.WristbandSoapClient;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
@@ -75,9 +74,6 @@ public class BraceletLinkTest {
 	public void phoneWithBluetoothOn() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
-		// Android binds the app's own service when asked
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
-				Robolectric.setupService(BluetoothLeService.class).onBind(null));
 		// the scanner, the sync tasks and the app's statics outlive the application Robolectric makes per test
 		Field scanner = BleScanner.class.getDeclaredField("instance");
 		scanner.setAccessible(true);
@@ -137,6 +133,9 @@ public class BraceletLinkTest {
 	@Test
 	public void automaticConnectThenFullSyncStoresTheBraceletsRecords() throws Exception {
 		signInOnCloud("walker@example.com");
+		GoalEntity goals = DataManager.getInstance().getGoalDao().getEntity();
+		goals.setSteps(9500);
+		DataManager.getInstance().getGoalDao().save(goals);
 		Calendar yesterday = Calendar.getInstance();
 		yesterday.add(Calendar.DATE, -1);
 		yesterday.set(Calendar.HOUR_OF_DAY, 9);
@@ -155,14 +154,12 @@ public class BraceletLinkTest {
 		awake.add(Calendar.MINUTE, 450);
 		bracelet.sleep(asleep, awake);
 
+		// auto-sync is on: once linked, the app syncs by itself
 		startMainScreen();
-		boolean[] over = new boolean[1];
-		SBApplication.getPropertyNotifier().addListener("ble_sync_over", event -> over[0] = true);
-		SBApplication.getPropertyNotifier().fireObjectChange("ble_start_sync", null, "start_sync_all");
 		Date day = yesterday.getTime();
 		waitFor(() -> {
 			DailySportsStatus stored = DataManager.getInstance().getSportInfoDao().getDailySportInfo(day);
-			return over[0] && stored != null && stored.getSteps().longValue() > 0;
+			return stored != null && stored.getSteps().longValue() > 0;
 		});
 		// the day's quarter hours went up to the cloud, whose day total came back into the store;
 		// the hour's row holds all of its quarters
@@ -173,6 +170,10 @@ public class BraceletLinkTest {
 		assertEquals(asleep.getTimeInMillis() / 60000, sleep.get(0).getStartTime().getTime() / 60000);
 		assertEquals(450L, sleep.get(0).getSleepTime().longValue());
 		assertEquals(40L, DataManager.getInstance().getSportInfoDao().getRealTimeInfo().getSteps().longValue());
+		// the phone's goals and profile went over too
+		byte[] sent = bracelet.getGoals();
+		assertEquals(9500, (sent[0] & 0xFF) | (sent[1] & 0xFF) << 8);
+		assertNotNull(bracelet.getProfile());
 	}
 
 	@Test
@@ -184,6 +185,10 @@ public class BraceletLinkTest {
 		seven.set(Calendar.HOUR_OF_DAY, 7);
 		seven.set(Calendar.MINUTE, 30);
 		DataManager.getInstance().getAlarmDao().add(new AlarmClockRecord(null, true, 0x3E, seven.getTime(), 1, 0, seven.getTime()));
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.add(Calendar.DATE, -1);
+		bracelet.walk(yesterday, 300);
+		SyncSettings.setAutoSync(false);
 
 		startMainScreen();
 		SBApplication.getPropertyNotifier().fireObjectChange("ble_start_sync", null, "start_sync_only_set");
@@ -194,13 +199,14 @@ public class BraceletLinkTest {
 		assertArrayEquals(new byte[] {1, 0x3E, 7, 30, (byte) 0xFF, 0, 0, 0, (byte) 0xFF, 0, 0, 0, (byte) 0xFF, 0, 0, 0},
 				bracelet.getAlarms());
 		assertFalse(SyncSettings.needsActivitySync());
+		// with auto-sync off the bracelet's records stay on it
+		assertNull(DataManager.getInstance().getSportInfoDao().getSportInfo(1, yesterday));
 	}
 
 	@Test
 	public void bluetoothOffAtStartIsTurnedOnBeforeTheConnect() throws Exception {
 		BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 		shadowOf(adapter).setEnabled(false);
-		// the automatic sync asks for a connect before the service is bound
 		startMainScreen();
 		assertTrue(adapter.isEnabled());
 	}

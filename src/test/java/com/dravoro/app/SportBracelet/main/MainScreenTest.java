@@ -8,9 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -25,10 +26,10 @@ import com.dravoro.app.SportBracelet.AppPrefs;
 import com.dravoro.app.SportBracelet.MatchKeyPrefs;
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
+import com.dravoro.app.SportBracelet.SyncSettings;
 import com.dravoro.app.SportBracelet.auth.SocialNetworkActivity;
 import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
 import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
-import com.dravoro.app.SportBracelet.BLE.service.BluetoothLeService;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.data.model.DailySportsStatus;
 import com.dravoro.app.SportBracelet.data.model.GoalEntity;
@@ -40,6 +41,7 @@ import com.dravoro.app.SportBracelet.ui.BatteryView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -68,13 +70,13 @@ public class MainScreenTest {
 	public void phoneAndStore() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
-				Robolectric.setupService(BluetoothLeService.class).onBind(null));
 		// singletons outlive the application Robolectric makes per test
 		Field scanner = BleScanner.class.getDeclaredField("instance");
 		scanner.setAccessible(true);
 		scanner.set(null, null);
 		HomeCardManager.getInstance().reset();
+		// automatic sync off: these jobs stay on the phone and the bracelet, away from the cloud
+		SyncSettings.setAutoSync(false);
 
 		UserProfile profile = UserProfile.create();
 		profile.setName("Kim");
@@ -141,6 +143,19 @@ public class MainScreenTest {
 		Field number = counter.getClass().getDeclaredField("showNumber");
 		number.setAccessible(true);
 		return (String) number.get(counter);
+	}
+
+	/** Lays out and draws the window at 480x800 with the list scrolled to each of today's cards. */
+	private static void drawEveryCard(MainActivity activity) {
+		View window = activity.getWindow().getDecorView();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+		for (int card = 0; card < todaysCards(activity).getCount(); card++) {
+			todaysCards(activity).setSelection(card);
+			window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			window.layout(0, 0, 480, 800);
+			window.draw(canvas);
+		}
 	}
 
 	private static int imageOf(View view) {
@@ -229,6 +244,26 @@ public class MainScreenTest {
 		Field battery = BatteryView.class.getDeclaredField("battery");
 		battery.setAccessible(true);
 		assertEquals(bracelet.battery, battery.getInt(activity.findViewById(R.id.device_battery)));
+		// the live row the bracelet sent on linking fills today's cards
+		drawEveryCard(activity);
+	}
+
+	@Test
+	public void reopenedMainScreenConnectsAgainByItself() throws Exception {
+		AppPrefs.setDeviceAddress(ADDRESS);
+		MatchKeyPrefs.setMatchKey(KEY);
+		bracelet = new Bracelet(ADDRESS, KEY);
+		bracelet.walk(Calendar.getInstance(), 40);
+		bracelet.powerOn();
+		MainActivity first = launch();
+		waitFor(() -> SBApplication.getBleManager().isConnected() && "40".equals(shown(todaysCards(first).getChildAt(0))));
+		screen.pause().stop().destroy();
+
+		bracelet.walk(Calendar.getInstance(), 25);
+		MainActivity again = launch();
+		waitFor(() -> SBApplication.getBleManager().isConnected() && "65".equals(shown(todaysCards(again).getChildAt(0))));
+		assertEquals(again.getString(R.string.setting_device_connected),
+				text(again.getWindow().getDecorView(), R.id.device_state));
 	}
 
 	@Test

@@ -65,6 +65,15 @@ public class BluetoothLeService extends Service {
         return new LocalBinder(this);
     }
 
+    /**
+     * The app let go of the service: the link is closed, so the next bind connects anew.
+     */
+    @Override
+    public boolean onUnbind(Intent intent) {
+        close();
+        return super.onUnbind(intent);
+    }
+
     private BluetoothAdapter getAdapter() {
         if (adapter == null) {
             BluetoothManager manager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);

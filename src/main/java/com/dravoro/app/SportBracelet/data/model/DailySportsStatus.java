@@ -17,7 +17,8 @@ public class DailySportsStatus {
     private Integer distance;
     private Integer calories;
     private Long active;
-    private Integer floor;
+    /** The band counts no floors, so its rows hold 0. */
+    private Integer floor = Integer.valueOf(0);
     private Integer sleepStatus;
     /** Set on every edit; the sync compares it with the server's ModifyDate. */
     private Date modifyDate;

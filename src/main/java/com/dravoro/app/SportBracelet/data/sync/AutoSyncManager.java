@@ -7,6 +7,9 @@ import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.SyncSettings;
 import com.dravoro.app.SportBracelet.sync.SyncManager;
 
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
 /**
  * Syncs the band and the cloud by itself while the auto-sync setting is on: each start, once the
  * band has connected, runs one sync of both.
@@ -29,6 +32,20 @@ public class AutoSyncManager {
         }
     };
 
+    /**
+     * The connect ends with ble_sync_over once its commands are done; a sync asked for earlier is
+     * dropped while they are queued.
+     */
+    private final PropertyChangeListener connectListener = new PropertyChangeListener() {
+        @Override
+        public void propertyChange(PropertyChangeEvent event) {
+            if (SBApplication.getBleManager() != null && SBApplication.getBleManager().isConnected()) {
+                stop();
+                handler.post(syncTask);
+            }
+        }
+    };
+
     public static synchronized AutoSyncManager getInstance() {
         if (instance == null) {
             instance = new AutoSyncManager();
@@ -44,16 +61,19 @@ public class AutoSyncManager {
         }
     }
 
-    /** Runs a sync on the main thread when auto-sync is on. */
+    /** When auto-sync is on, runs a sync on the main thread once the band has connected. */
     public void start() {
-        if (SyncSettings.isAutoSync()) {
-            handler.removeCallbacks(syncTask);
-            handler.post(syncTask);
+        if (SyncSettings.isAutoSync() && SBApplication.getPropertyNotifier() != null) {
+            stop();
+            SBApplication.getPropertyNotifier().addListener("ble_sync_over", connectListener);
         }
     }
 
     /** Drops a sync not yet run. */
     public void stop() {
         handler.removeCallbacks(syncTask);
+        if (SBApplication.getPropertyNotifier() != null) {
+            SBApplication.getPropertyNotifier().removeListener("ble_sync_over", connectListener);
+        }
     }
 }
