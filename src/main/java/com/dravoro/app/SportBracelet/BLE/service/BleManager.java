@@ -189,13 +189,15 @@ public class BleManager {
 	}
 
 	/**
-	 * Drops the link to the bracelet; the service stays bound for the next connect.
+	 * Drops the link to the bracelet and forgets its GATT service, so the next link's is looked up
+	 * on first write; the service stays bound for the next connect.
 	 */
 	public void closeConnection(){
 		if(service != null){
 			service.disconnect();
 			service.close();
 		}
+		gattService = null;
 	}
 	
 }

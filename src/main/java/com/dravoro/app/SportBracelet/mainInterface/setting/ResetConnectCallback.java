@@ -21,8 +21,9 @@ class ResetConnectCallback implements BleEnableListener {
 	}
 	
 	/**
-	 * Starts LuncherActivity with a boolean extra set to true, then fires "ble_colsed_connect" and
-	 * closes the connection. Each of the last two steps is skipped when its target is null.
+	 * Starts LuncherActivity with a boolean extra set to true, then fires "ble_colsed_connect",
+	 * closes the connection and pauses the BLE manager, so the pairing page alone takes the new
+	 * link until the settings resume it. The last steps are skipped when their target is null.
 	 */
 	@Override
 	public void onEnabled() {
@@ -36,6 +37,7 @@ class ResetConnectCallback implements BleEnableListener {
 		}
 		if (SBApplication.getBleManager() != null) {
 			SBApplication.getBleManager().closeConnection();
+			SBApplication.getBleManager().pause();
 		}
 	}
 	

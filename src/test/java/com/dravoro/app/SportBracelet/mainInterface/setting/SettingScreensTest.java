@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -61,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -75,6 +77,7 @@ public class SettingScreensTest {
 
 	private final List<String> sent = new ArrayList<String>();
 	private Bracelet bracelet;
+	private Bracelet second;
 	private SoapServer server;
 
 	@Before
@@ -96,6 +99,7 @@ public class SettingScreensTest {
 	@After
 	public void tearDown() {
 		if (bracelet != null) bracelet.powerOff();
+		if (second != null) second.powerOff();
 		if (server != null) {
 			server.stop();
 			ExecuteRequestTask.setServerUrl(null);
@@ -244,9 +248,8 @@ public class SettingScreensTest {
 		assertEquals(2, opened.getIntExtra("SettingChildNextWindow", 0));
 	}
 
-	@Test
-	public void syncNowRunsTheFullSyncAndShowsTheDateAndAutoSyncToggles() throws Exception {
-		// signed in on the cloud, which keeps the synced days
+	/** Signed in on the cloud stand-in, which keeps the synced days. */
+	private void signInOnTheCloud() throws Exception {
 		server = new SoapServer(0, null);
 		server.start();
 		ExecuteRequestTask.setServerUrl("http://127.0.0.1:" + server.getPort() + "/");
@@ -259,6 +262,11 @@ public class SettingScreensTest {
 		UserProfile profile = DataManager.getInstance().getUserProfileDao().getEntity();
 		profile.setAccount("walker@example.com");
 		DataManager.getInstance().getUserProfileDao().save(profile);
+	}
+
+	@Test
+	public void syncNowRunsTheFullSyncAndShowsTheDateAndAutoSyncToggles() throws Exception {
+		signInOnTheCloud();
 		connectBracelet();
 		Calendar morning = Calendar.getInstance();
 		morning.add(Calendar.DATE, -1);
@@ -357,19 +365,51 @@ public class SettingScreensTest {
 	}
 
 	@Test
-	public void newDeviceClosesTheLinkPairsAgainAndItsResultStartsAFullSync() {
-		SettingActivity settings = settings();
-		View newDevice = row(settings, 3);
-		newDevice.performClick();
+	public void newDeviceClosesTheLinkPairsAgainAndItsResultStartsAFullSync() throws Exception {
+		signInOnTheCloud();
+		final BleManager2 manager = connectBracelet();
+		bracelet.rssi = -65;
+		second = new Bracelet("00:1A:7D:DA:71:14", 8642);
+		second.powerOn();
+		ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+		idle();
+		row(settings.get(), 3).performClick();
 		yes();
-		Intent pairing = shadowOf(settings).getNextStartedActivity();
+		Intent pairing = shadowOf(settings.get()).getNextStartedActivity();
 		assertEquals(LuncherActivity.class.getName(), pairing.getComponent().getClassName());
 		assertTrue(pairing.getBooleanExtra("com.fitbit.profile.ui.LogInActivity.MATCH_KEY", false));
 		assertTrue(sent.contains("ble_colsed_connect:null"));
 
-		shadowOf(settings).receiveResult(pairing, 8193, null);
-		idle();
+		settings.pause();
+		ActivityController<LuncherActivity> page = Robolectric.buildActivity(LuncherActivity.class, pairing).setup();
+		final InputMethodManager keyboard = (InputMethodManager) page.get().getSystemService(Context.INPUT_METHOD_SERVICE);
+		waitFor(() -> shadowOf(keyboard).isSoftInputVisible());
+		int[] fields = { R.id.set_matchkey_firstedit, R.id.set_matchkey_secondedit, R.id.set_matchkey_thirdedit,
+				R.id.set_matchkey_fourthedit };
+		for (int i = 0; i < 4; i++) {
+			type(page.get().getWindow().getDecorView(), fields[i], "8642".substring(i, i + 1));
+		}
+		page.get().findViewById(R.id.set_matchkey_button).performClick();
+		waitFor(() -> page.get().isFinishing());
+		assertEquals(8193, shadowOf(page.get()).getResultCode());
+		assertTrue(second.isBound());
+		assertTrue(second.address.equalsIgnoreCase(AppPrefs.getDeviceAddress()));
+
+		sent.clear();
+		page.pause();
+		shadowOf(settings.get()).receiveResult(pairing, 8193, null);
+		settings.resume();
+		page.stop().destroy();
+		waitFor(() -> AppPrefs.getLastSyncTime() > 0 && sent.contains("ble_sync_over:null"));
 		assertTrue(sent.contains("ble_start_sync:start_sync_all"));
+
+		manager.closeConnection();
+		idle();
+		sent.clear();
+		row(settings.get(), 2).performClick();
+		waitFor(() -> sent.contains("ble_sync_over:null"));
+		assertTrue(manager.isConnected());
+		assertEquals(second.address, manager.getService().getDeviceAddress());
 	}
 
 	@Test
