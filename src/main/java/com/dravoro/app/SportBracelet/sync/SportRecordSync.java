@@ -39,7 +39,7 @@ public class SportRecordSync extends SyncTask {
 	@Override
 	protected void notifyRefresh() {
 		if (SBApplication.getPropertyNotifier() != null) {
-			SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null, "re_SportRecord");
+			SBApplication.getPropertyNotifier().fireObjectChange("ActivityRefresh", null, "re_Statistic");
 		}
 	}
 
@@ -67,6 +67,10 @@ public class SportRecordSync extends SyncTask {
 				status.setTimeStyle(Integer.valueOf(style));
 				DataManager.getInstance().getSportInfoDao().save(status);
 			}
+		}
+		// the dashboard's pages show the day sums
+		if (style == 2) {
+			notifyUi();
 		}
 	}
 

@@ -18,9 +18,14 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dravoro.app.SportBracelet.AccountSettings;
 import com.dravoro.app.SportBracelet.AppPrefs;
@@ -161,7 +166,7 @@ public class BraceletLinkTest {
 		bracelet.sleep(asleep, awake);
 
 		// auto-sync is on: once linked, the app syncs by itself
-		startMainScreen();
+		MainActivity main = startMainScreen();
 		Date day = yesterday.getTime();
 		waitFor(() -> {
 			DailySportsStatus stored = DataManager.getInstance().getSportInfoDao().getDailySportInfo(day);
@@ -180,6 +185,16 @@ public class BraceletLinkTest {
 		byte[] sent = bracelet.getGoals();
 		assertEquals(9500, (sent[0] & 0xFF) | (sent[1] & 0xFF) << 8);
 		assertNotNull(bracelet.getProfile());
+		// yesterday's page, built before the sync, shows the day's steps
+		ViewPager pager = (ViewPager) main.findViewById(R.id.main_info_list_pager);
+		pager.setCurrentItem(13);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 13);
+		View card = ((ListView) page.getView().findViewById(R.id.dashboard_list)).getChildAt(0);
+		View counter = ((ViewGroup) card.findViewById(R.id.sport_info_data)).getChildAt(0);
+		Field number = counter.getClass().getDeclaredField("showNumber");
+		number.setAccessible(true);
+		assertEquals("450", number.get(counter));
 	}
 
 	@Test
@@ -218,11 +233,12 @@ public class BraceletLinkTest {
 	}
 
 	/** A bracelet paired before; the main screen starts its BLE manager, which connects by itself. */
-	private static void startMainScreen() throws Exception {
+	private static MainActivity startMainScreen() throws Exception {
 		AppPrefs.setDeviceAddress(ADDRESS);
 		MatchKeyPrefs.setMatchKey(KEY);
-		Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> SBApplication.getBleManager().isConnected() && !SBApplication.getBleManager().isSyncing());
+		return main;
 	}
 
 	private void signInOnCloud(String name) throws Exception {

@@ -13,39 +13,44 @@ import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.AccountSettings;
 import com.dravoro.app.SportBracelet.R;
+import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.BLE.fragment.MatchKeyFragmentBase;
 import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
 import com.dravoro.app.SportBracelet.BLE.service.BluetoothLeService;
 import com.dravoro.app.SportBracelet.cloud.soap.ExecuteRequestTask;
 import com.dravoro.app.SportBracelet.cloud.soap.WristbandSoapClient;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.data.model.DailySportsStatus;
 import com.dravoro.app.SportBracelet.data.model.GoalEntity;
 import com.dravoro.app.SportBracelet.data.model.UserProfile;
+import com.dravoro.app.SportBracelet.data.model.WaterLogEntry;
 import com.dravoro.app.SportBracelet.data.model.WeightLog2;
 import com.dravoro.app.SportBracelet.login.LoginFragment;
 import com.dravoro.app.SportBracelet.login.SetupAccountFragment;
 import com.dravoro.app.SportBracelet.sync.AccountInfoXml;
-import com.dravoro.app.SportBracelet.sync.SyncManager;
 import com.dravoro.app.SportBracelet.sync.WeightRecordXml;
 import com.dravoro.app.SportBracelet.sync.XmlUtil;
 import com.dravoro.app.SportBracelet.userInfo.ui.UserInfoBaseFragment;
 import com.dravoro.stubs.soap.SoapServer;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -58,7 +63,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Node;
 
@@ -264,8 +271,27 @@ public class OnboardingTest {
 		}
 	}
 
+	/** Opens the main screen that the page started, as Android does. */
+	private static ActivityController<MainActivity> mainScreen(Activity from) throws Exception {
+		waitFor(started(from, MainActivity.class));
+		return Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+	}
+
+	/** Settings, Log out, Yes: the main screen closes and the start page opens. */
+	private static void logOut(ActivityController<MainActivity> main) {
+		main.get().findViewById(R.id.bt_setting_in_deviceset).performClick();
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+				shadowOf(main.get()).getNextStartedActivity()).setup().get();
+		settle();
+		ListView rows = (ListView) settings.findViewById(R.id.mainsetting_view_list);
+		rows.getAdapter().getView(5, null, rows).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		main.pause().stop().destroy();
+		settle();
+	}
+
 	@Test
-	public void profilePagesSaveEachStepUploadAndTheWeightComesBackOnAFreshPhone() throws Exception {
+	public void profilePagesSaveEachStepAndTheMainScreensSyncBringsTheLogsBackAfterLoggingOutAndIn() throws Exception {
 		LuncherActivity activity = register("ivy@example.com");
 		type(activity, R.id.set_name_sex_nameText, "Ivy");
 		activity.findViewById(R.id.set_name_sex_femaleImage).performClick();
@@ -295,20 +321,45 @@ public class OnboardingTest {
 		AccountInfoXml.parseAccountInfo(uploaded, (Node) await(client.downloadAccountInfo("ivy@example.com")));
 		assertEquals("Ivy", uploaded.getName());
 
-		// the app's sync carries the weight up; logged in on a fresh phone, its sync brings it back
-		SyncManager.syncAllOnUi();
+		// the main screen's start syncs with the cloud by itself, with no bracelet linked
+		ActivityController<MainActivity> main = mainScreen(activity);
 		waitFor(() -> Long.valueOf(61500).equals(cloudWeight("ivy@example.com")));
-		Application app = RuntimeEnvironment.getApplication();
-		for (String prefs : new File(app.getDataDir(), "shared_prefs").list()) {
-			app.getSharedPreferences(prefs.replace(".xml", ""), Context.MODE_PRIVATE).edit().clear().commit();
-		}
+		// the account's water and steps of yesterday, from another phone
+		Calendar yesterday = SBApplication.getToday();
+		yesterday.add(Calendar.DATE, -1);
+		Date modified = new Date();
+		assertEquals("2", await(client.uploadDailyWaterRecords(Arrays.asList(
+				new WaterLogEntry(null, yesterday.getTime(), Long.valueOf(400), modified)))));
+		DailySportsStatus hour = new DailySportsStatus();
+		hour.setDate(yesterday.getTime());
+		hour.setNumber(Integer.valueOf(10));
+		hour.setSteps(Long.valueOf(873));
+		hour.setDistance(Integer.valueOf(600));
+		hour.setCalories(Integer.valueOf(40));
+		hour.setActive(Long.valueOf(600000));
+		hour.setFloor(Integer.valueOf(0));
+		hour.setSleepStatus(Integer.valueOf(0));
+		hour.setModifyDate(modified);
+		assertEquals("2", await(client.uploadDailySportsStatusList(Arrays.asList(hour))));
+
+		// out, in and out with another account, whose log-in empties the store, then in again
+		assertEquals("12", await(client.registerAccount("max@example.com", "pw1")));
+		logOut(main);
+		LuncherActivity other = open(R.id.startup_btn_log_in);
+		submit(other, "max@example.com", "pw1");
+		logOut(mainScreen(other));
 		LuncherActivity phone = open(R.id.startup_btn_log_in);
 		submit(phone, "ivy@example.com", "pw1");
 		waitFor(started(phone, MainActivity.class));
 		assertTrue(DataManager.getInstance().getWeightLogDao().getAll().isEmpty());
-		SyncManager.syncAllOnUi();
-		waitFor(() -> DataManager.getInstance().getWeightLogDao().getAll().size() == 1);
+		main = mainScreen(phone);
+		waitFor(() -> DataManager.getInstance().getWeightLogDao().getAll().size() == 1
+				&& DataManager.getInstance().getWaterLogManager().getLogList(yesterday).size() == 1
+				&& DataManager.getInstance().getSportInfoDao().getSportInfo(2, yesterday) != null);
 		assertEquals(Long.valueOf(61500), DataManager.getInstance().getWeightLogDao().getAll().get(0).getWeight());
+		assertEquals(Long.valueOf(400), DataManager.getInstance().getWaterLogManager().getLogList(yesterday).get(0).getAmount());
+		assertEquals(Long.valueOf(873), DataManager.getInstance().getSportInfoDao().getSportInfo(2, yesterday).getSteps());
+		main.pause().stop().destroy();
 	}
 
 	/** The weight of the first day the cloud holds for the account, or null. */

@@ -49,7 +49,7 @@ public class BleManager2
         if (com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null){
             com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().addListener(this.propertyListener);
         }
-        // Auto sync waits for the link from 1 s after start(). new Handler() needs a thread with a Looper.
+        // Auto sync starts 1 s after start(). new Handler() needs a thread with a Looper.
         new Handler().postDelayed(new ResyncTask(this), 1000L);
     }
 

@@ -11,8 +11,8 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Syncs the band and the cloud by itself while the auto-sync setting is on: each start, once the
- * band has connected, runs one sync of both.
+ * Syncs the band and the cloud by itself while the auto-sync setting is on: each start runs one
+ * sync with the cloud at once, and one with the band once it has connected.
  */
 public class AutoSyncManager {
     private static AutoSyncManager instance;
@@ -25,9 +25,6 @@ public class AutoSyncManager {
             // The same event the settings screen fires to sync everything with the band.
             if (SBApplication.getPropertyNotifier() != null) {
                 SBApplication.getPropertyNotifier().fireObjectChange("ble_start_sync", null, "start_sync_all");
-            }
-            if (SBApplication.getActivityTracker().getCurrentActivity() != null) {
-                SyncManager.syncAllOnUi();
             }
         }
     };
@@ -61,11 +58,17 @@ public class AutoSyncManager {
         }
     }
 
-    /** When auto-sync is on, runs a sync on the main thread once the band has connected. */
+    /**
+     * When auto-sync is on, syncs with the cloud now, linked or not, and runs the band sync on the
+     * main thread once the band has connected.
+     */
     public void start() {
         if (SyncSettings.isAutoSync() && SBApplication.getPropertyNotifier() != null) {
             stop();
             SBApplication.getPropertyNotifier().addListener("ble_sync_over", connectListener);
+            if (SBApplication.getActivityTracker().getCurrentActivity() != null) {
+                SyncManager.syncAllOnUi();
+            }
         }
     }
 
