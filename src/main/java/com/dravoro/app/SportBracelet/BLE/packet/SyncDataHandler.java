@@ -98,13 +98,14 @@ public class SyncDataHandler extends PacketCodec {
             switch ((int) datePacket.getCommand()) {
                 case 1:
                     count = datePacket.getValue();
-                    // At least one entry must already be collected here, since remove(size - 1)
-                    // throws on an empty list.
+                    // Zero days left: the last collected entry is the trailer date and is dropped;
+                    // a sync whose first packet reports zero days has collected nothing to drop.
                     if (count == 0) {
 
                         // 移除trailer日期
                         List<DailySportsStatus> infos = SyncManager.getBodyInfoSync().userInfoSync;
-                        infos.remove(infos.size() - 1);
+                        if (!infos.isEmpty())
+                            infos.remove(infos.size() - 1);
 
                         response = new BleResponse(null, 2);
                         SyncManager.getBodyInfoSync().getSportRecordSync();
@@ -200,7 +201,7 @@ public class SyncDataHandler extends PacketCodec {
             }
             break;
             case 0x40:
-                new BleResponse(RequestPacket.buildInitRequest(), 1);
+                response = new BleResponse(RequestPacket.buildInitRequest(), 1);
                 break;
             default:
                 break;
