@@ -1,9 +1,11 @@
 package com.dravoro.app.SportBracelet.BLE.fragment;
 
+import android.app.Activity;
+
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's own thread, not the UI thread; presses back on the host activity.
+ * Runs on the Timer's own thread, so it presses back on the host activity through its UI thread.
  */
 class TimeoutTask extends TimerTask {
     final MatchKeyFragmentBase fragment;
@@ -14,7 +16,13 @@ class TimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        this.fragment.getActivity().onBackPressed();
+        final Activity activity = this.fragment.getActivity();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.onBackPressed();
+            }
+        });
     }
 
 }

@@ -8,15 +8,15 @@ import android.content.pm.PackageManager;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.debug.DebugLog;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class BleScanner {
 	// scan duration in milliseconds
 	static final long SCAN_PERIOD = 10000;
 	private static BleScanner instance = null;
 	Map<String, Integer> rssiMap;
-	boolean scanDone;
+	volatile boolean scanDone;
 	BluetoothAdapter adapter;
 	ScanCallback callback;
 	private boolean scanning;
@@ -58,7 +58,7 @@ public class BleScanner {
 			scanning = false;
 			scanDone = false;
 			// A fresh map for each scan, so only readings from this scan can win.
-			rssiMap = new HashMap<String, Integer>();
+			rssiMap = new ConcurrentHashMap<String, Integer>();
 			final Thread scanThread = new ScanThread(this);
 			scanThread.start();
 		} else {

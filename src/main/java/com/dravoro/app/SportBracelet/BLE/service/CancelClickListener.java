@@ -15,7 +15,9 @@ class CancelClickListener
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
-        // No closes the dialog and leaves the screen.
+        // No closes the dialog and leaves the screen; closed keeps the dismiss listener from
+        // pressing back a second time.
+        this.parent.parent.manager.closed = true;
         paramDialogInterface.dismiss();
         this.parent.parent.manager.activity.onBackPressed();
     }

@@ -7,7 +7,7 @@ import com.dravoro.app.SportBracelet.main.LuncherActivity;
 
 /**
  * Shows the search-failed dialog. Yes retries; No or a plain dismissal goes back. closed tells the
- * dismiss listener which one happened.
+ * dismiss listener that a button already did so.
  */
 class ConnectFailDialogTask
         implements Runnable

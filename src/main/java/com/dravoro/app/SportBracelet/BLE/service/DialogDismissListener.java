@@ -15,8 +15,8 @@ class DialogDismissListener
     @Override
     public void onDismiss(DialogInterface paramDialogInterface)
     {
-        // closed marks a Retry, so it is reset and the screen stays. Any other dismissal leaves
-        // the screen.
+        // closed marks a Retry or a No, whose click has done its part, so it is only reset. Any
+        // other dismissal leaves the screen.
         if (this.parent.parent.manager.closed){
             this.parent.parent.manager.closed = false;
         }

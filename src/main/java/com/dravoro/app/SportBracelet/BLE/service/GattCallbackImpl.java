@@ -22,19 +22,20 @@ class GattCallbackImpl extends BluetoothGattCallback {
     @Override
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
         DebugLog.logCaller("=======status:" + status);
-        // Discovery starts before discoveryState becomes 1 and the timeout is scheduled. The
-        // timeout task reports a failure only while the state is still 1.
+        // discoveryState becomes 1 and the timeout is scheduled before discovery starts, so a
+        // quick discovery's state 2 is not overwritten. The timeout task reports a failure only
+        // while the state is still 1.
         if (newState == BluetoothProfile.STATE_CONNECTED) {
             service.connectionState = BluetoothProfile.STATE_CONNECTED;
             DebugLog.logCaller("Connected to GATT server.");
 
+            // 1: service discovery started
+            service.discoveryState = 1;
+            service.scheduleDiscoveryTimeout();
             // Attempts to discover services after successful connection.
             DebugLog.logCaller("Attempting to start service discovery:" +
                     service.bluetoothGatt.discoverServices());
             service.broadcastAction(BluetoothLeService.ACTION_GATT_CONNECTED);
-            // 1: service discovery started
-            service.discoveryState = 1;
-            service.scheduleDiscoveryTimeout();
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             service.connectionState = BluetoothProfile.STATE_DISCONNECTED;
             DebugLog.logCaller("Disconnected from GATT server.");

@@ -31,6 +31,7 @@ class ResendTask extends TimerTask
             }
 
             this.owner.service.callbackHandler.cancelTask();
+            return;
         }
         this.owner.resendCommand();
         ++this.retryCount;
