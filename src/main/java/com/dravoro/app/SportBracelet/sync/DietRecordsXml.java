@@ -113,7 +113,7 @@ public class DietRecordsXml {
 	            dietRecords.addChild(mealTime);
 
 	            XmlElement foodName = new XmlElement("http://wristband.example", "FoodName");
-	            foodName.setText(XmlUtil.escapeXml(recordIn.getFoodName()));
+	            foodName.setText(recordIn.getFoodName());
 	            dietRecords.addChild(foodName);
 	            
 	            XmlElement calories = new XmlElement("http://wristband.example", "Calories");

@@ -26,7 +26,7 @@ public class FoodCategoryXml {
 			FoodItem item = (FoodItem) iterator.next();
 			XmlElement category = new XmlElement("http://wristband.example", "FoodCategory");
 			XmlElement foodName = new XmlElement("http://wristband.example", "FoodName");
-			foodName.setText(XmlUtil.escapeXml(item.getName()));
+			foodName.setText(item.getName());
 			category.addChild(foodName);
 			XmlElement commonCount = new XmlElement("http://wristband.example", "CommonCount");
 			commonCount.setText(XmlUtil.toText(item.getUsingTimes()));

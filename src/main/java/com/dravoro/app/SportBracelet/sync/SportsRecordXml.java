@@ -31,7 +31,7 @@ public class SportsRecordXml {
 			ActiveLog2 log = (ActiveLog2) iterator.next();
 			XmlElement record = new XmlElement("http://wristband.example", "SportsRecords");
 			XmlElement sportName = new XmlElement("http://wristband.example", "SportName");
-			sportName.setText(XmlUtil.escapeXml(log.getSportName()));
+			sportName.setText(log.getSportName());
 			record.addChild(sportName);
 			XmlElement startTime = new XmlElement("http://wristband.example", "StartTime");
 			startTime.setText(XmlUtil.toSeconds(log.getStartTime()));

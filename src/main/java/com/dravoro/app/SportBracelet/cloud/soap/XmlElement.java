@@ -1,5 +1,7 @@
 package com.dravoro.app.SportBracelet.cloud.soap;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -85,8 +87,8 @@ public class XmlElement
             s1 = "";
         }
         stringbuffer.append(openTag(s1));
-        // Children take precedence: text is written only when there are no children. Every element
-        // ends with "\n", so each child sits on its own line.
+        // Children take precedence: text is written only when there are no children, escaped so
+        // that & and < stay text. Every element ends with "\n", so each child sits on its own line.
         if(children.size() != 0)
         {
             stringbuffer.append("\n");
@@ -97,7 +99,7 @@ public class XmlElement
         } else
         if(text != null)
         {
-            stringbuffer.append(text);
+            stringbuffer.append(TextUtils.htmlEncode(text));
         }
         stringbuffer.append(closeTag(s1));
         stringbuffer.append("\n");
