@@ -47,7 +47,8 @@ public class FoodLogSync extends SyncTask {
 			return 3;
 		}
 		
-		Calendar today = SBApplication.getCurrentCalendar();
+		// Days are keyed by their start, as the record dates are matched to them below.
+		Calendar today = SBApplication.getToday();
 		Calendar aDay = (Calendar) today.clone();
 		// The window covers today and the 15 days before it, 16 days in all.
 		aDay.add(Calendar.DAY_OF_MONTH, -15);
@@ -77,9 +78,14 @@ public class FoodLogSync extends SyncTask {
 		Calendar logDate = SBApplication.getCurrentCalendar();
 	
 		for (List items: (List<List>)remoteDaily) {
-			// Each inner list holds one day's records and must be non-empty. Its first record
-			// gives the day and the modify time.
+			// Each inner list holds one day's records; a day sent with no records is skipped. Its
+			// first record gives the day and the modify time.
+			if (items.size() == 0) continue;
 			logDate.setTime(((DietRecord) items.get(0)).getCalendar());
+			logDate.set(Calendar.HOUR_OF_DAY, 0);
+			logDate.set(Calendar.MINUTE, 0);
+			logDate.set(Calendar.SECOND, 0);
+			logDate.set(Calendar.MILLISECOND, 0);
 			List logList = repository.getLogList(logDate);
 			newDate.setTime(((DietRecord) items.get(0)).getModifyDate());
 			lastDate.setTime(latestLogDate(logList));

@@ -73,7 +73,8 @@ public class SleepLogSyncTask extends SyncTask {
 		// string results are not parsed
 		if(data instanceof String)	return 3;
 
-		Calendar now = SBApplication.getCurrentCalendar();
+		// Days are keyed by their start, as the record dates are matched to them below.
+		Calendar now = SBApplication.getToday();
 		Calendar back = (Calendar) now.clone();
 		back.add(Calendar.DATE, -15);
 		SleepLogGreenDaoRepository repo =  DataManager.getInstance().getSleepLogRepository();
@@ -99,9 +100,14 @@ public class SleepLogSyncTask extends SyncTask {
 			Calendar calender = SBApplication.getCurrentCalendar(),t1 = SBApplication.getCurrentCalendar(),t2 = SBApplication.getCurrentCalendar();
 
 			// Each parsed list is one day. Its first entry gives the date and the modify date for
-			// the whole day, so a list must not be empty.
+			// the whole day; a day sent with no records has none and is skipped.
 			for(List<SleepLogEntry> l:list){
+				if(l.size() == 0) continue;
 				calender.setTime(l.get(0).getDate());
+				calender.set(Calendar.HOUR_OF_DAY, 0);
+				calender.set(Calendar.MINUTE, 0);
+				calender.set(Calendar.SECOND, 0);
+				calender.set(Calendar.MILLISECOND, 0);
 				
 				List<SleepLogEntry> local = repo.getLogList(calender);
 				t1.setTime(l.get(0).getModifyDate());

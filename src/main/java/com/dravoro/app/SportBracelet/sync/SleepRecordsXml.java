@@ -37,7 +37,7 @@ public class SleepRecordsXml {
     {
     	Element eRecord = (Element)xmlRecord;
 		// An empty element yields duration 0 and leaves the start date unset.
-		// buildSleepRecordsSetXml treats 0 as the empty-set sentinel.
+		// buildSleepRecordsSetXml skips entries of duration 0.
 		if(!eRecord.hasChildNodes()){
 			sleepLogEntry.setSleepTime(Long.valueOf(0));
 		}else{
@@ -100,11 +100,10 @@ public class SleepRecordsXml {
         Iterator<SleepLogEntry> iterator = sleepLogEntries.iterator();
         while (iterator.hasNext()) {
             SleepLogEntry sleepLog = iterator.next();
-            // A zero duration empties the whole set and stops the loop. Zero comes from an empty
-            // element or from start and end less than a minute apart.
+            // A zero duration is skipped: it is the mark of a day whose sleep was removed (a day of
+            // only that mark sends an empty set), or a record shorter than a minute.
             if((sleepLog.getSleepTime()).longValue() == 0) {
-            	sleepRecordsSet.clearChildren();
-            	break;
+            	continue;
             }
             else{
 	            XmlElement sleepRec = new XmlElement("http://wristband.example",

@@ -30,7 +30,7 @@ public class SleepStatisticsXml {
         sleepStatEntry.setModifyDate(new Date(XmlUtil.secondsToMillis(modifyDateStamp)));
     }
 
-    public static void parseSleepStatisticsTable(List<SleepStatisticEntry> sleepStatEntries, Node xmlRecords, int userID)
+    public static void parseSleepStatisticsTable(List<SleepStatisticEntry> sleepStatEntries, Node xmlRecords, int timeStyle)
     {
     	Element eRecords = (Element)xmlRecords;
         NodeList records = XmlUtil.getElements("SleepStatisticsTable", eRecords);
@@ -40,7 +40,7 @@ public class SleepStatisticsXml {
         	SleepStatisticEntry sleepStatisticEntry = new SleepStatisticEntry(null);
         	// The time style (the table type) comes from the caller, not the XML, and
         	// parseSleepStatistics does not touch it.
-        	sleepStatisticEntry.setTimeStyle(Integer.valueOf(userID));                    	
+        	sleepStatisticEntry.setTimeStyle(Integer.valueOf(timeStyle));                    	
         	parseSleepStatistics(sleepStatisticEntry, item);
         	sleepStatEntries.add(sleepStatisticEntry);  
             i++;

@@ -49,7 +49,8 @@ public class SportsLogSync extends SyncTask {
 	protected int classify(Object data) {
 		if (data instanceof String) return 3;
 
-		Calendar now = SBApplication.getCurrentCalendar();
+		// Days are keyed by their start, as the record dates are matched to them below.
+		Calendar now = SBApplication.getToday();
 		Calendar back = (Calendar) now.clone();
 		back.add(Calendar.DATE, -15);
 		Map<Long, Integer> handled = buildDayMap(back, now);
@@ -61,6 +62,10 @@ public class SportsLogSync extends SyncTask {
 			for (List<ActiveLog2> l : list) {
 				if (l.size() == 0) continue;
 				day.setTime(l.get(0).getCalendar());
+				day.set(Calendar.HOUR_OF_DAY, 0);
+				day.set(Calendar.MINUTE, 0);
+				day.set(Calendar.SECOND, 0);
+				day.set(Calendar.MILLISECOND, 0);
 				List<ActiveLog2> local = DataManager.getInstance().getActiveLogDao().getLogListWithoutEmpty(day);
 				t1.setTime(l.get(0).getModifyDate());
 				t2.setTime(getLatestDate(local));

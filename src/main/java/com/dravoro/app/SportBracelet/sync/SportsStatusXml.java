@@ -58,7 +58,7 @@ public class SportsStatusXml {
 		floorsCounts.setText(String.valueOf(record.getFloor()));
 		statisticsTable.addChild(floorsCounts);		
 		XmlElement sleepStatusInfo = new XmlElement("http://wristband.example", "SleepStatusInfo");
-		sleepStatusInfo.setText(String.valueOf(record.getId()));
+		sleepStatusInfo.setText(String.valueOf(record.getSleepStatus()));
 		statisticsTable.addChild(sleepStatusInfo);
 		return statisticsTable;
     }

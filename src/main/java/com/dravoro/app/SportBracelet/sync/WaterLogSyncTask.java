@@ -52,7 +52,8 @@ public class WaterLogSyncTask extends SyncTask {
 	protected int classify(Object data) {
 		if(data instanceof String)	return 3;
 
-		Calendar now = SBApplication.getCurrentCalendar();
+		// Days are keyed by their start, as the record dates are matched to them below.
+		Calendar now = SBApplication.getToday();
 		Calendar back = (Calendar) now.clone();
 		back.add(Calendar.DATE, -15);
 		WaterLogGoalGreenDaoRepository repo =  DataManager.getInstance().getWaterLogManager();
@@ -77,10 +78,15 @@ public class WaterLogSyncTask extends SyncTask {
 			WaterRecordsXml.parseDailyWaterRecords(list, (Node)data);
 			Calendar calender = SBApplication.getCurrentCalendar(),t1 = SBApplication.getCurrentCalendar(),t2 = SBApplication.getCurrentCalendar();
 
-			// The first entry of each day list supplies its date and modify date, so the parser
-			// must not produce empty lists.
+			// The first entry of each day list supplies its date and modify date; a day sent with
+			// no records has none and is skipped.
 			for(List<WaterLogEntry> l:list){
+				if(l.size() == 0) continue;
 				calender.setTime(l.get(0).getCalendar());
+				calender.set(Calendar.HOUR_OF_DAY, 0);
+				calender.set(Calendar.MINUTE, 0);
+				calender.set(Calendar.SECOND, 0);
+				calender.set(Calendar.MILLISECOND, 0);
 				
 				List<WaterLogEntry> local = repo.getLogList(calender);
 				t1.setTime(l.get(0).getModifyDate());

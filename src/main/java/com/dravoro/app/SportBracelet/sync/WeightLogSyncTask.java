@@ -53,7 +53,8 @@ public class WeightLogSyncTask extends SyncTask {
 	protected int classify(Object data) {
 		if(data instanceof String)	return 3;
 
-		Calendar now = SBApplication.getCurrentCalendar();
+		// Days are keyed by their start, as the record dates are matched to them below.
+		Calendar now = SBApplication.getToday();
 		Calendar back = (Calendar) now.clone();
 		back.add(Calendar.DATE, -15);
 		WeightLogGoalGreenDaoRepository repo =  DataManager.getInstance().getWeightLogDao();
@@ -80,10 +81,15 @@ public class WeightLogSyncTask extends SyncTask {
 			WeightRecordXml.readDailyRecords(list, (Node)data);
 			Calendar t = SBApplication.getCurrentCalendar(),t1 = SBApplication.getCurrentCalendar(),t2 = SBApplication.getCurrentCalendar();
 
-			// The first entry of each day list gives the date and the modify date, so lists must
-			// be non-empty.
+			// The first entry of each day list gives the date and the modify date; a day sent with
+			// no records has none and is skipped.
 			for(List<WeightLog2> l:list){
+				if(l.size() == 0) continue;
 				t.setTime(l.get(0).getCalendar());
+				t.set(Calendar.HOUR_OF_DAY, 0);
+				t.set(Calendar.MINUTE, 0);
+				t.set(Calendar.SECOND, 0);
+				t.set(Calendar.MILLISECOND, 0);
 				
 				List<WeightLog2> local = repo.getLogList(t);
 				t1.setTime(l.get(0).getModifyDate());
