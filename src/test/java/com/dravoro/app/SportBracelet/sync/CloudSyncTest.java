@@ -14,8 +14,10 @@ import com.dravoro.app.SportBracelet.cloud.soap.WristbandSoapClient;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.data.model.DailySportsStatus;
 import com.dravoro.app.SportBracelet.data.model.GoalEntity;
+import com.dravoro.app.SportBracelet.data.model.SleepLogEntry;
 import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.data.model.WaterLogEntry;
+import com.dravoro.app.SportBracelet.data.model.WeightLog2;
 import com.dravoro.stubs.soap.SoapServer;
 
 import java.util.ArrayList;
@@ -26,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +114,16 @@ public class CloudSyncTest {
 		return days;
 	}
 
+	private List<List<SleepLogEntry>> serverSleepDays() throws Exception {
+		List<List<SleepLogEntry>> days = new ArrayList<List<SleepLogEntry>>();
+		Object reply = await(client.downloadMultiDaySleepRecords(AccountSettings.getAccount(),
+				XmlUtil.millisToSeconds(daysAgo(15).getTimeInMillis()), XmlUtil.millisToSeconds(System.currentTimeMillis())));
+		if (!XmlUtil.isNil("MultiDaySleepRecords", (org.w3c.dom.Element) reply)) {
+			SleepRecordsXml.parseDailySleepRecords(days, (Node) reply);
+		}
+		return days;
+	}
+
 	@Test
 	public void registerThenLoginAnswersCodes() throws Exception {
 		assertEquals("12", await(client.registerAccount("amy@example.com", "pw1")));
@@ -182,6 +195,51 @@ public class CloudSyncTest {
 		List<List<WaterLogEntry>> days = serverWaterDays();
 		assertEquals(localDay.getTime(), days.get(1).get(0).getCalendar());
 		assertEquals(Long.valueOf(400), days.get(1).get(0).getAmount());
+	}
+
+	@Test
+	public void sleepSyncUploadsADaysNightBesideARecordShorterThanAMinute() throws Exception {
+		signIn("eva@example.com");
+		Calendar day = daysAgo(2);
+		Calendar asleep = daysAgo(3);
+		asleep.set(Calendar.HOUR_OF_DAY, 23);
+		Date modified = new Date(1700000000000L);
+		DataManager.getInstance().getSleepLogRepository().saveOneDayList(day, Arrays.asList(
+				new SleepLogEntry(null, day.getTime(), asleep.getTime(), Long.valueOf(450), modified),
+				new SleepLogEntry(null, day.getTime(), day.getTime(), Long.valueOf(0), modified)));
+		Robolectric.buildActivity(Activity.class).setup();
+
+		SyncManager.getSleepSync().requestSync();
+
+		waitFor(() -> !serverSleepDays().isEmpty());
+		List<SleepLogEntry> night = serverSleepDays().get(0);
+		assertEquals(1, night.size());
+		assertEquals(Long.valueOf(450), night.get(0).getSleepTime());
+	}
+
+	@Test
+	public void weightSyncDoesNotUploadADayTheServerHoldsAlready() throws Exception {
+		signIn("fin@example.com");
+		Calendar weighed = daysAgo(2);
+		weighed.set(Calendar.HOUR_OF_DAY, 8);
+		List<WeightLog2> day = Arrays.asList(new WeightLog2(null, weighed.getTime(), Long.valueOf(60000), Long.valueOf(0),
+				new Date(1700000000000L)));
+		assertEquals("2", await(client.uploadDailyWeightRecords(day)));
+		DataManager.getInstance().getWeightLogDao().saveLogList(weighed, day);
+		final WeightLogSyncTask task = new WeightLogSyncTask();
+		final TaskResultCallback callback = new TaskResultCallback(task);
+		final List<Integer> requests = new CopyOnWriteArrayList<Integer>();
+		task.observers.setListener((uid, result) -> {
+			requests.add(uid);
+			callback.onResult(uid, result);
+		});
+
+		task.requestSync();
+		waitFor(() -> task.dayCounts.size() == 0);
+		// requests run one after another, so this one answers after any upload the merge sent
+		int last = task.observers.loginSystem("fin@example.com", "pw1");
+		waitFor(() -> requests.contains(last));
+		assertEquals(2, requests.size());
 	}
 
 	@Test

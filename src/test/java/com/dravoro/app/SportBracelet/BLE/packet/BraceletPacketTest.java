@@ -84,6 +84,19 @@ public class BraceletPacketTest {
 		assertEquals(450L, sleep.get(0).getSleepTime().longValue());
 
 		assertEquals(StatusFlags.primaryFlag, answer(sync, 0x20, 0x30).getResultCode());
+		// the reset after the day upload ends this command with the next request
+		BleResponse reset = answer(sync, 0x20, 0x40);
+		assertEquals(1, reset.getType());
+		assertArrayEquals(NEXT, reset.getData());
+	}
+
+	@Test
+	public void aSyncWithNoDaysToSendEndsAtOnce() {
+		SyncManager.getBodyInfoSync().userInfoSync.clear();
+		BleResponse done = answer(new SyncDataHandler(), 1, 1, 0);
+		assertEquals(2, done.getType());
+		assertNull(done.getData());
+		assertTrue(SyncManager.getBodyInfoSync().userInfoSync.isEmpty());
 	}
 
 	private static BleResponse answer(SyncDataHandler sync, int... bytes) {

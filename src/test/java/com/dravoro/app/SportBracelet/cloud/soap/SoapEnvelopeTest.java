@@ -25,7 +25,7 @@ public class SoapEnvelopeTest {
 	public void envelopeDeclaresPrefixesOfParamsAndPayload() throws Exception {
 		List<XmlElement> params = new ArrayList<XmlElement>();
 		XmlElement user = new XmlElement("http://soap.service.example", "UserName");
-		user.setText("amy");
+		user.setText("amy & <bo>");
 		params.add(user);
 		XmlElement payload = new XmlElement("http://wristband.example", "SportsTarget");
 		XmlElement steps = new XmlElement("http://wristband.example", "StepCounts");
@@ -40,7 +40,7 @@ public class SoapEnvelopeTest {
 				.getElementsByTagNameNS("http://schemas.xmlsoap.org/soap/envelope/", "Body").item(0).getFirstChild().getNextSibling();
 		assertEquals("UploadSportsTarget", call.getLocalName());
 		assertEquals("http://soap.service.example", call.getNamespaceURI());
-		assertEquals("amy", call.getElementsByTagNameNS("http://soap.service.example", "UserName").item(0).getTextContent());
+		assertEquals("amy & <bo>", call.getElementsByTagNameNS("http://soap.service.example", "UserName").item(0).getTextContent());
 		assertEquals("9000", call.getElementsByTagNameNS("http://wristband.example", "StepCounts").item(0).getTextContent());
 	}
 
