@@ -64,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -412,6 +413,29 @@ public class SettingScreensTest {
 		waitFor(() -> sent.contains("ble_sync_over:null"));
 		assertTrue(manager.isConnected());
 		assertEquals(second.address, manager.getService().getDeviceAddress());
+	}
+
+	@Test
+	public void noOnTheSearchFailedDialogOfTheNewDevicePageLeavesItOnce() throws Exception {
+		connectBracelet();
+		ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+		idle();
+		row(settings.get(), 3).performClick();
+		yes();
+		Intent pairing = shadowOf(settings.get()).getNextStartedActivity();
+		bracelet.powerOff();
+		bracelet = null;
+		settings.pause();
+		LuncherActivity page = Robolectric.buildActivity(LuncherActivity.class, pairing).setup().get();
+		String again = page.getString(R.string.dialog_sync_again);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& again.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+
+		sent.clear();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertTrue(page.isFinishing());
+		assertEquals(1, java.util.Collections.frequency(sent, "ble_colsed_connect:null"));
 	}
 
 	@Test
