@@ -1,6 +1,7 @@
 package com.dravoro.app.SportBracelet.secondary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -78,6 +82,31 @@ public class LogScreensTest {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		idle();
 		return activity;
+	}
+
+	/** Turns the phone: the screen is recreated from its saved state. */
+	private static <T extends FragmentActivity> T rotated(ActivityController<T> screen) {
+		screen.recreate();
+		idle();
+		T activity = screen.get();
+		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		assertEquals(activity.getClass().getSimpleName() + " pages shown", 1, ((ViewGroup) content.getChildAt(0)).getChildCount());
+		int pages = 0;
+		for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+			pages += page == null ? 0 : 1;
+		}
+		assertEquals(activity.getClass().getSimpleName() + " pages kept", 1, pages);
+		return activity;
+	}
+
+	private static <T extends FragmentActivity> T rotated(Class<T> type, Intent intent) {
+		ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+		idle();
+		return rotated(screen);
+	}
+
+	private static Intent screen(Class<? extends Activity> type, Calendar day) {
+		return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("calendar", day.getTimeInMillis());
 	}
 
 	private static <T extends Activity> T open(Activity from, Class<T> type) {
@@ -303,9 +332,14 @@ public class LogScreensTest {
 		tap(rows, 0);
 		EditorWeightLogActivity edit = open(log, EditorWeightLogActivity.class);
 		type(edit, R.id.editor_weight_log_weight, "71");
+		type(edit, R.id.editor_weight_log_fat, "%");
+		edit.findViewById(R.id.editor_log_in).performClick();
+		assertFalse("a bare % is no body fat", edit.isFinishing());
+		type(edit, R.id.editor_weight_log_fat, "18.5%");
 		edit.findViewById(R.id.editor_log_in).performClick();
 		back(log, edit);
 		assertEquals(71000L, DataManager.getInstance().getWeightLogDao().getById(entry.getId()).getWeight().longValue());
+		assertEquals(18L, DataManager.getInstance().getWeightLogDao().getById(entry.getId()).getBodyfat().longValue());
 
 		tap(rows, 0);
 		EditorWeightLogActivity delete = open(log, EditorWeightLogActivity.class);
@@ -319,7 +353,31 @@ public class LogScreensTest {
 	}
 
 	@Test
+	public void eachLogScreenComesBackWorkingAfterRotation() {
+		Calendar day = day(-1);
+		rotated(EditorActiveLogActivity.class, screen(EditorActiveLogActivity.class, day).putExtra("ActiveName", "Running"));
+		rotated(EditorFoodLogActivity.class, screen(EditorFoodLogActivity.class, day).putExtra("FoodName", "Rice"));
+		rotated(EditorSleepLogActivity.class, screen(EditorSleepLogActivity.class, day));
+		rotated(StartSleepActivity.class, screen(StartSleepActivity.class, day));
+		rotated(WaterLogActivity.class, screen(WaterLogActivity.class, day));
+		for (Class<? extends FragmentActivity> type : List.of(ActiveLogActivity.class, FoodLogActivity.class, SleepLogActivity.class, WeightLogActivity.class)) {
+			Activity log = rotated(type, screen(type, day));
+			shadowOf(log).clickMenuItem(R.id.add_new_log);
+			assertTrue(type.getSimpleName() + " adds", shadowOf(log).getNextStartedActivity() != null);
+		}
+
+		ActivityController<EditorWeightLogActivity> typed = Robolectric.buildActivity(EditorWeightLogActivity.class, screen(EditorWeightLogActivity.class, day)).setup();
+		type(typed.get(), R.id.editor_weight_log_weight, "70");
+		EditorWeightLogActivity editor = rotated(typed);
+		assertEquals("70", ((TextView) editor.findViewById(R.id.editor_weight_log_weight)).getText().toString());
+		type(editor, R.id.editor_weight_log_fat, "15");
+		editor.findViewById(R.id.editor_log_in).performClick();
+		assertEquals(70000L, DataManager.getInstance().getWeightLogDao().getLogListWithoutEmpty(day).get(0).getWeight().longValue());
+	}
+
+	@Test
 	public void weightLossPlanIsSavedWithTheGoalAndTodaysWeight() {
+		DataManager.getInstance().getWeightLogDao().add(new WeightLog2(null, day(0).getTime(), 81000L, 20L, SBApplication.getCurrentDate()));
 		WeightLogActivity log = launch(WeightLogActivity.class, day(0));
 		log.findViewById(R.id.weight_log_goal).performClick();
 		NewFoodPlanActivity plan = open(log, NewFoodPlanActivity.class);
@@ -337,6 +395,8 @@ public class LogScreensTest {
 		assertEquals(75000, saved.getTargetWeight().intValue());
 		assertEquals(0, saved.getFitnessMethod().intValue());
 		assertEquals(75000L, DataManager.getInstance().getGoalDao().getEntity().getTargetWeight().longValue());
-		assertEquals(80000L, DataManager.getInstance().getWeightLogDao().getLogListWithoutEmpty(day(0)).get(0).getWeight().longValue());
+		WeightLog2 today = DataManager.getInstance().getWeightLogDao().getLogListWithoutEmpty(day(0)).get(0);
+		assertEquals(80000L, today.getWeight().longValue());
+		assertEquals("the day's recorded body fat", 20L, today.getBodyfat().longValue());
 	}
 }

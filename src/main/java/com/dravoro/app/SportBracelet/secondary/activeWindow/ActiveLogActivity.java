@@ -60,17 +60,27 @@ public class ActiveLogActivity extends AbsManuControlActivity {
         // Without a "calendar" extra the current time is used.
         long calendarTimeStamp = getIntent().getLongExtra("calendar", SBApplication.getCurrentCalendar().getTimeInMillis());
 
-        logFragment = ActiveLogFragment.newBuilder()
-                .setCalendar(calendarTimeStamp)
-                .build();
+        // A recreated activity keeps the fragment the fragment manager restored.
+        logFragment = (BaseLogFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
+        if (logFragment == null) {
+            logFragment = ActiveLogFragment.newBuilder()
+                    .setCalendar(calendarTimeStamp)
+                    .build();
 
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(this.rootViewId, logFragment, fragmentTag)
-                .show(logFragment)
-                .commit();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(this.rootViewId, logFragment, fragmentTag)
+                    .show(logFragment)
+                    .commit();
+        }
 
         getActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(rootViewIdKey, this.rootViewId);
     }
 
     @Override

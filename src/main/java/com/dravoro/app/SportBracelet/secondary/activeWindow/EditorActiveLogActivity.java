@@ -52,28 +52,38 @@ public class EditorActiveLogActivity extends FragmentActivity {
 
         setContentView(rootView);
 
-        Bundle bundle = new Bundle();
+        // A recreated activity keeps the editor the fragment manager restored.
+        editorFragment = (EditorLogFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
+        if (editorFragment == null) {
+            Bundle bundle = new Bundle();
 
-        Intent fromIntent = getIntent();
+            Intent fromIntent = getIntent();
 
-        // Extras are copied into the fragment arguments, and EditorLogFragment reads them under
-        // the same keys.
-        bundle.putLong("LogID", fromIntent.getLongExtra("LogID", -1));
+            // Extras are copied into the fragment arguments, and EditorLogFragment reads them under
+            // the same keys.
+            bundle.putLong("LogID", fromIntent.getLongExtra("LogID", -1));
 
-        bundle.putString("ActiveName", fromIntent.getStringExtra("ActiveName"));
+            bundle.putString("ActiveName", fromIntent.getStringExtra("ActiveName"));
 
 
-        // A missing "calendar" extra becomes 0.
-        bundle.putLong("calendar", fromIntent.getLongExtra("calendar", 0));
+            // A missing "calendar" extra becomes 0.
+            bundle.putLong("calendar", fromIntent.getLongExtra("calendar", 0));
 
-        editorFragment = new EditorLogFragment();
-        editorFragment.setArguments(bundle);
+            editorFragment = new EditorLogFragment();
+            editorFragment.setArguments(bundle);
 
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(this.rootViewId, editorFragment, fragmentTag)
-                .show(editorFragment)
-                .commit();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(this.rootViewId, editorFragment, fragmentTag)
+                    .show(editorFragment)
+                    .commit();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(rootViewIdKey, this.rootViewId);
     }
 
     @Override

@@ -60,21 +60,37 @@ public class EditorFoodLogActivity extends FragmentActivity {
 
 		setContentView(view);
 
-		Bundle arg = new Bundle();
-			// LogID -1 means a new log. FoodName is set only for a new log, and calendar falls
-			// back to 0.
-			Intent it = getIntent();
-			arg.putLong("LogID", it.getLongExtra("LogID", -1));
-			arg.putString("FoodName", it.getStringExtra("FoodName"));
-		
-			arg.putLong("calendar", it.getLongExtra("calendar", 0));
-			
-		fragment = new FoodLogEditorFragment();
-		fragment.setArguments(arg);
+		// A recreated activity keeps the editor the fragment manager restored.
+		fragment = (FoodLogEditorFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
 
-		getSupportFragmentManager().beginTransaction()
-			.add(layoutId, fragment, FRAGMENT_TAG)
-			.show(fragment).commit();
+		if (fragment == null) {
+
+			Bundle arg = new Bundle();
+				// LogID -1 means a new log. FoodName is set only for a new log, and calendar falls
+				// back to 0.
+				Intent it = getIntent();
+				arg.putLong("LogID", it.getLongExtra("LogID", -1));
+				arg.putString("FoodName", it.getStringExtra("FoodName"));
+			
+				arg.putLong("calendar", it.getLongExtra("calendar", 0));
+				
+			fragment = new FoodLogEditorFragment();
+			fragment.setArguments(arg);
+
+			getSupportFragmentManager().beginTransaction()
+				.add(layoutId, fragment, FRAGMENT_TAG)
+				.show(fragment).commit();
+
+		}
+
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+
+		super.onSaveInstanceState(outState);
+
+		outState.putInt(ROOT_VIEW_ID_KEY, layoutId);
 
 	}
 	

@@ -70,16 +70,33 @@ public class FoodLogActivity extends AbsManuControlActivity {
 		// The date to log for comes from the caller and defaults to the current time.
 		long time = getIntent().getLongExtra("calendar", SBApplication.getCurrentCalendar().getTimeInMillis());
 		
-		fragment = FoodLogFragment
-			.newBuilder()
-			.setCalendar(time)
-			.build();
+		// A recreated activity keeps the fragment the fragment manager restored, so results reach
+		// the one shown.
+		fragment = (FoodLogBaseFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
 
-		getSupportFragmentManager().beginTransaction()
-			.add(layoutId, fragment, FRAGMENT_TAG)
-			.show(fragment).commit();
+		if (fragment == null) {
+
+			fragment = FoodLogFragment
+				.newBuilder()
+				.setCalendar(time)
+				.build();
+
+			getSupportFragmentManager().beginTransaction()
+				.add(layoutId, fragment, FRAGMENT_TAG)
+				.show(fragment).commit();
+
+		}
 
 		getActionBar().setDisplayHomeAsUpEnabled(true);
+
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+
+		super.onSaveInstanceState(outState);
+
+		outState.putInt(ROOT_VIEW_ID_KEY, layoutId);
 
 	}
 	

@@ -65,14 +65,26 @@ public class EditorSleepLogActivity extends FragmentActivity
         // Copies the caller's extras into fragment arguments. Missing extras fall back to
         // defaults: StartTime 0, SleepTime 0 (the end becomes the current time), ItemNumber -1 (a
         // new log).
-        Bundle args = new Bundle();
-        Intent intent = getIntent();
-        args.putLong("StartTime", intent.getLongExtra("StartTime", 0));
-        args.putLong("SleepTime", intent.getLongExtra("SleepTime", 0));
-        args.putInt("ItemNumber", intent.getIntExtra("ItemNumber", -1));
-        editorFragment = new SleepEditorFragment();
-        editorFragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(rootViewId, editorFragment, fragmentTag).show(editorFragment).commit();
+        // A recreated activity keeps the editor the fragment manager restored.
+        editorFragment = (SleepEditorFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
+        if (editorFragment == null)
+        {
+            Bundle args = new Bundle();
+            Intent intent = getIntent();
+            args.putLong("StartTime", intent.getLongExtra("StartTime", 0));
+            args.putLong("SleepTime", intent.getLongExtra("SleepTime", 0));
+            args.putInt("ItemNumber", intent.getIntExtra("ItemNumber", -1));
+            editorFragment = new SleepEditorFragment();
+            editorFragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(rootViewId, editorFragment, fragmentTag).show(editorFragment).commit();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt(rootViewIdKey, rootViewId);
     }
 
     @Override

@@ -49,12 +49,24 @@ public class SleepLogActivity extends AbsManuControlActivity
         // The day to show comes from the "calendar" extra in milliseconds. If the extra is absent,
         // the current time is used.
         long day = getIntent().getLongExtra("calendar", SBApplication.getCurrentCalendar().getTimeInMillis());
-        logFragment = SleepLogFragment.newInstance().setCalendar(day).build();
-        getSupportFragmentManager().beginTransaction().add(rootViewId, logFragment, fragmentTag).show
-                (logFragment).commit();
+        // A recreated activity keeps the fragment the fragment manager restored.
+        logFragment = (SleepLogListFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
+        if (logFragment == null)
+        {
+            logFragment = SleepLogFragment.newInstance().setCalendar(day).build();
+            getSupportFragmentManager().beginTransaction().add(rootViewId, logFragment, fragmentTag).show
+                    (logFragment).commit();
+        }
 
 
         getActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt(rootViewIdKey, rootViewId);
     }
 
     @Override

@@ -51,8 +51,19 @@ public class StartSleepActivity extends FragmentActivity
         }
         view.setId(rootViewId);
         setContentView(view);
-        StartSleepFragment editorFragment = new StartSleepFragment();
-        getSupportFragmentManager().beginTransaction().add(rootViewId, editorFragment, fragmentTag).show(editorFragment).commit();
+        // A recreated activity keeps the fragment, and its timer, that the fragment manager restored.
+        if (getSupportFragmentManager().findFragmentByTag(fragmentTag) == null)
+        {
+            StartSleepFragment editorFragment = new StartSleepFragment();
+            getSupportFragmentManager().beginTransaction().add(rootViewId, editorFragment, fragmentTag).show(editorFragment).commit();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt(rootViewIdKey, rootViewId);
     }
 
 }

@@ -52,17 +52,26 @@ public class WaterLogActivity extends AbsManuControlActivity {
 		Intent intent = getIntent();
 		// A missing "calendar" extra defaults to the current time.
 		long date = intent.getLongExtra("calendar", SBApplication.getCurrentCalendar().getTimeInMillis());
-		WaterFragmentBase fragment = WaterLogFragment.updateWaterMan().setCalendar(date).build();
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(rootViewId, fragment, FRAGMENT_TAG).show(fragment);
-		transaction.commit();
+		// A recreated activity keeps the fragment the fragment manager restored.
+		if (fragmentManager.findFragmentByTag(FRAGMENT_TAG) == null) {
+			WaterFragmentBase fragment = WaterLogFragment.updateWaterMan().setCalendar(date).build();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(rootViewId, fragment, FRAGMENT_TAG).show(fragment);
+			transaction.commit();
+		}
 		ActionBar actionbar = getActionBar();
 		actionbar.setDisplayHomeAsUpEnabled(true);
 		
 		// commit is asynchronous, so the unit is set before the fragment's views format any
 		// amount.
 		UnitSettings.setUnitCode(DataManager.getInstance().getUserProfileDao().getEntity().getWaterUnit());
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(ROOT_VIEW_ID_KEY, rootViewId);
 	}
 
     @Override

@@ -81,16 +81,28 @@ public class EditorWeightLogActivity extends FragmentActivity
             rootViewId = generateViewId();
         rootView.setId(rootViewId);
         setContentView(rootView);
-        Bundle arguments = new Bundle();
-        Intent intent = getIntent();
-        // LogID is -1 for a new log, and calendar is in milliseconds with a default of 0; the
-        // fragment reads both from its arguments.
-        arguments.putLong("LogID", intent.getLongExtra("LogID", -1L));
-        arguments.putLong("calendar", intent.getLongExtra("calendar", 0L));
-        editorFragment = new WeightEditFragment();
-        editorFragment.setArguments(arguments);
-        // The container's id must already be set, or the fragment cannot be added to it.
-        getSupportFragmentManager().beginTransaction().add(rootViewId, editorFragment, FRAGMENT_TAG).show(editorFragment).commit();
+        // A recreated activity keeps the editor the fragment manager restored.
+        editorFragment = (WeightEditFragment)getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
+        if(editorFragment == null)
+        {
+            Bundle arguments = new Bundle();
+            Intent intent = getIntent();
+            // LogID is -1 for a new log, and calendar is in milliseconds with a default of 0; the
+            // fragment reads both from its arguments.
+            arguments.putLong("LogID", intent.getLongExtra("LogID", -1L));
+            arguments.putLong("calendar", intent.getLongExtra("calendar", 0L));
+            editorFragment = new WeightEditFragment();
+            editorFragment.setArguments(arguments);
+            // The container's id must already be set, or the fragment cannot be added to it.
+            getSupportFragmentManager().beginTransaction().add(rootViewId, editorFragment, FRAGMENT_TAG).show(editorFragment).commit();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt(ROOT_VIEW_ID_KEY, rootViewId);
     }
 
     @Override

@@ -71,7 +71,9 @@ public class PlanIntensityFragment extends ListFragment
             log = (WeightLog2)list.get(0);
         log.setCalendar(SBApplication.getCurrentCalendar().getTime());
         log.setWeight(Long.valueOf(Double.valueOf(instance.startWeight * 1000D).longValue()));
-        log.setBodyfat(Long.valueOf(5L));
+        // A body fat already recorded for the day is kept; a new log has none (0, as the editor reads it).
+        if(log.getBodyfat() == null)
+            log.setBodyfat(Long.valueOf(0L));
         log.setModifyDate(SBApplication.getCurrentDate());
         // A null id means the entity is not stored yet, so it is added instead of saved.
         if(log.getId() != null)

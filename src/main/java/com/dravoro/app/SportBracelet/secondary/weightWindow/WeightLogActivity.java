@@ -65,9 +65,21 @@ public class WeightLogActivity extends AbsManuControlActivity
         setContentView(rootView);
         // Falls back to today when no calendar extra was given.
         long calendar = getIntent().getLongExtra("calendar", SBApplication.getToday().getTimeInMillis());
-        weightFragment = WeightLogFragment.builder().withCalendar(calendar).build();
-        getSupportFragmentManager().beginTransaction().add(rootViewId, weightFragment, FRAGMENT_TAG).show(weightFragment).commit();
+        // A recreated activity keeps the fragment the fragment manager restored.
+        weightFragment = (BaseWeightLogFragment)getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
+        if(weightFragment == null)
+        {
+            weightFragment = WeightLogFragment.builder().withCalendar(calendar).build();
+            getSupportFragmentManager().beginTransaction().add(rootViewId, weightFragment, FRAGMENT_TAG).show(weightFragment).commit();
+        }
         getActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt(ROOT_VIEW_ID_KEY, rootViewId);
     }
 
     @Override

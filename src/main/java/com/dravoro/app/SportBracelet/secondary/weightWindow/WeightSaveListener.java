@@ -31,10 +31,13 @@ class WeightSaveListener
         } else
         {
             String tmp = owner.fatInput.getText().toString();
-            // Fat is accepted with or without the trailing "%".
+            // Fat is accepted with or without the trailing "%", and a decimal is cut to whole
+            // percent; a bare "%" counts as empty.
             if(tmp.charAt(tmp.length() - 1) == '%')
                 tmp = tmp.substring(0, tmp.length() - 1);
-            int fat = Integer.valueOf(tmp).intValue();
+            if(tmp.length() == 0)
+                return;
+            int fat = Double.valueOf(tmp).intValue();
             // Stored as truncated grams, e.g. 65.4321 becomes 65432.
             owner.log.setWeight(Long.valueOf(Double.valueOf(weight * 1000D).longValue()));
             owner.log.setBodyfat(Long.valueOf(fat));
