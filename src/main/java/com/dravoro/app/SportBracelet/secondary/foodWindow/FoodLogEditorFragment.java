@@ -182,9 +182,9 @@ public class FoodLogEditorFragment extends BaseFragment {
 			rootView = inflater.inflate(R.layout.f_editor_food_log, container,
 					false);
 
-		} else {
+		} else if (rootView.getParent() != null) {
 
-			((ViewGroup) rootView.getParent()).removeAllViewsInLayout();
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 
 		}
 
