@@ -62,13 +62,13 @@ public class EditorSleepLogActivity extends FragmentActivity
         view.setId(rootViewId);
         setContentView(view);
 
-        // Copies the caller's extras into fragment arguments. Missing extras fall back to
-        // defaults: StartTime 0, SleepTime 0 (the end becomes the current time), ItemNumber -1 (a
-        // new log).
         // A recreated activity keeps the editor the fragment manager restored.
         editorFragment = (SleepEditorFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
         if (editorFragment == null)
         {
+            // Copies the caller's extras into fragment arguments. Missing extras fall back to
+            // defaults: StartTime 0, SleepTime 0 (the end becomes the current time), ItemNumber -1
+            // (a new log).
             Bundle args = new Bundle();
             Intent intent = getIntent();
             args.putLong("StartTime", intent.getLongExtra("StartTime", 0));

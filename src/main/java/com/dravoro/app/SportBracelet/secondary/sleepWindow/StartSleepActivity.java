@@ -51,7 +51,8 @@ public class StartSleepActivity extends FragmentActivity
         }
         view.setId(rootViewId);
         setContentView(view);
-        // A recreated activity keeps the fragment, and its timer, that the fragment manager restored.
+        // A recreated activity keeps the fragment the fragment manager restored; that one starts its
+        // own timer again.
         if (getSupportFragmentManager().findFragmentByTag(fragmentTag) == null)
         {
             StartSleepFragment editorFragment = new StartSleepFragment();

@@ -71,7 +71,8 @@ public class PlanIntensityFragment extends ListFragment
             log = (WeightLog2)list.get(0);
         log.setCalendar(SBApplication.getCurrentCalendar().getTime());
         log.setWeight(Long.valueOf(Double.valueOf(instance.startWeight * 1000D).longValue()));
-        // A body fat already recorded for the day is kept; a new log has none (0, as the editor reads it).
+        // A body fat already recorded for the day is kept; a new log has none (0, which the editor
+        // reads as unset).
         if(log.getBodyfat() == null)
             log.setBodyfat(Long.valueOf(0L));
         log.setModifyDate(SBApplication.getCurrentDate());
