@@ -51,8 +51,20 @@ public class StartSleepActivity extends FragmentActivity
         }
         view.setId(rootViewId);
         setContentView(view);
-        StartSleepFragment editorFragment = new StartSleepFragment();
-        getSupportFragmentManager().beginTransaction().add(rootViewId, editorFragment, fragmentTag).show(editorFragment).commit();
+        // A recreated activity keeps the fragment the fragment manager restored; that one starts its
+        // own timer again.
+        if (getSupportFragmentManager().findFragmentByTag(fragmentTag) == null)
+        {
+            StartSleepFragment editorFragment = new StartSleepFragment();
+            getSupportFragmentManager().beginTransaction().add(rootViewId, editorFragment, fragmentTag).show(editorFragment).commit();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt(rootViewIdKey, rootViewId);
     }
 
 }
