@@ -1,6 +1,7 @@
 package com.dravoro.app.SportBracelet.sync;
 
 import com.dravoro.app.SportBracelet.AccountSettings;
+import com.dravoro.app.SportBracelet.ui.StatisticSwitcher;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.data.model.DietRecord;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
@@ -82,10 +83,7 @@ public class FoodLogSync extends SyncTask {
 			// first record gives the day and the modify time.
 			if (items.size() == 0) continue;
 			logDate.setTime(((DietRecord) items.get(0)).getCalendar());
-			logDate.set(Calendar.HOUR_OF_DAY, 0);
-			logDate.set(Calendar.MINUTE, 0);
-			logDate.set(Calendar.SECOND, 0);
-			logDate.set(Calendar.MILLISECOND, 0);
+			StatisticSwitcher.setTimeToDaily(logDate);
 			List logList = repository.getLogList(logDate);
 			newDate.setTime(((DietRecord) items.get(0)).getModifyDate());
 			lastDate.setTime(latestLogDate(logList));

@@ -1,6 +1,7 @@
 package com.dravoro.app.SportBracelet.sync;
 
 import com.dravoro.app.SportBracelet.SBApplication;
+import com.dravoro.app.SportBracelet.ui.StatisticSwitcher;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.data.model.GoalEntity;
 import com.dravoro.app.SportBracelet.data.model.SleepLogEntry;
@@ -104,10 +105,7 @@ public class SleepLogSyncTask extends SyncTask {
 			for(List<SleepLogEntry> l:list){
 				if(l.size() == 0) continue;
 				calender.setTime(l.get(0).getDate());
-				calender.set(Calendar.HOUR_OF_DAY, 0);
-				calender.set(Calendar.MINUTE, 0);
-				calender.set(Calendar.SECOND, 0);
-				calender.set(Calendar.MILLISECOND, 0);
+				StatisticSwitcher.setTimeToDaily(calender);
 				
 				List<SleepLogEntry> local = repo.getLogList(calender);
 				t1.setTime(l.get(0).getModifyDate());

@@ -1,6 +1,7 @@
 package com.dravoro.app.SportBracelet.sync;
 
 import com.dravoro.app.SportBracelet.AccountSettings;
+import com.dravoro.app.SportBracelet.ui.StatisticSwitcher;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.data.model.ActiveLog2;
@@ -62,10 +63,7 @@ public class SportsLogSync extends SyncTask {
 			for (List<ActiveLog2> l : list) {
 				if (l.size() == 0) continue;
 				day.setTime(l.get(0).getCalendar());
-				day.set(Calendar.HOUR_OF_DAY, 0);
-				day.set(Calendar.MINUTE, 0);
-				day.set(Calendar.SECOND, 0);
-				day.set(Calendar.MILLISECOND, 0);
+				StatisticSwitcher.setTimeToDaily(day);
 				List<ActiveLog2> local = DataManager.getInstance().getActiveLogDao().getLogListWithoutEmpty(day);
 				t1.setTime(l.get(0).getModifyDate());
 				t2.setTime(getLatestDate(local));

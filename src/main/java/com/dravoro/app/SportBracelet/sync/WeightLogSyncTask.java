@@ -1,6 +1,7 @@
 package com.dravoro.app.SportBracelet.sync;
 
 import com.dravoro.app.SportBracelet.SBApplication;
+import com.dravoro.app.SportBracelet.ui.StatisticSwitcher;
 import com.dravoro.app.SportBracelet.AppPrefs;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.data.repo.greenDao.WeightLogGoalGreenDaoRepository;
@@ -86,10 +87,7 @@ public class WeightLogSyncTask extends SyncTask {
 			for(List<WeightLog2> l:list){
 				if(l.size() == 0) continue;
 				t.setTime(l.get(0).getCalendar());
-				t.set(Calendar.HOUR_OF_DAY, 0);
-				t.set(Calendar.MINUTE, 0);
-				t.set(Calendar.SECOND, 0);
-				t.set(Calendar.MILLISECOND, 0);
+				StatisticSwitcher.setTimeToDaily(t);
 				
 				List<WeightLog2> local = repo.getLogList(t);
 				t1.setTime(l.get(0).getModifyDate());

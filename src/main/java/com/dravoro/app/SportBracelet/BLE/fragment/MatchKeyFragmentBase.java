@@ -468,10 +468,13 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
         
         else if (action.equals(BluetoothLeService.ACTION_BATTARY_READ))
         {
-        	// The thread broadcasts NOTIFITION_SETTED after 200 ms, handled by the branch below. The
-        	// battery is not read again here, as that read would report back to this branch.
+        	// The thread broadcasts NOTIFITION_SETTED after 200 ms, handled by the branch below.
         	NotifySettedThread settedThread = new NotifySettedThread(this);
         	settedThread.start();
+        	
+        	BluetoothGattCharacteristic battChar = bleService.getService(GattUuids.getStatusServiceUuid()).getCharacteristic(GattUuids.getStatusCharacteristicUuid());
+        	bleService.setCharacteristicNotification(battChar, true);
+        	bleService.readCharacteristic(battChar);
         }
         
         else if (action.equals(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED))
