@@ -64,14 +64,17 @@ public class FirstLaunchFragment extends AnimatedStartupFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// A non-null root from super means an earlier view is being reused.
+		// A non-null root from super means an earlier view is being reused; it is taken out of
+		// any parent it still has, so it can be added to the container again.
 		rootView = super.onCreateView(inflater, container, savedInstanceState);
 		
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.firstlunch, container, false);
 			isNewView = true;
 		} else {
-			((ViewGroup)rootView.getParent()).removeAllViewsInLayout();
+			if (rootView.getParent() != null) {
+				((ViewGroup)rootView.getParent()).removeView(rootView);
+			}
 			isNewView = false;
 		}
 		 

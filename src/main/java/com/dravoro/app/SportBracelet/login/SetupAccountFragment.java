@@ -58,9 +58,10 @@ public class SetupAccountFragment extends AccountInputFragment {
 			success = true;
 			
 			String username = emailText.getText().toString();
-			if (username != AccountSettings.getAccount()) {
-				// Session and store are cleared before the new profile, goal and weight log are
-				// written, so these writes land in an emptied store.
+			if (!username.equals(AccountSettings.getAccount())) {
+				// For another account than the stored one, session and store are cleared before
+				// the new profile, goal and weight log are written, so these writes land in an
+				// emptied store.
 				SessionUtil.clearSession();
 				DaoFactory.getInstance().cleanUpStore();
 				UserProfile up = UserProfile.create();
@@ -73,7 +74,6 @@ public class SetupAccountFragment extends AccountInputFragment {
 				DataManager.getInstance().getGoalDao().save(ge);
 				
 				AccountSettings.setAccount(username);
-				AccountSettings.setLoggedIn(true);
 				
 				WeightLog2 log = new WeightLog2(null);
 				log.setBodyfat((long)5);
@@ -83,6 +83,7 @@ public class SetupAccountFragment extends AccountInputFragment {
 				log.setModifyDate(SBApplication.getCurrentDate());
 				DataManager.getInstance().getWeightLogDao().add(log);
 			}
+			AccountSettings.setLoggedIn(true);
 
 		} else {
 			// Stays 0 when result is neither a Node nor a String.

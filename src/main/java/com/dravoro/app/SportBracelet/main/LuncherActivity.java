@@ -117,7 +117,9 @@ public class LuncherActivity extends FragmentActivity {
             currentFragment = UserInfoFragment.builder().setIcon(0).build();
             FragmentTransaction transaction = getSupportFragmentManager()
                     .beginTransaction();
-            transaction.remove(lastFragment);
+            if (lastFragment != null) {
+                transaction.remove(lastFragment);
+            }
             transaction.add(containerId, currentFragment, fragmentTag)
                     .show(currentFragment).commit();
             getSupportFragmentManager().executePendingTransactions();
@@ -147,7 +149,7 @@ public class LuncherActivity extends FragmentActivity {
     public void showHomeFragment() {
         Fragment lastFragment = getSupportFragmentManager().findFragmentByTag(
                 fragmentTag);
-        if (lastFragment == null || lastFragment.getView() != null) {
+        if (lastFragment != null && lastFragment.getView() != null) {
             View decor = lastFragment.getView();
             IBinder windowToken = decor.getWindowToken();
             if (windowToken != null) {
@@ -159,7 +161,9 @@ public class LuncherActivity extends FragmentActivity {
             currentFragment = LoginFragment.builder().withIcon(0).build();
             FragmentTransaction transaction = getSupportFragmentManager()
                     .beginTransaction();
-            transaction.remove(lastFragment);
+            if (lastFragment != null) {
+                transaction.remove(lastFragment);
+            }
             // addToBackStack lets the back key undo this swap and return to the previous page.
             transaction.add(containerId, currentFragment, fragmentTag)
                     .show(currentFragment).addToBackStack(null).commit();
@@ -175,7 +179,7 @@ public class LuncherActivity extends FragmentActivity {
     public void showSettingsFragment() {
         Fragment lastFragment = getSupportFragmentManager().findFragmentByTag(
                 fragmentTag);
-        if (lastFragment == null || lastFragment.getView() != null) {
+        if (lastFragment != null && lastFragment.getView() != null) {
             View decor = lastFragment.getView();
             IBinder windowToken = decor.getWindowToken();
             if (windowToken != null) {
@@ -189,7 +193,9 @@ public class LuncherActivity extends FragmentActivity {
                     .build();
             FragmentTransaction transaction = getSupportFragmentManager()
                     .beginTransaction();
-            transaction.remove(lastFragment);
+            if (lastFragment != null) {
+                transaction.remove(lastFragment);
+            }
             transaction.add(containerId, currentFragment, fragmentTag)
                     .show(currentFragment).addToBackStack(null).commit();
             getSupportFragmentManager().executePendingTransactions();
@@ -236,18 +242,21 @@ public class LuncherActivity extends FragmentActivity {
         }
         frameLayout.setId(containerId);
         setContentView(frameLayout);
-        // The match-key extra opens the device page with auto login on.
-        if (intent != null
+        // A recreated activity keeps the page the fragment manager restored.
+        if (getSupportFragmentManager().findFragmentByTag(fragmentTag) != null) {
+            currentFragment = (BaseFragment) getSupportFragmentManager()
+                    .findFragmentByTag(fragmentTag);
+        } else if (intent != null
                 && intent.getBooleanExtra(
                         "com.fitbit.profile.ui.LogInActivity.MATCH_KEY",
                         false)) {
             showDeviceFragment(true);
         } else {
             intent = getIntent();
-            // With no tagged page yet, as on a first creation, the first-launch page is shown.
-            if (intent == null
-                    || getSupportFragmentManager()
-                            .findFragmentByTag(fragmentTag) == null) {
+            // With no action in the intent, as on a start from the launcher, the first-launch page
+            // is shown.
+            if (intent == null || intent.getAction() == null
+                    || Intent.ACTION_MAIN.equals(intent.getAction())) {
                 AnimatedStartupFragment currentFragment = FirstLaunchFragment
                         .newBuilder().build();
                 getSupportFragmentManager()
@@ -299,6 +308,12 @@ public class LuncherActivity extends FragmentActivity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(rootViewIdKey, containerId);
     }
 
     @Override

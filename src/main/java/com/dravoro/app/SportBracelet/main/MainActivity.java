@@ -71,8 +71,13 @@ public class MainActivity extends AbsManuControlActivity
 		frameLayout.setId(containerId);
 		setContentView(frameLayout);
 
-		mainFragment = MainInfoFragment.newBuilder().build();
-		getSupportFragmentManager().beginTransaction().add(containerId, mainFragment, fragmentTag).show(mainFragment).commit();
+		// A recreated activity keeps the main fragment the fragment manager restored.
+		mainFragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
+		if (mainFragment == null)
+		{
+			mainFragment = MainInfoFragment.newBuilder().build();
+			getSupportFragmentManager().beginTransaction().add(containerId, mainFragment, fragmentTag).show(mainFragment).commit();
+		}
 		
 		// The notifier is published through SBApplication and cleared again in onDestroy;
 		// getTracker returns this same instance.
@@ -155,5 +160,6 @@ public class MainActivity extends AbsManuControlActivity
 	public void onSaveInstanceState(Bundle outState) 
 	{
 		super.onSaveInstanceState(outState);
+		outState.putInt(rootViewIdKey, containerId);
 	}
 }

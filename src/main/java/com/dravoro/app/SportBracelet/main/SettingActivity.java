@@ -64,10 +64,22 @@ public class SettingActivity extends AbsManuControlActivity
 		frameLayout.setId(containerId);
 		setContentView(frameLayout);
 
-		settingsFragment = MainSettingFragment.newInstance().build();
-		getSupportFragmentManager().beginTransaction().add(containerId, settingsFragment, fragmentTag).show(settingsFragment).commit();
+		// A recreated activity keeps the settings fragment the fragment manager restored.
+		settingsFragment = (MainSettingBase) getSupportFragmentManager().findFragmentByTag(fragmentTag);
+		if (settingsFragment == null)
+		{
+			settingsFragment = MainSettingFragment.newInstance().build();
+			getSupportFragmentManager().beginTransaction().add(containerId, settingsFragment, fragmentTag).show(settingsFragment).commit();
+		}
 		// Shows the up arrow in the action bar.
 		getActionBar().setDisplayHomeAsUpEnabled(true);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putInt(rootViewIdKey, containerId);
 	}
 
 }

@@ -181,9 +181,11 @@ public abstract class PersonSettingBase extends SettingPage {
 
         UserProfile entity = DataManager.getInstance().getUserProfileDao().getEntity();
 
-        // A new name alone does not set changed, so it is stored only together with another
-        // change.
-        entity.setName(nameInput.getText().toString());
+        String name = nameInput.getText().toString();
+        if (!name.equals(entity.getName())) {
+            entity.setName(name);
+            changed = true;
+        }
 
         String gender = femaleButton.isChecked() ? "0" : "1";
         if (!gender.equals(entity.getGender())) {
@@ -256,7 +258,7 @@ public abstract class PersonSettingBase extends SettingPage {
         Double distance = Double.valueOf(((EditText) distanceGoalRow.findViewById(R.id.goal_set_text)).getText().toString());
         // The comparison uses the full entry times 100000, but the stored value keeps only one
         // decimal: 5.37 gives (int)53.7 = 53, then 53*1000*100/10 = 530000.
-        if (goalEntity.getDistance().intValue() != (int) (distance * 1000 * 100) && stepGoal * 10 != 0) {
+        if (goalEntity.getDistance().intValue() != (int) (distance * 1000 * 100) && distance != 0) {
             goalEntity.setDistance((int) (distance * 10) * 1000 * 100 / 10);
             goalChanged = true;
         }

@@ -62,29 +62,39 @@ public class SettingChildActivity extends AbsManuControlActivity {
 		rootView.setId(containerId);
 		setContentView(rootView);
 		
-		int chileID = getIntent().getIntExtra("SettingChildNextWindow", -1);
-		switch (chileID) {
-		case 1:
-			page = PersonSettingFragment.builder().build();
-			break;
-		case 2:
-			page = DeviceSettingFragment.newInstance().build();
-			break;
-		case 3:
-			page = UnitSettingsFragment.newBuilder().build();
-			break;
-		default:
-			finish();
-			return;
+		// A recreated activity keeps the page the fragment manager restored.
+		page = (SettingPage) getSupportFragmentManager().findFragmentByTag(fragmentTag);
+		if (page == null) {
+			int chileID = getIntent().getIntExtra("SettingChildNextWindow", -1);
+			switch (chileID) {
+			case 1:
+				page = PersonSettingFragment.builder().build();
+				break;
+			case 2:
+				page = DeviceSettingFragment.newInstance().build();
+				break;
+			case 3:
+				page = UnitSettingsFragment.newBuilder().build();
+				break;
+			default:
+				finish();
+				return;
+			}
+			
+			this.getSupportFragmentManager().beginTransaction()
+			.add(containerId, page, fragmentTag)
+			.show(page)
+			.commit();
 		}
-		
-		this.getSupportFragmentManager().beginTransaction()
-		.add(containerId, page, fragmentTag)
-		.show(page)
-		.commit();
 		
 		ActionBar actionBar = getActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(rootViewIdKey, containerId);
 	}
 	
 	@Override

@@ -71,16 +71,25 @@ public class AlarmMainSettingActivity extends FragmentActivity
 		// set the root view
 		setContentView(layout);
 		
-		// add an appropriate fragment
-		fragment = AlarmListFragment.builder().build();
-		getSupportFragmentManager()
-				.beginTransaction()
-				.add(rootViewId, fragment, FRAGMENT_TAG)
-				.show(fragment).commit();
+		// add an appropriate fragment, unless a recreated activity got the old one back
+		fragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
+		if (fragment == null) {
+			fragment = AlarmListFragment.builder().build();
+			getSupportFragmentManager()
+					.beginTransaction()
+					.add(rootViewId, fragment, FRAGMENT_TAG)
+					.show(fragment).commit();
+		}
 		
 		ActionBar actionBar = getActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		return;
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(ROOT_VIEW_ID_KEY, rootViewId);
 	}
 	
 	@Override

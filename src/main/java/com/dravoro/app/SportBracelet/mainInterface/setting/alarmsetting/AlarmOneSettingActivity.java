@@ -52,16 +52,25 @@ public class AlarmOneSettingActivity extends FragmentActivity{
 		// Read as a long with 65535 as the default, then passed to the fragment as its alarm ID.
 		long alarmId = getIntent().getLongExtra("ALARM_NUMBER", 65535L);
 		
-		// add an appropriate fragment
-		fragment = AlarmOneFragment.builder().setAlarmId(alarmId).build();
-		getSupportFragmentManager()
-				.beginTransaction()
-				.add(rootViewId, fragment, FRAGMENT_TAG)
-				.show(fragment).commit();
+		// add an appropriate fragment, unless a recreated activity got the old one back
+		fragment = (AlarmOneBaseFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
+		if (fragment == null) {
+			fragment = AlarmOneFragment.builder().setAlarmId(alarmId).build();
+			getSupportFragmentManager()
+					.beginTransaction()
+					.add(rootViewId, fragment, FRAGMENT_TAG)
+					.show(fragment).commit();
+		}
 		
 		ActionBar actionBar = getActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setIcon(R.drawable.emptyicon);
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(ROOT_VIEW_ID_KEY, rootViewId);
 	}
 	
 	@Override
