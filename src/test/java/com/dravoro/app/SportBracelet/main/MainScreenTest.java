@@ -290,6 +290,24 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void rotatedMainScreenShowsOnePageThatTakesTheSettingsResult() throws Exception {
+		launch();
+		screen.recreate();
+		MainActivity activity = screen.get();
+		waitFor(() -> SBApplication.getBleManager() != null && SBApplication.getBleManager().getService() != null);
+		ViewGroup container = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(1, container.getChildCount());
+
+		activity.findViewById(R.id.bt_setting_in_deviceset).performClick();
+		Intent settings = shadowOf(activity).getNextStartedActivity();
+		UserProfile profile = DataManager.getInstance().getUserProfileDao().getEntity();
+		profile.setName("Kimberly");
+		DataManager.getInstance().getUserProfileDao().save(profile);
+		shadowOf(activity).receiveResult(settings, 4097, null);
+		assertEquals("Kimberly", text(activity.getWindow().getDecorView(), R.id.person_info_name));
+	}
+
+	@Test
 	public void socialNetworkActivityShowsTheMainInfoLayout() {
 		assertNotNull(Robolectric.buildActivity(SocialNetworkActivity.class).setup().get()
 				.findViewById(R.id.main_info_list_pager));

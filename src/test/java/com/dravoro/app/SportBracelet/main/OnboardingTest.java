@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,6 +38,7 @@ import com.dravoro.app.SportBracelet.data.model.GoalEntity;
 import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.data.model.WaterLogEntry;
 import com.dravoro.app.SportBracelet.data.model.WeightLog2;
+import com.dravoro.app.SportBracelet.login.FirstLaunchFragment;
 import com.dravoro.app.SportBracelet.login.LoginFragment;
 import com.dravoro.app.SportBracelet.login.SetupAccountFragment;
 import com.dravoro.app.SportBracelet.sync.AccountInfoXml;
@@ -172,6 +174,32 @@ public class OnboardingTest {
 		assertEquals("", ((TextView) setUp.findViewById(R.id.account_other_option)).getText().toString());
 	}
 
+	/** The start pages come back whole after back, after a rotation, and for a log-in action. */
+	@Test
+	public void startPagesSurviveBackAndRecreationAndTheLogInActionOpensLogIn() {
+		LuncherActivity activity = open(R.id.startup_btn_log_in);
+		activity.onBackPressed();
+		settle();
+		assertTrue(page(activity) instanceof FirstLaunchFragment);
+		activity.findViewById(R.id.startup_btn_set_new_device).performClick();
+		settle();
+		assertTrue(page(activity) instanceof SetupAccountFragment);
+
+		ActivityController<LuncherActivity> rotated = Robolectric.buildActivity(LuncherActivity.class).setup();
+		settle();
+		rotated.get().findViewById(R.id.startup_btn_log_in).performClick();
+		settle();
+		rotated.recreate();
+		settle();
+		assertTrue(page(rotated.get()) instanceof LoginFragment);
+		assertEquals(1, ((ViewGroup) rotated.get().findViewById(android.R.id.content)).getChildCount());
+		assertEquals(1, ((ViewGroup) ((ViewGroup) rotated.get().findViewById(android.R.id.content)).getChildAt(0)).getChildCount());
+
+		Intent logIn = new Intent(RuntimeEnvironment.getApplication(), LuncherActivity.class)
+				.setAction("com.fitbit.profile.ui.LogInActivity.ACTION_LOG_IN");
+		assertTrue(page(Robolectric.buildActivity(LuncherActivity.class, logIn).setup().get()) instanceof LoginFragment);
+	}
+
 	@Test
 	public void logInDownloadsProfileAndGoalsThenOpensMain() throws Exception {
 		assertEquals("12", await(client.registerAccount("dan@example.com", "pw1")));
@@ -238,6 +266,20 @@ public class OnboardingTest {
 		submit(activity, "gus@example.com", "other");
 		waitFor(dialogShown(activity.getString(R.string.web_return_user_name_unusable)));
 		assertTrue(page(activity) instanceof SetupAccountFragment);
+	}
+
+	@Test
+	public void settingUpTheStoredAccountAgainKeepsItsProfile() throws Exception {
+		LuncherActivity activity = register("kay@example.com");
+		type(activity, R.id.set_name_sex_nameText, "Kay");
+		next(activity);
+		// logged out, and the account set up again on a cloud that has lost it
+		AccountSettings.setLoggedIn(false);
+		server.stop();
+		startServer();
+		register("kay@example.com");
+		assertEquals("Kay", DataManager.getInstance().getUserProfileDao().getEntity().getName());
+		assertTrue(AccountSettings.isLoggedIn());
 	}
 
 	@Test

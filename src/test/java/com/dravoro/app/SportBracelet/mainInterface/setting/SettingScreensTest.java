@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -225,6 +226,38 @@ public class SettingScreensTest {
 		shadowOf(settings).receiveResult(opened, 4097, null);
 		idle();
 		assertEquals("Ann", text(row(settings, 1), R.id.person_info_name));
+	}
+
+	/** The views the screen's own container holds: one per page shown. */
+	private static int pages(Activity activity) {
+		return ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildCount();
+	}
+
+	@Test
+	public void rotatedScreensShowOnePageAndTheProfileSavesANewNameButNoZeroGoal() {
+		Intent person = new Intent(RuntimeEnvironment.getApplication(), SettingChildActivity.class)
+				.putExtra("SettingChildNextWindow", 1);
+		List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
+		screens.add(Robolectric.buildActivity(SettingActivity.class).setup());
+		screens.add(Robolectric.buildActivity(AlarmMainSettingActivity.class).setup());
+		screens.add(Robolectric.buildActivity(AlarmOneSettingActivity.class).setup());
+		screens.add(Robolectric.buildActivity(SettingChildActivity.class, person).setup());
+		idle();
+		for (ActivityController<? extends Activity> screen : screens) {
+			screen.recreate();
+			idle();
+			assertEquals(screen.get().getClass().getSimpleName(), 1, pages(screen.get()));
+		}
+
+		SettingChildActivity page = (SettingChildActivity) screens.get(3).get();
+		int distance = DataManager.getInstance().getGoalDao().getEntity().getDistance().intValue();
+		type(page.getWindow().getDecorView(), R.id.setting_person_name, "Bea");
+		type(page.findViewById(R.id.setting_person_goal_distance), R.id.goal_set_text, "0");
+		page.onBackPressed();
+		idle();
+		assertEquals(4097, shadowOf(page).getResultCode());
+		assertEquals("Bea", DataManager.getInstance().getUserProfileDao().getEntity().getName());
+		assertEquals(distance, DataManager.getInstance().getGoalDao().getEntity().getDistance().intValue());
 	}
 
 	@Test

@@ -17,11 +17,13 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener{
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute){
         dialog.dismiss();
-        // The calendar starts at the current moment and only hour and minute are replaced. Picking
-        // 07:30 at 14:05:12 gives today at 07:30:12.
+        // The calendar starts at the current moment; hour and minute are replaced and seconds
+        // cleared. Picking 07:30 at 14:05:12 gives today at 07:30:00.
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.MINUTE, minute);
         cal.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
 
         AppPrefs.setAlarmTime(cal.getTimeInMillis());
         ((AlarmOneSettingActivity)this.dialog.getActivity()).loadAlarm(cal.getTimeInMillis());
