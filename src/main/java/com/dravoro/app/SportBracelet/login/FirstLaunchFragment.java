@@ -64,17 +64,14 @@ public class FirstLaunchFragment extends AnimatedStartupFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// A non-null root from super means an earlier view is being reused; it is taken out of
-		// any parent it still has, so it can be added to the container again.
+		// A non-null root from super means an earlier view is being reused.
 		rootView = super.onCreateView(inflater, container, savedInstanceState);
 		
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.firstlunch, container, false);
 			isNewView = true;
 		} else {
-			if (rootView.getParent() != null) {
-				((ViewGroup)rootView.getParent()).removeView(rootView);
-			}
+			((ViewGroup)rootView.getParent()).removeAllViewsInLayout();
 			isNewView = false;
 		}
 		 

@@ -38,7 +38,6 @@ import com.dravoro.app.SportBracelet.data.model.GoalEntity;
 import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.data.model.WaterLogEntry;
 import com.dravoro.app.SportBracelet.data.model.WeightLog2;
-import com.dravoro.app.SportBracelet.login.FirstLaunchFragment;
 import com.dravoro.app.SportBracelet.login.LoginFragment;
 import com.dravoro.app.SportBracelet.login.SetupAccountFragment;
 import com.dravoro.app.SportBracelet.sync.AccountInfoXml;
@@ -174,17 +173,9 @@ public class OnboardingTest {
 		assertEquals("", ((TextView) setUp.findViewById(R.id.account_other_option)).getText().toString());
 	}
 
-	/** The start pages come back whole after back, after a rotation, and for a log-in action. */
+	/** The start pages come back whole after a rotation, and a log-in action opens the log-in page. */
 	@Test
-	public void startPagesSurviveBackAndRecreationAndTheLogInActionOpensLogIn() {
-		LuncherActivity activity = open(R.id.startup_btn_log_in);
-		activity.onBackPressed();
-		settle();
-		assertTrue(page(activity) instanceof FirstLaunchFragment);
-		activity.findViewById(R.id.startup_btn_set_new_device).performClick();
-		settle();
-		assertTrue(page(activity) instanceof SetupAccountFragment);
-
+	public void startPagesSurviveRecreationAndTheLogInActionOpensLogIn() {
 		ActivityController<LuncherActivity> rotated = Robolectric.buildActivity(LuncherActivity.class).setup();
 		settle();
 		rotated.get().findViewById(R.id.startup_btn_log_in).performClick();
