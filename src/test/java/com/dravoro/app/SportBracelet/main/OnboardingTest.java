@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -172,6 +173,24 @@ public class OnboardingTest {
 		assertEquals("", ((TextView) setUp.findViewById(R.id.account_other_option)).getText().toString());
 	}
 
+	/** The start pages come back whole after a rotation, and a log-in action opens the log-in page. */
+	@Test
+	public void startPagesSurviveRecreationAndTheLogInActionOpensLogIn() {
+		ActivityController<LuncherActivity> rotated = Robolectric.buildActivity(LuncherActivity.class).setup();
+		settle();
+		rotated.get().findViewById(R.id.startup_btn_log_in).performClick();
+		settle();
+		rotated.recreate();
+		settle();
+		assertTrue(page(rotated.get()) instanceof LoginFragment);
+		assertEquals(1, ((ViewGroup) rotated.get().findViewById(android.R.id.content)).getChildCount());
+		assertEquals(1, ((ViewGroup) ((ViewGroup) rotated.get().findViewById(android.R.id.content)).getChildAt(0)).getChildCount());
+
+		Intent logIn = new Intent(RuntimeEnvironment.getApplication(), LuncherActivity.class)
+				.setAction("com.fitbit.profile.ui.LogInActivity.ACTION_LOG_IN");
+		assertTrue(page(Robolectric.buildActivity(LuncherActivity.class, logIn).setup().get()) instanceof LoginFragment);
+	}
+
 	@Test
 	public void logInDownloadsProfileAndGoalsThenOpensMain() throws Exception {
 		assertEquals("12", await(client.registerAccount("dan@example.com", "pw1")));
@@ -238,6 +257,20 @@ public class OnboardingTest {
 		submit(activity, "gus@example.com", "other");
 		waitFor(dialogShown(activity.getString(R.string.web_return_user_name_unusable)));
 		assertTrue(page(activity) instanceof SetupAccountFragment);
+	}
+
+	@Test
+	public void settingUpTheStoredAccountAgainKeepsItsProfile() throws Exception {
+		LuncherActivity activity = register("kay@example.com");
+		type(activity, R.id.set_name_sex_nameText, "Kay");
+		next(activity);
+		// logged out, and the account set up again on a cloud that has lost it
+		AccountSettings.setLoggedIn(false);
+		server.stop();
+		startServer();
+		register("kay@example.com");
+		assertEquals("Kay", DataManager.getInstance().getUserProfileDao().getEntity().getName());
+		assertTrue(AccountSettings.isLoggedIn());
 	}
 
 	@Test
