@@ -68,13 +68,11 @@ public class ActiveLogFragment extends BaseLogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // If BaseFragment returns an existing view, it is taken out of its old parent, if any, so it
+        // If BaseFragment returns an existing view, its old parent's children are removed so it
         // can be attached again. Otherwise the layout is inflated.
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView != null) {
-            if (rootView.getParent() != null) {
-                ((ViewGroup) rootView.getParent()).removeView(rootView);
-            }
+            ((ViewGroup) rootView.getParent()).removeAllViewsInLayout();
         } else {
             rootView = inflater.inflate(R.layout.f_activelog, container, false);
         }

@@ -178,12 +178,10 @@ public class EditorLogFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
-        // An existing view from BaseFragment is taken out of its old parent, if any, and reused.
-        // Otherwise the layout is inflated.
+        // An existing view from BaseFragment is detached from its old parent's children and
+        // reused. Otherwise the layout is inflated.
         if (rootView != null) {
-            if (rootView.getParent() != null) {
-                ((ViewGroup) rootView.getParent()).removeView(rootView);
-            }
+            ((ViewGroup) rootView.getParent()).removeAllViewsInLayout();
         } else {
             rootView = inflater.inflate(R.layout.f_editor_active_log, container, false);
         }

@@ -182,9 +182,9 @@ public class FoodLogEditorFragment extends BaseFragment {
 			rootView = inflater.inflate(R.layout.f_editor_food_log, container,
 					false);
 
-		} else if (rootView.getParent() != null) {
+		} else {
 
-			((ViewGroup) rootView.getParent()).removeView(rootView);
+			((ViewGroup) rootView.getParent()).removeAllViewsInLayout();
 
 		}
 

@@ -78,13 +78,13 @@ public class FoodLogFragment extends FoodLogBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A root view from the base class is reused. It is taken out of its old parent, if it still
-        // has one, so it can be attached again.
+        // A root view from the base class is reused. Its old parent's children are cleared so it
+        // can be attached again.
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.f_foodlog, container, false);
-        } else if (rootView.getParent() != null) {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        } else {
+            ((ViewGroup) rootView.getParent()).removeAllViewsInLayout();
         }
         return rootView;
     }

@@ -167,14 +167,14 @@ public class SleepEditorFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
-        // A view returned by the base class is first taken out of its parent, if it has one. A
-        // view can have only one parent.
+        // A view returned by the base class is detached from its parent's children first. A view
+        // can have only one parent.
         if (rootView == null)
         {
             rootView = inflater.inflate(R.layout.f_editor_sleep_log, container, false);
-        } else if (rootView.getParent() != null)
+        } else
         {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+            ((ViewGroup) rootView.getParent()).removeAllViewsInLayout();
         }
         return rootView;
     }

@@ -106,8 +106,8 @@ public class SleepLogFragment extends SleepLogListFragment {
 		rootView = super.onCreateView(inflater, container, savedInstanceState);
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.f_sleeplog, container, false);
-		} else if (rootView.getParent() != null) {
-			((ViewGroup)rootView.getParent()).removeView(rootView);
+		} else {
+			((ViewGroup)rootView.getParent()).removeAllViewsInLayout();
 		}
 		
 		return rootView;

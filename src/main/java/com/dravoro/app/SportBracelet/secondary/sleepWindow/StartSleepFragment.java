@@ -104,8 +104,8 @@ public class StartSleepFragment extends BaseFragment {
 		rootView = super.onCreateView(inflater, container, savedInstanceState);
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.f_start_sleep, container, false);
-		} else if (rootView.getParent() != null) {
-			((ViewGroup)rootView.getParent()).removeView(rootView);
+		} else {
+			((ViewGroup)rootView.getParent()).removeAllViewsInLayout();
 		}
 		
 		return rootView;

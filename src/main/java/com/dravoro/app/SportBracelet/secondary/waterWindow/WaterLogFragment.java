@@ -68,8 +68,8 @@ public class WaterLogFragment extends WaterFragmentBase {
 		rootView = super.onCreateView(inflater, container, savedInstanceState);
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.f_waterlog, container, false);
-		} else if (rootView.getParent() != null) {
-			((ViewGroup)rootView.getParent()).removeView(rootView);
+		} else {
+			((ViewGroup)rootView.getParent()).removeAllViewsInLayout();
 		}
 		
 

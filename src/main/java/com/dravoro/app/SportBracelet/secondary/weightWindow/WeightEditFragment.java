@@ -87,12 +87,12 @@ public class WeightEditFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
-        // If the base class returns a view, it is taken out of its parent, if any, so the view can
-        // be attached again.
+        // If the base class returns a view, its parent's children are removed so the view can be
+        // attached again.
         if(rootView == null)
             rootView = inflater.inflate(R.layout.f_editor_weight_log, container, false);
-        else if(rootView.getParent() != null)
-            ((ViewGroup)rootView.getParent()).removeView(rootView);
+        else
+            ((ViewGroup)rootView.getParent()).removeAllViewsInLayout();
         return rootView;
     }
 

@@ -77,8 +77,8 @@ public class WeightLogFragment extends BaseWeightLogFragment {
     rootView = super.onCreateView(inflater, container, savedInstanceState);
     if (rootView == null) {
       rootView = inflater.inflate(R.layout.f_weightlog, container, false);
-    } else if (rootView.getParent() != null) {
-      ((ViewGroup) rootView.getParent()).removeView(rootView);
+    } else {
+      ((ViewGroup) rootView.getParent()).removeAllViewsInLayout();
     }
     return rootView;
   }
