@@ -296,17 +296,33 @@ public class OnboardingTest {
 		type(activity, R.id.set_name_sex_nameText, "Ivy");
 		activity.findViewById(R.id.set_name_sex_femaleImage).performClick();
 		next(activity);
-		type(activity, R.id.birthday_year_text, "1985");
+		// a year too long for a number, then a weight that is not one, are refused with the dialog
+		String wrong = activity.getString(R.string.birthday_error_message);
+		type(activity, R.id.birthday_year_text, "19850615000");
 		type(activity, R.id.birthday_month_text, "6");
 		type(activity, R.id.birthday_day_text, "15");
+		next(activity);
+		assertTrue(dialogShown(wrong).call());
+		type(activity, R.id.birthday_year_text, "1985");
 		next(activity);
 		type(activity, R.id.height_meter_text, "1");
 		type(activity, R.id.height_cetei_text, "68");
 		next(activity);
+		ShadowAlertDialog.reset();
+		type(activity, R.id.weight_num_text, ".");
+		next(activity);
+		assertTrue(dialogShown(wrong).call());
 		type(activity, R.id.weight_num_text, "61.5");
 		next(activity);
+		// the goal list asked again for a row gets the row; rows not built keep their stored goals
+		ListView goals = (ListView) activity.findViewById(R.id.goal_listview);
+		goals.getAdapter().getView(0, null, goals);
+		assertNotNull(goals.getAdapter().getView(0, null, goals).findViewById(R.id.goal_item_hint));
 		next(activity);
 		waitFor(started(activity, MainActivity.class));
+		GoalEntity goal = DataManager.getInstance().getGoalDao().getEntity();
+		assertEquals(Integer.valueOf(10), goal.getFloor());
+		assertEquals(Integer.valueOf(2000), goal.getWaterVolumes());
 
 		UserProfile saved = DataManager.getInstance().getUserProfileDao().getEntity();
 		assertEquals("Ivy", saved.getName());

@@ -89,17 +89,18 @@ public class BirthdayWidget implements UserInfoPage {
 			new AlertDialog.Builder(getContext()).setTitle(R.string.birthday_error_title).setMessage(R.string.birthday_error_message).show();
 			result = false;
 		} else {
-			int year = Integer.valueOf(yearEdit.getText().toString());
-			int month = Integer.valueOf(monthEdit.getText().toString());
-			int day = Integer.valueOf(dayEdit.getText().toString());
+			int year, month, day;
 			DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 			sdf.setLenient(false);
 			try {
+				year = Integer.valueOf(yearEdit.getText().toString());
+				month = Integer.valueOf(monthEdit.getText().toString());
+				day = Integer.valueOf(dayEdit.getText().toString());
 				if (year < 1900 || year > 2020) {
 					throw new ParseException("", 1);
 				}
 				sdf.parse(year + "-" + month + "-" + day);
-			} catch (ParseException e) {
+			} catch (ParseException | NumberFormatException e) {
 				e.printStackTrace();
 				new AlertDialog.Builder(getContext()).setTitle(R.string.birthday_error_title).setMessage(R.string.birthday_error_message).show();
 				return false;

@@ -47,9 +47,16 @@ class GoalListAdapter extends BaseAdapter {
 	 }
 
 	public double[] collectValues() {
-		double[] result = new double[hintIds.length];
-		for (int i = 0; i < viewCache.size(); ++i) {
+		GoalEntity goalEntity = DataManager.getInstance().getGoalDao().getEntity();
+		// Rows never built keep their stored goal, in the units the rows show.
+		double[] result = { goalEntity.getSteps(), goalEntity.getDistance() / 100000.0, goalEntity.getCalories() / 1000,
+				goalEntity.getActive(), goalEntity.getFloor(), goalEntity.getWaterVolumes() };
+		for (int i = 0; i < hintIds.length; ++i) {
 			TextView v = (TextView) viewCache.get(hintIds[i]);
+			if (v == null) {
+				continue;
+			}
+			result[i] = 0;
 			if (v.getText().length() > 0) {
 				result[i] = Double.valueOf(v.getText().toString());
 			}
@@ -78,7 +85,7 @@ class GoalListAdapter extends BaseAdapter {
 
 		 View view = null;
 		 if (viewCache.get(hintIds[position]) != null) {
-		 view = (View) viewCache.get(hintIds[position]);
+		 view = (View) ((View) viewCache.get(hintIds[position])).getParent();
 		 } else {
 		 ViewGroup rootView = (ViewGroup) ((LayoutInflater) parent.getContext().getSystemService(
 		 Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_user_goal_listitem, parent, false);

@@ -103,7 +103,12 @@ public class WeightPage implements UserInfoPage {
             new AlertDialog.Builder(getContext()).setTitle(R.string.birthday_error_title)
                     .setMessage(R.string.birthday_error_message).show();
         } else {
-            double weight = Double.valueOf(weightEdit.getText().toString());
+            double weight;
+            try {
+                weight = Double.valueOf(weightEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                weight = 0; // not a number: shown as out of range below
+            }
             // Accepts 30.0 to 500.0 inclusive; anything outside shows the same dialog and returns
             // false.
             if (weight < 30.0 || weight > 500.0) {
