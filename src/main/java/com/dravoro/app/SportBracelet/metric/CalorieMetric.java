@@ -26,9 +26,9 @@ public class CalorieMetric implements Metric {
 		long totalCalories = 0;
 		List<ActiveLog2> logs = DataManager.getInstance().getActiveLogDao().getLogListWithoutEmpty(calendar);
 		for (ActiveLog2 record : logs) {
-			// Each log adds rate × duration / 1000, truncated per log. For example, rate 7 over
-			// 300 gives 2.
-			totalCalories += record.getCaloriePerUnit() * record.getDuration() / 1000;
+			// Each log adds its hourly rate over its minutes, in the stored scale of 1000 like the
+			// real-time part, as the log editor counts it. For example, rate 600000 over 30 gives 300000.
+			totalCalories += record.getCaloriePerUnit() * record.getDuration() / 60;
 		}
 		
 		DailySportsStatus info = DataManager.getInstance().getSportInfoDao().getRealTimeInfo();

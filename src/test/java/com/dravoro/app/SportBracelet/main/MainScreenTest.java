@@ -31,6 +31,7 @@ import com.dravoro.app.SportBracelet.auth.SocialNetworkActivity;
 import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
 import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.data.model.ActiveLog2;
 import com.dravoro.app.SportBracelet.data.model.DailySportsStatus;
 import com.dravoro.app.SportBracelet.data.model.GoalEntity;
 import com.dravoro.app.SportBracelet.data.model.UserProfile;
@@ -42,6 +43,7 @@ import com.dravoro.app.SportBracelet.ui.BatteryView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -176,6 +178,25 @@ public class MainScreenTest {
 		View steps = cards.getChildAt(0);
 		assertEquals(View.VISIBLE, steps.findViewById(R.id.sport_info_data).getVisibility());
 		assertEquals("4321", shown(steps));
+	}
+
+	@Test
+	public void todaysCaloriesAddTheLoggedActivitiesToTheLiveRow() throws Exception {
+		DailySportsStatus live = new DailySportsStatus(null);
+		live.setDate(SBApplication.getToday().getTime());
+		live.setTimeStyle(Integer.valueOf(10));
+		live.setSteps(Long.valueOf(4321));
+		live.setDistance(Integer.valueOf(300000));
+		live.setCalories(Integer.valueOf(150000));
+		live.setActive(Long.valueOf(25));
+		live.setFloor(Integer.valueOf(3));
+		DataManager.getInstance().getSportInfoDao().add(live);
+		// half an hour of running at 600 kcal an hour
+		Date now = new Date();
+		DataManager.getInstance().getActiveLogDao().saveLog(new ActiveLog2(null, now, now, 30L, "Running", 600000, now));
+		MainActivity activity = launch();
+		ListView cards = todaysCards(activity);
+		assertEquals("450", shown(cards.getAdapter().getView(2, null, cards)));
 	}
 
 	@Test
