@@ -330,7 +330,7 @@ public class LineView extends View {
 
 		}
 
-		int offset = points.size() - segments.size() - 1;
+		int offset = segments.size() - Math.max(points.size() - 1, 0);
 		for (int i = 0, len = offset; i < len; i++) {
 			segments.remove(segments.size() - 1);
 		}
@@ -596,6 +596,7 @@ public class LineView extends View {
 
 	public void setDataList(ArrayList dataList) {
         valueScale=100.0;
+        hasDecimalValues=false;
 		// An empty list is rejected before the first element's type is checked.
 		if (dataList.size() == 0) {
 			throw new RuntimeException(
@@ -606,14 +607,14 @@ public class LineView extends View {
         int scaleNumber=100;
 
         // Only the first element's type is checked, so every element must be a Double. Values are
-        // multiplied by 100 and truncated: 2.5 and 3.0 become 250 and 300, then 25 and 30 with
+        // multiplied by 100 and rounded: 2.5 and 3.0 become 250 and 300, then 25 and 30 with
         // valueScale 10, while 2.0 and 3.0 end as 2 and 3 with valueScale 1. Labels are still
         // formatted as doubles, e.g. 2.0.
         if(dataList.get(0) instanceof Double){
             ArrayList temp_datas=(ArrayList)dataList.clone();
             dataList=new ArrayList();
             for(Object d : temp_datas){
-                dataList.add(Double.valueOf((double)d*scaleNumber).intValue());
+                dataList.add((int) Math.round((double)d*scaleNumber));
             }
 			boolean precision = true;
 			for(int i : (ArrayList<Integer>)dataList){
