@@ -15,7 +15,8 @@ public class DebugGate {
 	public static boolean isAllowed(String klass) {
 		int index = klass.indexOf('.',
 				("com.dravoro.app.SportBracelet.").length());
-		String prefix = klass.substring(0, index);
+		// A class right in the root package has no package level and is filtered out.
+		String prefix = index < 0 ? klass : klass.substring(0, index);
 
 		return allowed.containsKey(prefix);
 	}

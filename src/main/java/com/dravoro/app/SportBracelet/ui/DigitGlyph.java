@@ -37,7 +37,7 @@ class DigitGlyph {
 
         if (value >= '0' && value <= '9') {
             digitValue = rotateDigit(
-                    Integer.valueOf(timeString.charAt(index)), index);
+                    value - '0', index);
         }
 
         bounds = new RectF(index * owner.cellWidth, 0f, (index + 1) * owner.cellWidth, owner.cellHeight);

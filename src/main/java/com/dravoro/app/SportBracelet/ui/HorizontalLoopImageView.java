@@ -63,6 +63,21 @@ public class HorizontalLoopImageView extends View {
         scrollerMaxFling = config.getScaledMaximumFlingVelocity();
     }
 
+    /**
+     * Sets the images shown in a loop, one after the other, and the height the view takes (0 keeps
+     * the parent's). The loop repeats every total width of the images.
+     */
+    public void setImages(List images, int forcedHeight) {
+        this.images = images;
+        this.forcedHeight = forcedHeight;
+        imageWidth = 0;
+        for (Object image : images) {
+            imageWidth += ((Drawable) image).getIntrinsicWidth();
+        }
+        requestLayout();
+        invalidate();
+    }
+
     @Override
     public void computeScroll() {
         long currentTime = AnimationUtils.currentAnimationTimeMillis();
@@ -74,10 +89,10 @@ public class HorizontalLoopImageView extends View {
         System.out.println( "start" + elapsedTime + " " +currentTime+ " "+ lastFrameTime);
 
         if (elapsedTime > 1000) {
-            if (scroller.isFinished() || !scroller.computeScrollOffset()) {
+            if (!scroller.isFinished() && scroller.computeScrollOffset()) {
                 int offset = scroller.getCurrX() - lastScrollX;
                 lastScrollX = scroller.getCurrX();
-                if (!(Math.abs(offset / 0) <= Math.abs(scrollSpeed))) {
+                if (!(Math.abs((float) offset / elapsedTime) <= Math.abs(scrollSpeed))) {
                     this.offset += offset;
                     ViewCompat.postInvalidateOnAnimation(this);
                     if (!dragging && scrollSpeed != 0 && elapsedTime > 0) {

@@ -37,8 +37,8 @@ class LinePoint {
         setValues(x, y, value);
     }
 
-    private float step(float value, float target, float rate) {
-        float ret = lineView.moveTowards(value, target, rate);
+    private float step(float value, float rate, float target) {
+        float ret = lineView.moveTowards(value, rate, target);
         return ret;
     }
 

@@ -33,7 +33,7 @@ public class MatchKeyInputText extends CustomEditText {
         } finally {
             array.recycle();
         }
-        if(backgroundAttrId != -1){
+        if(backgroundResId != -1){
 
             setBackgroundResource(backgroundResId);
         }

@@ -18,13 +18,13 @@ class NBSActivityListener implements PropertyChangeListener {
 		// MainActivity.
 		boolean nevVal = (Boolean) evt.getNewValue();
 		if (!nevVal) {
-			// On false, the listener stops the animation, switches to the static display and fires
-			// changeListener once before dropping it.
+			// On false, the listener stops the animation, switches to the static display, unregisters
+			// itself and fires changeListener once before dropping it.
 			if (view.animThread != null) {
 				view.animThread.setRunning(false);
 			}
 			view.showingStatic = true;
-			((MainActivity) view.getContext()).getTracker().addListener(
+			((MainActivity) view.getContext()).getTracker().removeListener(
 					"ActivityActive", this);
 			view.activityListener = null;
 			if (view.changeListener != null) {

@@ -95,6 +95,7 @@ public class WeekDaySelectionView extends LinearLayout implements
 	 */
 	public void setDaysFromMask(int mask) {
 		// 把掩码的每一位转换为星期几，保存到这个set里面去
+		checkedDays.clear();
 		for (int ix = 0; ix < 7; ix++) {
 			if (((mask >> ix) & 1) == 1) {
 				checkedDays.add(getDayOfWeekAt(ix));
