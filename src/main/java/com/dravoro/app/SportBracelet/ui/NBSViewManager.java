@@ -26,7 +26,7 @@ public class NBSViewManager extends RelativeLayout {
 
 	public NBSViewManager(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		initView(context);
+		initView(context, attrs);
 	}
 
 	private NBSView getNBSView() {

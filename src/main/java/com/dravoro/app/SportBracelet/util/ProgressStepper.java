@@ -22,7 +22,7 @@ public class ProgressStepper {
 		
 		long n = current;
 		if (current != max)
-			current += step;
+			current = Math.min(current + step, max);
 		return n;
 	}
 	
