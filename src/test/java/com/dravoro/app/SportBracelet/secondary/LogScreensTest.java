@@ -286,19 +286,19 @@ public class LogScreensTest {
 
 		shadowOf(log).clickMenuItem(R.id.add_new_log);
 		EditorWeightLogActivity editor = open(log, EditorWeightLogActivity.class);
-		type(editor, R.id.editor_weight_log_weight, "72.3");
+		type(editor, R.id.editor_weight_log_weight, "72.35");
 		type(editor, R.id.editor_weight_log_fat, "20");
 		editor.findViewById(R.id.editor_log_in).performClick();
 		back(log, editor);
 		WeightLog2 entry = DataManager.getInstance().getWeightLogDao().getLogListWithoutEmpty(day).get(0);
-		assertEquals(72300L, entry.getWeight().longValue());
+		assertEquals(72350L, entry.getWeight().longValue());
 		assertEquals(20L, entry.getBodyfat().longValue());
 		ListView rows = list(log, R.id.weight_log_list);
 		assertEquals(1, rows.getAdapter().getCount());
 		((ViewGroup) log.findViewById(R.id.statistic_switcher)).getChildAt(1).performClick();
 		LineView week = (LineView) ((ViewGroup) log.findViewById(R.id.statistic_Switchee)).getChildAt(0);
 		List<Integer> points = ReflectionHelpers.getField(week, "dataValues");
-		assertEquals("the day's own weighing", 72.3, points.get(6) / ReflectionHelpers.<Double>getField(week, "valueScale"), 0.001);
+		assertEquals("the day's own weighing", 72.35, points.get(6) / ReflectionHelpers.<Double>getField(week, "valueScale"), 0.001);
 		assertEquals("the week's 7 points are joined by 6 lines, none left from the day's chart",
 				6, ReflectionHelpers.<List<?>>getField(week, "segments").size());
 
