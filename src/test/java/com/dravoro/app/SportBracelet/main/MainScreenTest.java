@@ -40,6 +40,8 @@ import com.dravoro.app.SportBracelet.metric.DistanceMetric;
 import com.dravoro.app.SportBracelet.secondary.waterWindow.WaterLogActivity;
 import com.dravoro.app.SportBracelet.ui.BatteryView;
 
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
@@ -56,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.bracelet.Bracelet;
 
@@ -197,6 +200,26 @@ public class MainScreenTest {
 		MainActivity activity = launch();
 		ListView cards = todaysCards(activity);
 		assertEquals("450", shown(cards.getAdapter().getView(2, null, cards)));
+	}
+
+	@Test
+	public void pausingTheMainScreenStopsTheCountersListening() throws Exception {
+		MainActivity activity = launch();
+		PropertyChangeSupport tracker = ReflectionHelpers.getField(activity.getTracker(), "support");
+		assertTrue(counters(tracker) > 0);
+		screen.pause();
+		settle();
+		screen.resume();
+		assertEquals(0, counters(tracker));
+	}
+
+	/** How many of the cards' counters listen for the screen going inactive. */
+	private static int counters(PropertyChangeSupport tracker) {
+		int count = 0;
+		for (PropertyChangeListener listener : tracker.getPropertyChangeListeners("ActivityActive")) {
+			if (listener.getClass().getSimpleName().equals("NBSActivityListener")) count++;
+		}
+		return count;
 	}
 
 	@Test
