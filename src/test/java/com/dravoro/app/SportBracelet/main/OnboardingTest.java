@@ -392,7 +392,13 @@ public class OnboardingTest {
 		type(activity, R.id.set_name_sex_nameText, "Joe");
 		next(activity);
 		next(activity);
+		// centimetres and a goal that are not numbers: the height is refused with the dialog, the goal
+		// counts as empty
+		ShadowAlertDialog.reset();
 		type(activity, R.id.height_meter_text, "1");
+		type(activity, R.id.height_cetei_text, ".");
+		next(activity);
+		assertTrue(dialogShown(activity.getString(R.string.birthday_error_message)).call());
 		type(activity, R.id.height_cetei_text, "80");
 		next(activity);
 		server.stop();
@@ -400,6 +406,8 @@ public class OnboardingTest {
 		next(activity);
 		waitFor(() -> UPLOAD_FAILED.equals(ShadowToast.getTextOfLatestToast()));
 		ShadowToast.reset();
+		ListView goals = (ListView) activity.findViewById(R.id.goal_listview);
+		((TextView) goals.getAdapter().getView(1, null, goals).findViewById(R.id.goal_set_text)).setText(".");
 		next(activity);
 		waitFor(() -> UPLOAD_FAILED.equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(Long.valueOf(80000), DataManager.getInstance().getUserProfileDao().getEntity().getWeight());

@@ -58,7 +58,11 @@ class GoalListAdapter extends BaseAdapter {
 			}
 			result[i] = 0;
 			if (v.getText().length() > 0) {
-				result[i] = Double.valueOf(v.getText().toString());
+				try {
+					result[i] = Double.valueOf(v.getText().toString());
+				} catch (NumberFormatException e) {
+					// not a number, such as a lone ".", counts as empty
+				}
 			}
 		}
 		return result;

@@ -85,8 +85,15 @@ public class HeightWidget implements UserInfoPage {
 			new AlertDialog.Builder(getContext()).setTitle(R.string.birthday_error_title).setMessage(R.string.birthday_error_message).show();
 			result = false;
 		} else{
-			int meter = Integer.valueOf(meterEdit.getText().toString());
-			double centi = Double.valueOf(centiEdit.getText().toString());
+			int meter;
+			double centi;
+			try {
+				meter = Integer.valueOf(meterEdit.getText().toString());
+				centi = Double.valueOf(centiEdit.getText().toString());
+			} catch (NumberFormatException e) {
+				new AlertDialog.Builder(getContext()).setTitle(R.string.birthday_error_title).setMessage(R.string.birthday_error_message).show();
+				return false;
+			}
 			DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 			sdf.setLenient(false);
 			if (meter >3 ||centi >=100) {
