@@ -31,6 +31,7 @@ import com.dravoro.app.SportBracelet.auth.SocialNetworkActivity;
 import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
 import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.data.model.ActiveLog2;
 import com.dravoro.app.SportBracelet.data.model.DailySportsStatus;
 import com.dravoro.app.SportBracelet.data.model.GoalEntity;
 import com.dravoro.app.SportBracelet.data.model.UserProfile;
@@ -39,9 +40,12 @@ import com.dravoro.app.SportBracelet.metric.DistanceMetric;
 import com.dravoro.app.SportBracelet.secondary.waterWindow.WaterLogActivity;
 import com.dravoro.app.SportBracelet.ui.BatteryView;
 
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -54,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.bracelet.Bracelet;
 
@@ -176,6 +181,45 @@ public class MainScreenTest {
 		View steps = cards.getChildAt(0);
 		assertEquals(View.VISIBLE, steps.findViewById(R.id.sport_info_data).getVisibility());
 		assertEquals("4321", shown(steps));
+	}
+
+	@Test
+	public void todaysCaloriesAddTheLoggedActivitiesToTheLiveRow() throws Exception {
+		DailySportsStatus live = new DailySportsStatus(null);
+		live.setDate(SBApplication.getToday().getTime());
+		live.setTimeStyle(Integer.valueOf(10));
+		live.setSteps(Long.valueOf(4321));
+		live.setDistance(Integer.valueOf(300000));
+		live.setCalories(Integer.valueOf(150000));
+		live.setActive(Long.valueOf(25));
+		live.setFloor(Integer.valueOf(3));
+		DataManager.getInstance().getSportInfoDao().add(live);
+		// half an hour of running at 600 kcal an hour
+		Date now = new Date();
+		DataManager.getInstance().getActiveLogDao().saveLog(new ActiveLog2(null, now, now, 30L, "Running", 600000, now));
+		MainActivity activity = launch();
+		ListView cards = todaysCards(activity);
+		assertEquals("450", shown(cards.getAdapter().getView(2, null, cards)));
+	}
+
+	@Test
+	public void pausingTheMainScreenStopsTheCountersListening() throws Exception {
+		MainActivity activity = launch();
+		PropertyChangeSupport tracker = ReflectionHelpers.getField(activity.getTracker(), "support");
+		assertTrue(counters(tracker) > 0);
+		screen.pause();
+		settle();
+		screen.resume();
+		assertEquals(0, counters(tracker));
+	}
+
+	/** How many of the cards' counters listen for the screen going inactive. */
+	private static int counters(PropertyChangeSupport tracker) {
+		int count = 0;
+		for (PropertyChangeListener listener : tracker.getPropertyChangeListeners("ActivityActive")) {
+			if (listener.getClass().getSimpleName().equals("NBSActivityListener")) count++;
+		}
+		return count;
 	}
 
 	@Test
