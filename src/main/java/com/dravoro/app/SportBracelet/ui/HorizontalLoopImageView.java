@@ -63,21 +63,6 @@ public class HorizontalLoopImageView extends View {
         scrollerMaxFling = config.getScaledMaximumFlingVelocity();
     }
 
-    /**
-     * Sets the images shown in a loop, one after the other, and the height the view takes (0 keeps
-     * the parent's). The loop repeats every total width of the images.
-     */
-    public void setImages(List images, int forcedHeight) {
-        this.images = images;
-        this.forcedHeight = forcedHeight;
-        imageWidth = 0;
-        for (Object image : images) {
-            imageWidth += ((Drawable) image).getIntrinsicWidth();
-        }
-        requestLayout();
-        invalidate();
-    }
-
     @Override
     public void computeScroll() {
         long currentTime = AnimationUtils.currentAnimationTimeMillis();

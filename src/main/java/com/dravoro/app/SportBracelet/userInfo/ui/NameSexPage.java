@@ -171,6 +171,7 @@ public class NameSexPage implements UserInfoPage {
         l.add(new AnimationPair(femaleImage, animation));
         femaleImage.setVisibility(View.INVISIBLE);
         animation.setAnimationListener(new VisibilityAnimationListener(new View[]{femaleImage}));
+        l.add(new AnimationPair(femaleImage, animation));
         // animate female label
         a2 = AnimationUtils.loadAnimation(getContext(), R.anim.l_editor_from_right_unfollow);
         femaleLabel.setVisibility(View.INVISIBLE);
