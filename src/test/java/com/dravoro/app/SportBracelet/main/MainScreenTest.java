@@ -341,6 +341,7 @@ public class MainScreenTest {
 		waitFor(() -> SBApplication.getBleManager() != null && SBApplication.getBleManager().getService() != null);
 		ViewGroup container = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(1, container.getChildCount());
+		assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(page -> page != null && page.isAdded()).count());
 
 		activity.findViewById(R.id.bt_setting_in_deviceset).performClick();
 		Intent settings = shadowOf(activity).getNextStartedActivity();

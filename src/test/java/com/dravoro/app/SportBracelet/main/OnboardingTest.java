@@ -185,6 +185,7 @@ public class OnboardingTest {
 		assertTrue(page(rotated.get()) instanceof LoginFragment);
 		assertEquals(1, ((ViewGroup) rotated.get().findViewById(android.R.id.content)).getChildCount());
 		assertEquals(1, ((ViewGroup) ((ViewGroup) rotated.get().findViewById(android.R.id.content)).getChildAt(0)).getChildCount());
+		assertEquals(1, rotated.get().getSupportFragmentManager().getFragments().stream().filter(page -> page != null && page.isAdded()).count());
 
 		Intent logIn = new Intent(RuntimeEnvironment.getApplication(), LuncherActivity.class)
 				.setAction("com.fitbit.profile.ui.LogInActivity.ACTION_LOG_IN");

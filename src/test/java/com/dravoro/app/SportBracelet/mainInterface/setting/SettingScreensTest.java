@@ -18,6 +18,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
@@ -229,9 +231,14 @@ public class SettingScreensTest {
 		assertEquals("Ann", text(row(settings, 1), R.id.person_info_name));
 	}
 
-	/** The views the screen's own container holds: one per page shown. */
+	/** The pages the screen keeps, each of them shown in the screen's own container. */
 	private static int pages(Activity activity) {
-		return ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildCount();
+		int kept = 0;
+		for (Fragment page : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+			kept += page != null && page.isAdded() ? 1 : 0;
+		}
+		assertEquals("pages shown", kept, ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildCount());
+		return kept;
 	}
 
 	@Test
