@@ -337,6 +337,13 @@ public class LogScreensTest {
 		type(edit, R.id.editor_weight_log_fat, "%");
 		edit.findViewById(R.id.editor_log_in).performClick();
 		assertFalse("a bare % is no body fat", edit.isFinishing());
+		type(edit, R.id.editor_weight_log_fat, ".");
+		edit.findViewById(R.id.editor_log_in).performClick();
+		type(edit, R.id.editor_weight_log_weight, ".");
+		type(edit, R.id.editor_weight_log_fat, "18");
+		edit.findViewById(R.id.editor_log_in).performClick();
+		assertFalse("a bare . is no number", edit.isFinishing());
+		type(edit, R.id.editor_weight_log_weight, "71");
 		type(edit, R.id.editor_weight_log_fat, "18.5%");
 		edit.findViewById(R.id.editor_log_in).performClick();
 		back(log, edit);

@@ -298,14 +298,14 @@ public abstract class PersonSettingBase extends SettingPage {
     }
 
     /**
-     * Returns true when any of the four profile fields or any of the six goal fields is blank; the
-     * chain stops at the first blank goal.
+     * Returns true when any of the four profile fields or any of the six goal fields is blank, a
+     * weight with no digit counting as blank; the chain stops at the first blank goal.
      */
     public boolean isInputEmpty() {
         if (nameInput.getText().length() != 0
                 && birthdayInput.getText().length() != 0
                 && heightInput.getText().length() != 0
-                && weightInput.getText().length() != 0) {
+                && weightInput.getText().toString().replace(".", "").length() != 0) {
             return ((EditText) stepsGoalRow.findViewById(R.id.goal_set_text)).getText().length() == 0
                     ? true
                     : ((EditText) distanceGoalRow.findViewById(R.id.goal_set_text)).getText().length() == 0

@@ -19,8 +19,8 @@ class WeightSaveListener
     @Override
     public void onClick(View v)
     {
-        // Both fields are required; if either is empty the click does nothing.
-        if(owner.weightInput.getText().toString().length() == 0 || owner.fatInput.getText().toString().length() == 0)
+        // Both fields are required; if either is empty, or holds no digit, the click does nothing.
+        if(owner.weightInput.getText().toString().replace(".", "").length() == 0 || owner.fatInput.getText().toString().length() == 0)
             return;
         double weight = Double.valueOf(owner.weightInput.getText().toString()).doubleValue();
         // A weight under 10 shows a warning and nothing is saved.
@@ -32,10 +32,10 @@ class WeightSaveListener
         {
             String tmp = owner.fatInput.getText().toString();
             // Fat is accepted with or without the trailing "%", and a decimal is cut to whole
-            // percent; a bare "%" counts as empty.
+            // percent; a bare "%" or "." counts as empty.
             if(tmp.charAt(tmp.length() - 1) == '%')
                 tmp = tmp.substring(0, tmp.length() - 1);
-            if(tmp.length() == 0)
+            if(tmp.replace(".", "").length() == 0)
                 return;
             int fat = Double.valueOf(tmp).intValue();
             // Stored as truncated grams, e.g. 65.4321 becomes 65432.

@@ -229,6 +229,14 @@ public class SettingScreensTest {
 		shadowOf(settings).receiveResult(opened, 4097, null);
 		idle();
 		assertEquals("Ann", text(row(settings, 1), R.id.person_info_name));
+
+		row(settings, 1).performClick();
+		page = follow(settings, SettingChildActivity.class);
+		type(page.getWindow().getDecorView(), R.id.setting_person_weight, ".");
+		page.onBackPressed();
+		idle();
+		assertEquals("a weight with no digit leaves the profile as it was", 4098, shadowOf(page).getResultCode());
+		assertEquals(65000L, DataManager.getInstance().getUserProfileDao().getEntity().getWeight().longValue());
 	}
 
 	/** The pages the screen keeps, each of them shown in the screen's own container. */
