@@ -88,9 +88,14 @@ public class MainScreenTest {
 		profile.setHeight(Long.valueOf(172));
 		DataManager.getInstance().getUserProfileDao().add(profile);
 		DataManager.getInstance().getGoalDao().save(GoalEntity.create());
+		addToday(2);
+	}
+
+	/** Today's row of the given time style: 4321 steps, 3 km, 150 kcal, 25 active minutes, 3 floors. */
+	private static void addToday(int timeStyle) {
 		DailySportsStatus today = new DailySportsStatus(null);
 		today.setDate(SBApplication.getToday().getTime());
-		today.setTimeStyle(Integer.valueOf(2));
+		today.setTimeStyle(Integer.valueOf(timeStyle));
 		today.setSteps(Long.valueOf(4321));
 		today.setDistance(Integer.valueOf(300000));
 		today.setCalories(Integer.valueOf(150000));
@@ -185,15 +190,7 @@ public class MainScreenTest {
 
 	@Test
 	public void todaysCaloriesAddTheLoggedActivitiesToTheLiveRow() throws Exception {
-		DailySportsStatus live = new DailySportsStatus(null);
-		live.setDate(SBApplication.getToday().getTime());
-		live.setTimeStyle(Integer.valueOf(10));
-		live.setSteps(Long.valueOf(4321));
-		live.setDistance(Integer.valueOf(300000));
-		live.setCalories(Integer.valueOf(150000));
-		live.setActive(Long.valueOf(25));
-		live.setFloor(Integer.valueOf(3));
-		DataManager.getInstance().getSportInfoDao().add(live);
+		addToday(10);
 		// half an hour of running at 600 kcal an hour
 		Date now = new Date();
 		DataManager.getInstance().getActiveLogDao().saveLog(new ActiveLog2(null, now, now, 30L, "Running", 600000, now));
