@@ -1,7 +1,7 @@
 package com.dravoro.app.SportBracelet;
 
 /**
- * Stores the key the wristband was paired with; SyncSettings.getSyncTime reads it back for
+ * Stores the key the wristband was paired with; SyncSettings.getMatchKey reads it back for
  * reconnects.
  */
 public class MatchKeyPrefs {

@@ -20,7 +20,7 @@ public class SyncSettings {
 	/**
 	 * Goals or profile changed and must be sent.
 	 */
-	public static boolean needsActivityRequest() {
+	public static boolean isSettingsChanged() {
 		return prefs().getBoolean("settings_changed", true);
 	}
 
@@ -31,7 +31,7 @@ public class SyncSettings {
 	/**
 	 * The alarms must be sent.
 	 */
-	public static boolean needsActivitySync() {
+	public static boolean needsAlarmSync() {
 		return prefs().getBoolean("alarm_need_sync", true);
 	}
 
@@ -42,7 +42,7 @@ public class SyncSettings {
 	/**
 	 * The bracelet info must be sent.
 	 */
-	public static boolean needsProfileSync() {
+	public static boolean needsBraceletInfoSync() {
 		return prefs().getBoolean("bracelet_info_need_sync", true);
 	}
 
@@ -53,7 +53,7 @@ public class SyncSettings {
 	/**
 	 * The clock must be set, and with it the alarms sent again in the new time.
 	 */
-	public static boolean needsActivityResync() {
+	public static boolean needsTimeSync() {
 		return prefs().getBoolean("time_need_sync", true);
 	}
 
@@ -64,7 +64,7 @@ public class SyncSettings {
 	/**
 	 * The match key the wristband was paired with, sent again on every reconnect; 0 when unset.
 	 */
-	public static long getSyncTime() {
+	public static long getMatchKey() {
 		return prefs().getLong(MATCH_KEY, 0L);
 	}
 

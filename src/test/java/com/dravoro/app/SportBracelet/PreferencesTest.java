@@ -21,7 +21,7 @@ public class PreferencesTest {
 		assertEquals("SB-100", AppPrefs.getTitle());
 
 		MatchKeyPrefs.setMatchKey(1234L);
-		assertEquals(1234L, SyncSettings.getSyncTime());
+		assertEquals(1234L, SyncSettings.getMatchKey());
 
 		AccountSettings.setStoredDataPending(true);
 		assertTrue(AccountSettings.isSyncEnabled());
@@ -32,23 +32,23 @@ public class PreferencesTest {
 
 	@Test
 	public void syncFlagsStartSetAndStayClearedOnceSent() {
-		assertTrue(SyncSettings.needsActivityRequest());
-		assertTrue(SyncSettings.needsActivitySync());
-		assertTrue(SyncSettings.needsActivityResync());
-		assertTrue(SyncSettings.needsProfileSync());
+		assertTrue(SyncSettings.isSettingsChanged());
+		assertTrue(SyncSettings.needsAlarmSync());
+		assertTrue(SyncSettings.needsTimeSync());
+		assertTrue(SyncSettings.needsBraceletInfoSync());
 
 		SyncSettings.setSettingsChanged(false);
 		SyncSettings.setAlarmNeedSync(false);
 		SyncSettings.setTimeNeedSync(false);
 		SyncSettings.setBraceletInfoNeedSync(false);
 
-		assertFalse(SyncSettings.needsActivityRequest());
-		assertFalse(SyncSettings.needsActivitySync());
-		assertFalse(SyncSettings.needsActivityResync());
-		assertFalse(SyncSettings.needsProfileSync());
+		assertFalse(SyncSettings.isSettingsChanged());
+		assertFalse(SyncSettings.needsAlarmSync());
+		assertFalse(SyncSettings.needsTimeSync());
+		assertFalse(SyncSettings.needsBraceletInfoSync());
 
 		SyncSettings.setSettingsChanged(true);
-		assertTrue(SyncSettings.needsActivityRequest());
+		assertTrue(SyncSettings.isSettingsChanged());
 	}
 
 	@Test
@@ -64,7 +64,7 @@ public class PreferencesTest {
 
 		assertEquals("", AppPrefs.getDeviceAddress());
 		assertEquals(0L, AppPrefs.getCardOrder());
-		assertEquals(0L, SyncSettings.getSyncTime());
+		assertEquals(0L, SyncSettings.getMatchKey());
 		assertEquals("0", UnitSettings.getWaterUnitCode());
 		assertEquals("runner@example.com", AccountSettings.getAccount());
 		assertTrue(AccountSettings.isLoggedIn());

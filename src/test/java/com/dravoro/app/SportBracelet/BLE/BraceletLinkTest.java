@@ -133,7 +133,7 @@ public class BraceletLinkTest {
 		assertEquals(8193, shadowOf(activity).getResultCode());
 		assertTrue(bracelet.isBound());
 		assertTrue(ADDRESS.equalsIgnoreCase(AppPrefs.getDeviceAddress()));
-		assertEquals(KEY, SyncSettings.getSyncTime());
+		assertEquals(KEY, SyncSettings.getMatchKey());
 		// time, goals, profile and alarms went over before the page closed
 		assertTrue(bracelet.isClockSet());
 		assertNotNull(bracelet.getGoals());
@@ -219,7 +219,7 @@ public class BraceletLinkTest {
 		assertEquals(12000, (sent[0] & 0xFF) | (sent[1] & 0xFF) << 8);
 		assertArrayEquals(new byte[] {1, 0x3E, 7, 30, (byte) 0xFF, 0, 0, 0, (byte) 0xFF, 0, 0, 0, (byte) 0xFF, 0, 0, 0},
 				bracelet.getAlarms());
-		assertFalse(SyncSettings.needsActivitySync());
+		assertFalse(SyncSettings.needsAlarmSync());
 		// with auto-sync off the bracelet's records stay on it
 		assertNull(DataManager.getInstance().getSportInfoDao().getSportInfo(1, yesterday));
 	}

@@ -115,16 +115,16 @@ public class BleManager {
 		if(! this.serviceConnection.isManualSync() && this.commandQueue.isEmpty()){
             this.commandQueue.addCommand(new DateTimePacket());
 			
-			if (SyncSettings.needsActivityRequest()) {
+			if (SyncSettings.isSettingsChanged()) {
                 this.commandQueue.addCommand(new ActivityRequestHandler());
             }
 
-            if (SyncSettings.needsActivitySync()) {
+            if (SyncSettings.needsAlarmSync()) {
                 this.commandQueue.addCommand(new ActivityPacket());
-            } else if (SyncSettings.needsActivityResync()) {
+            } else if (SyncSettings.needsTimeSync()) {
                 this.commandQueue.addCommand(new ActivityPacket());
             }
-            if (SyncSettings.needsProfileSync()) {
+            if (SyncSettings.needsBraceletInfoSync()) {
                 this.commandQueue.addCommand(new ProfilePacket());
             }
 			
@@ -147,16 +147,16 @@ public class BleManager {
 		if(! this.serviceConnection.isManualSync() && this.commandQueue.isEmpty()){
             this.commandQueue.addCommand(new DateTimePacket());
 			
-			if (SyncSettings.needsActivityRequest()) {
+			if (SyncSettings.isSettingsChanged()) {
                 this.commandQueue.addCommand(new ActivityRequestHandler());
             }
 
-            if (SyncSettings.needsActivitySync()) {
+            if (SyncSettings.needsAlarmSync()) {
                 this.commandQueue.addCommand(new ActivityPacket());
-            } else if (SyncSettings.needsActivityResync()) {
+            } else if (SyncSettings.needsTimeSync()) {
                 this.commandQueue.addCommand(new ActivityPacket());
             }
-            if (SyncSettings.needsProfileSync()) {
+            if (SyncSettings.needsBraceletInfoSync()) {
                 this.commandQueue.addCommand(new ProfilePacket());
             }
 			

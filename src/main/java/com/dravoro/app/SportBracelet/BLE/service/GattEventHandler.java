@@ -81,7 +81,7 @@ public class GattEventHandler implements BleIntentListener
                 arrayOfByte = new ConnectStatePacket().encodeValue(0xFFFFL);
                 this.service.service.writeCharacteristic(localBluetoothGattCharacteristic1, arrayOfByte);
             } else {
-                syncTime = SyncSettings.getSyncTime();
+                syncTime = SyncSettings.getMatchKey();
                 arrayOfByte = new ConnectStatePacket().encodeValue(syncTime);
                 this.service.service.writeCharacteristic(localBluetoothGattCharacteristic1, arrayOfByte);
             }
