@@ -43,7 +43,7 @@ public class AccountSettings {
 	/**
 	 * Whether stored data still waits to be uploaded.
 	 */
-	public static boolean isSyncEnabled() {
+	public static boolean isStoredDataPending() {
 		return prefs().getBoolean("stored_data_pending", false);
 	}
 

@@ -24,7 +24,7 @@ public class PreferencesTest {
 		assertEquals(1234L, SyncSettings.getMatchKey());
 
 		AccountSettings.setStoredDataPending(true);
-		assertTrue(AccountSettings.isSyncEnabled());
+		assertTrue(AccountSettings.isStoredDataPending());
 
 		AccountSettings.setAccount("runner@example.com");
 		assertEquals("runner@example.com", AccountSettings.getUserId());

@@ -20,8 +20,8 @@ class SyncAllTask implements Runnable {
 		SyncManager.getDeviceSync().loadData();
 		SyncManager.getSettingSync().queueFitnessPlanSync();
 		SyncManager.getFriendSync().requestSync();
-		// StoredSyncTask is created fresh on each run and only when sync is enabled.
-		if (AccountSettings.isSyncEnabled() ) {
+		// StoredSyncTask is created fresh on each run and only when stored data is pending.
+		if (AccountSettings.isStoredDataPending() ) {
 			(new StoredSyncTask()).queueStoredSync();
 		}
 	}
