@@ -71,15 +71,15 @@ public class SBApplication extends Application {
 		return bleManager;
 	}
 
-	public static void setBleService(BleManager2 manager) {
+	public static void setBleManager(BleManager2 manager) {
 		bleManager = manager;
 	}
 
-	public static void releaseBleService() {
+	public static void releaseBleManager() {
 		bleManager = null;
 	}
 
-	public static ConnectionStatus getConnectionManager() {
+	public static ConnectionStatus getConnectionStatus() {
 		return connectionStatus;
 	}
 

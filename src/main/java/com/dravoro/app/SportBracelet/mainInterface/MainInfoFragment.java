@@ -114,7 +114,7 @@ public class MainInfoFragment extends MainPagerFragment
 		((ImageView) findView(R.id.bt_setting_in_deviceset)).setOnClickListener(new SettingClickListener(this));
 		connectStateView.setOnClickListener(new ConnectClickListener(this));
 
-		SBApplication.setBleService(bleManager);
+		SBApplication.setBleManager(bleManager);
 	}
 
 	@Override
@@ -181,14 +181,14 @@ public class MainInfoFragment extends MainPagerFragment
 		((MainActivity) getActivity()).getTracker().removeListener("ble_connect_state", changeListener2);
 
 		bleManager.destroy();
-		SBApplication.setBleService((BleManager2) null);
+		SBApplication.setBleManager((BleManager2) null);
 
 		if (SBApplication.getPropertyNotifier() != null)
 		{
 			SBApplication.getPropertyNotifier().removeListener("ble_factory_info_refresh", changeListener2);
 			settingHelper.removeListeners(SBApplication.getPropertyNotifier(), changeListener);
 		}//if
-		SBApplication.releaseBleService();
+		SBApplication.releaseBleManager();
 
 	}
 

@@ -85,7 +85,7 @@ public class BraceletLinkTest {
 		Field scanner = BleScanner.class.getDeclaredField("instance");
 		scanner.setAccessible(true);
 		scanner.set(null, null);
-		SBApplication.releaseBleService();
+		SBApplication.releaseBleManager();
 		SBApplication.setPropertyNotifier(null);
 		for (SyncTask task : new SyncTask[] {SyncManager.getBodyInfoSync(), SyncManager.getSportRecordSync()}) {
 			Field pending = SyncTask.class.getDeclaredField("dayCounts");

@@ -22,11 +22,11 @@ public class ConnectStatePacket extends PacketCodec {
 			status.parse(payload);
 			// A non-zero status marks the link as disconnected and answers with secondaryFlag.
 			if (status.getStatus() != 0L) {
-				SBApplication.getConnectionManager().setConnected(false);
+				SBApplication.getConnectionStatus().setConnected(false);
 				return new BleResponse(StatusFlags.secondaryFlag);
 			}
 
-            SBApplication.getConnectionManager().setConnected(true);
+            SBApplication.getConnectionStatus().setConnected(true);
             if (SBApplication.getPropertyNotifier() != null) {
                 SBApplication.getPropertyNotifier().fireObjectChange("ble_connect_state",null,"ble_connected");
             }

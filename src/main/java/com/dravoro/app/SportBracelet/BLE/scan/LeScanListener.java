@@ -27,8 +27,8 @@ class LeScanListener implements BluetoothAdapter.LeScanCallback {
 
 				// When not pairing, only the bound address is kept, and each new reading replaces
 				// the last.
-				if (SBApplication.getConnectionManager() != null
-						&& !SBApplication.getConnectionManager().getState().isPairing()) {
+				if (SBApplication.getConnectionStatus() != null
+						&& !SBApplication.getConnectionStatus().getState().isPairing()) {
 					// only accept the already bound device
 					if (!AppPrefs.getDeviceAddress().equalsIgnoreCase(
 							device.getAddress())) {
@@ -37,8 +37,8 @@ class LeScanListener implements BluetoothAdapter.LeScanCallback {
 						scanner.rssiMap.put(device.getAddress(),
 								rssi);
 					}
-				} else if (SBApplication.getConnectionManager() != null
-						&& SBApplication.getConnectionManager().getState().isPairing()) {
+				} else if (SBApplication.getConnectionStatus() != null
+						&& SBApplication.getConnectionStatus().getState().isPairing()) {
 					// When pairing, weak readings below -70 and the value 127 are dropped; each
 					// address keeps its strongest accepted reading.
 					if (rssi >= -70 && rssi != 127) {

@@ -169,7 +169,7 @@ public class GattEventHandler implements BleIntentListener
             }
             else if(local.equals(BluetoothLeService.ACTION_GATT_DISCONNECTED)){
                 // On disconnect, queued commands are dropped and the service is closed.
-                com.dravoro.app.SportBracelet.SBApplication.getConnectionManager().setConnected(false);
+                com.dravoro.app.SportBracelet.SBApplication.getConnectionStatus().setConnected(false);
                 if (this.service.commandQueue != null) {
                     this.service.commandQueue.clear();
                 }

@@ -108,7 +108,7 @@ public class SettingScreensTest {
 			server.stop();
 			ExecuteRequestTask.setServerUrl(null);
 		}
-		SBApplication.releaseBleService();
+		SBApplication.releaseBleManager();
 		SBApplication.setPropertyNotifier(null);
 	}
 
@@ -140,7 +140,7 @@ public class SettingScreensTest {
 		MatchKeyPrefs.setMatchKey(KEY);
 		SyncSettings.setAutoSync(false);
 		final BleManager2 manager = new BleManager2(Robolectric.buildActivity(Activity.class).setup().get(), false);
-		SBApplication.setBleService(manager);
+		SBApplication.setBleManager(manager);
 		manager.start();
 		waitFor(new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
