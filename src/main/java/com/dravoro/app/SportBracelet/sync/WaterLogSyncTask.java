@@ -3,7 +3,7 @@ package com.dravoro.app.SportBracelet.sync;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.ui.StatisticSwitcher;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
-import com.dravoro.app.SportBracelet.data.repo.greenDao.WaterLogGoalGreenDaoRepository;
+import com.dravoro.app.SportBracelet.data.repo.greenDao.WaterLogGreenDaoRepository;
 import com.dravoro.app.SportBracelet.AccountSettings;
 import com.dravoro.app.SportBracelet.data.model.WaterLogEntry;
 
@@ -57,7 +57,7 @@ public class WaterLogSyncTask extends SyncTask {
 		Calendar now = SBApplication.getToday();
 		Calendar back = (Calendar) now.clone();
 		back.add(Calendar.DATE, -15);
-		WaterLogGoalGreenDaoRepository repo =  DataManager.getInstance().getWaterLogManager();
+		WaterLogGreenDaoRepository repo =  DataManager.getInstance().getWaterLogManager();
 
 		// no records on the server: upload every local day
 		if(XmlUtil.isNil("MultiDayWaterRecords", (Element) data)){

@@ -4,7 +4,7 @@ import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.ui.StatisticSwitcher;
 import com.dravoro.app.SportBracelet.AppPrefs;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
-import com.dravoro.app.SportBracelet.data.repo.greenDao.WeightLogGoalGreenDaoRepository;
+import com.dravoro.app.SportBracelet.data.repo.greenDao.WeightLogGreenDaoRepository;
 import com.dravoro.app.SportBracelet.AccountSettings;
 import com.dravoro.app.SportBracelet.data.model.WeightLog2;
 
@@ -58,7 +58,7 @@ public class WeightLogSyncTask extends SyncTask {
 		Calendar now = SBApplication.getToday();
 		Calendar back = (Calendar) now.clone();
 		back.add(Calendar.DATE, -15);
-		WeightLogGoalGreenDaoRepository repo =  DataManager.getInstance().getWeightLogDao();
+		WeightLogGreenDaoRepository repo =  DataManager.getInstance().getWeightLogDao();
 
 		// no records on the server: upload every local day
 		if(XmlUtil.isNil("MultiDayWeightRecords", (Element) data)){

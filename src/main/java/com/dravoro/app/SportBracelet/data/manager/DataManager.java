@@ -14,8 +14,8 @@ import com.dravoro.app.SportBracelet.data.repo.greenDao.SportGoalGreenDaoReposit
 import com.dravoro.app.SportBracelet.data.repo.greenDao.SportInfoGreenDaoRepository;
 import com.dravoro.app.SportBracelet.data.repo.greenDao.SportListLogGreenDaoRepository;
 import com.dravoro.app.SportBracelet.data.repo.greenDao.UserInfoGreenDaoRepository;
-import com.dravoro.app.SportBracelet.data.repo.greenDao.WaterLogGoalGreenDaoRepository;
-import com.dravoro.app.SportBracelet.data.repo.greenDao.WeightLogGoalGreenDaoRepository;
+import com.dravoro.app.SportBracelet.data.repo.greenDao.WaterLogGreenDaoRepository;
+import com.dravoro.app.SportBracelet.data.repo.greenDao.WeightLogGreenDaoRepository;
 
 /**
  * The app-wide way to the stored data: one store per kind of data. The database is opened on the
@@ -32,8 +32,8 @@ public class DataManager {
     private final ActiveLogGreenDaoRepository activeLogDao;
     private final FoodLogGreenDaoRepository dietLogRepository;
     private final SleepLogGreenDaoRepository sleepLogRepository;
-    private final WaterLogGoalGreenDaoRepository waterLogManager;
-    private final WeightLogGoalGreenDaoRepository weightLogDao;
+    private final WaterLogGreenDaoRepository waterLogManager;
+    private final WeightLogGreenDaoRepository weightLogDao;
     private final AlarmClockLogGreenDaoRepository alarmDao;
     private final FoodListLogGreenDaoRepository foodListLogRepository;
     private final SportListLogGreenDaoRepository sportDao;
@@ -96,11 +96,11 @@ public class DataManager {
         return sleepLogRepository;
     }
 
-    public WaterLogGoalGreenDaoRepository getWaterLogManager() {
+    public WaterLogGreenDaoRepository getWaterLogManager() {
         return waterLogManager;
     }
 
-    public WeightLogGoalGreenDaoRepository getWeightLogDao() {
+    public WeightLogGreenDaoRepository getWeightLogDao() {
         return weightLogDao;
     }
 

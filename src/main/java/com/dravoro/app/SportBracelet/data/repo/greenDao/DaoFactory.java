@@ -107,12 +107,12 @@ public class DaoFactory {
         return new SleepLogGreenDaoRepository(session.getSleepLogDao());
     }
 
-    public WaterLogGoalGreenDaoRepository newWaterLogRepository() {
-        return new WaterLogGoalGreenDaoRepository(session.getWaterLogDao());
+    public WaterLogGreenDaoRepository newWaterLogRepository() {
+        return new WaterLogGreenDaoRepository(session.getWaterLogDao());
     }
 
-    public WeightLogGoalGreenDaoRepository newWeightLogRepository() {
-        return new WeightLogGoalGreenDaoRepository(session.getWeightLogDao());
+    public WeightLogGreenDaoRepository newWeightLogRepository() {
+        return new WeightLogGreenDaoRepository(session.getWeightLogDao());
     }
 
     public AlarmClockLogGreenDaoRepository newAlarmClockLogRepository() {

@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * The weighings, by day. An entry of weight -1 marks a day whose weighings were all removed.
  */
-public class WeightLogGoalGreenDaoRepository extends GreenDaoRepository<WeightLog2, WeightLog> {
+public class WeightLogGreenDaoRepository extends GreenDaoRepository<WeightLog2, WeightLog> {
 
-    WeightLogGoalGreenDaoRepository(WeightLogDao dao) {
+    WeightLogGreenDaoRepository(WeightLogDao dao) {
         super(dao, new WeightLogMapper());
     }
 

@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * The drinks, by day. An entry of amount -1 marks a day whose drinks were all removed.
  */
-public class WaterLogGoalGreenDaoRepository extends GreenDaoRepository<WaterLogEntry, WaterLog> {
+public class WaterLogGreenDaoRepository extends GreenDaoRepository<WaterLogEntry, WaterLog> {
 
-    WaterLogGoalGreenDaoRepository(WaterLogDao dao) {
+    WaterLogGreenDaoRepository(WaterLogDao dao) {
         super(dao, new WaterLogMapper());
     }
 
