@@ -55,7 +55,7 @@ public class SleepLogSync extends SyncTask {
 		List remote = new ArrayList();
 		AlarmSettingXml.parseAlarmSettingRecords(remote, (Node) data);
 		for (Iterator it = DataManager.getInstance().getAlarmDao().getAllWithoutEmpty().iterator(); it.hasNext();) {
-			DataManager.getInstance().getAlarmDao().myDelete(((AlarmClockRecord) it.next()).getId());
+			DataManager.getInstance().getAlarmDao().delete(((AlarmClockRecord) it.next()).getId());
 		}
 		for (Iterator it = remote.iterator(); it.hasNext();) {
 			DataManager.getInstance().getAlarmDao().add((AlarmClockRecord) it.next());

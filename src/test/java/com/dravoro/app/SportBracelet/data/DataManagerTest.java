@@ -72,7 +72,7 @@ public class DataManagerTest {
         assertEquals(71000L, dm.getWeightLogDao().getById(weight.getId()).getWeight().longValue());
         assertEquals(weight.getId(), dm.getWeightLogDao().getlastLog(day(5)).getId());
         assertNull(dm.getWeightLogDao().getlastLog(day(3)));
-        dm.getWeightLogDao().myDelete(weight.getId());
+        dm.getWeightLogDao().delete(weight.getId());
         assertTrue(dm.getWeightLogDao().getLogListWithoutEmpty(day(3)).isEmpty());
         assertEquals(1, dm.getWeightLogDao().getAll().size());
 
@@ -85,7 +85,7 @@ public class DataManagerTest {
         List<DietRecord> foods = dm.getDietLogRepository().getLogListWithoutEmpty(day(3));
         assertEquals(1, foods.size());
         assertEquals(3L, foods.get(0).getEatNumber().longValue());
-        dm.getDietLogRepository().myDelete(food.getId());
+        dm.getDietLogRepository().delete(food.getId());
         assertTrue(dm.getDietLogRepository().getLogList(day(3)).isEmpty());
 
         // sleep: a zero length marks an emptied day; a band range is stored once
@@ -109,7 +109,7 @@ public class DataManagerTest {
         dm.getActiveLogDao().saveLog(run);
         assertEquals(45L, dm.getActiveLogDao().getById(run.getId()).getDuration().longValue());
         assertTrue(dm.getActiveLogDao().getLogListWithoutEmpty(day(4)).isEmpty());
-        dm.getActiveLogDao().myDelete(run.getId());
+        dm.getActiveLogDao().delete(run.getId());
         assertTrue(dm.getActiveLogDao().getLogListWithoutEmpty(day(3)).isEmpty());
 
         // alarms
@@ -118,7 +118,7 @@ public class DataManagerTest {
         alarm.setStatus(2);
         dm.getAlarmDao().save(alarm);
         assertEquals(2, dm.getAlarmDao().getAllWithoutEmpty().get(0).getStatus().intValue());
-        dm.getAlarmDao().myDelete(alarm.getId());
+        dm.getAlarmDao().delete(alarm.getId());
         assertTrue(dm.getAlarmDao().getAllWithoutEmpty().isEmpty());
     }
 

@@ -20,7 +20,7 @@ class DeleteLogClickListener implements android.content.DialogInterface.OnClickL
         if (logId != -1) {
             DataManager.getInstance()
                     .getActiveLogDao()
-                    .myDelete(logId);
+                    .delete(logId);
         }
         activity.finish();
     }

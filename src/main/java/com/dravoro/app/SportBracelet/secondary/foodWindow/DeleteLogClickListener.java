@@ -24,7 +24,7 @@ class DeleteLogClickListener implements DialogInterface.OnClickListener {
 		
 		// -1 means no stored log, so there is nothing to delete.
 		if (logId != -1)
-			DataManager.getInstance().getDietLogRepository().myDelete(logId);
+			DataManager.getInstance().getDietLogRepository().delete(logId);
 		
 		activity.finish();
 		

@@ -22,7 +22,7 @@ class EditorDeleteListener
         activity.setResult(20, activity.getIntent());
         long logId = activity.getIntent().getLongExtra("LogID", -1L);
         if(logId != -1L)
-            DataManager.getInstance().getWeightLogDao().myDelete(logId);
+            DataManager.getInstance().getWeightLogDao().delete(logId);
         activity.finish();
     }
 }

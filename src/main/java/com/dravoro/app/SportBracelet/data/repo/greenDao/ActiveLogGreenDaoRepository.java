@@ -39,7 +39,7 @@ public class ActiveLogGreenDaoRepository extends GreenDaoRepository<ActiveLog2, 
         log.setId(Long.valueOf(dao.insertOrReplace(mapper.toDbEntity(log))));
     }
 
-    public void myDelete(long id) {
+    public void delete(long id) {
         dao.deleteByKey(Long.valueOf(id));
     }
 }

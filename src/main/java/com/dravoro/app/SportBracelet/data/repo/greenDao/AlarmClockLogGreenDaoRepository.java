@@ -32,7 +32,7 @@ public class AlarmClockLogGreenDaoRepository extends GreenDaoRepository<AlarmClo
         alarm.setId(Long.valueOf(dao.insertOrReplace(mapper.toDbEntity(alarm))));
     }
 
-    public void myDelete(long id) {
+    public void delete(long id) {
         dao.deleteByKey(Long.valueOf(id));
     }
 }

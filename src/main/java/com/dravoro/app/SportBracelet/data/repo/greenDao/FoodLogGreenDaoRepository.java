@@ -52,7 +52,7 @@ public class FoodLogGreenDaoRepository extends GreenDaoRepository<DietRecord, Fo
         record.setId(Long.valueOf(dao.insertOrReplace(mapper.toDbEntity(record))));
     }
 
-    public void myDelete(long id) {
+    public void delete(long id) {
         dao.deleteByKey(Long.valueOf(id));
     }
 }

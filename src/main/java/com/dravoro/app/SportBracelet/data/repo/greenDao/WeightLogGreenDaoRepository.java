@@ -70,7 +70,7 @@ public class WeightLogGreenDaoRepository extends GreenDaoRepository<WeightLog2, 
         log.setId(Long.valueOf(dao.insertOrReplace(mapper.toDbEntity(log))));
     }
 
-    public void myDelete(long id) {
+    public void delete(long id) {
         dao.deleteByKey(Long.valueOf(id));
     }
 

@@ -18,7 +18,7 @@ class DeleteAlarmClickListener implements DialogInterface.OnClickListener{
 		long alarmId = activity.getIntent().getLongExtra("ALARM_NUMBER", 65535L);
 		// 65535 marks an alarm never stored, so there is nothing to delete.
 		if (alarmId != 65535L)
-				DataManager.getInstance().getAlarmDao().myDelete(alarmId);
+				DataManager.getInstance().getAlarmDao().delete(alarmId);
 		activity.finish();
 	}
 }
