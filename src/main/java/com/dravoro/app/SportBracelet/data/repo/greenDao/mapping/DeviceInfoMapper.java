@@ -14,15 +14,15 @@ public class DeviceInfoMapper implements EntityMapper<BraceletInfo, DeviceInfo> 
         if (dbEntity == null) {
             return null;
         }
-        BraceletInfo deviceInfo = new BraceletInfo();
-        deviceInfo.setId(dbEntity.getId());
-        deviceInfo.setClockDisplay(dbEntity.getClockDisplay());
-        deviceInfo.setMainGoal(dbEntity.getMainGoal());
-        deviceInfo.setStatsDisplay(dbEntity.getStatsDisplay());
-        deviceInfo.setWristPlacement(dbEntity.getWristPlacement());
-        deviceInfo.setSyncDate(dbEntity.getSyncDate());
-        deviceInfo.setModifyDate(dbEntity.getLastsynctime());
-        return deviceInfo;
+        BraceletInfo braceletInfo = new BraceletInfo();
+        braceletInfo.setId(dbEntity.getId());
+        braceletInfo.setClockDisplay(dbEntity.getClockDisplay());
+        braceletInfo.setMainGoal(dbEntity.getMainGoal());
+        braceletInfo.setStatsDisplay(dbEntity.getStatsDisplay());
+        braceletInfo.setWristPlacement(dbEntity.getWristPlacement());
+        braceletInfo.setSyncDate(dbEntity.getSyncDate());
+        braceletInfo.setModifyDate(dbEntity.getLastsynctime());
+        return braceletInfo;
     }
 
     @Override
