@@ -81,7 +81,7 @@ public class GattEventHandler implements BleIntentListener
                 arrayOfByte = new ConnectStatePacket().encodeValue(0xFFFFL);
                 this.service.service.writeCharacteristic(localBluetoothGattCharacteristic1, arrayOfByte);
             } else {
-                syncTime = SyncSettings.getSyncTime();
+                syncTime = SyncSettings.getMatchKey();
                 arrayOfByte = new ConnectStatePacket().encodeValue(syncTime);
                 this.service.service.writeCharacteristic(localBluetoothGattCharacteristic1, arrayOfByte);
             }
@@ -169,7 +169,7 @@ public class GattEventHandler implements BleIntentListener
             }
             else if(local.equals(BluetoothLeService.ACTION_GATT_DISCONNECTED)){
                 // On disconnect, queued commands are dropped and the service is closed.
-                com.dravoro.app.SportBracelet.SBApplication.getConnectionManager().setConnected(false);
+                com.dravoro.app.SportBracelet.SBApplication.getConnectionStatus().setConnected(false);
                 if (this.service.commandQueue != null) {
                     this.service.commandQueue.clear();
                 }

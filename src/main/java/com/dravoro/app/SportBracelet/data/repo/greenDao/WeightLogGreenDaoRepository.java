@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * The weighings, by day. An entry of weight -1 marks a day whose weighings were all removed.
  */
-public class WeightLogGoalGreenDaoRepository extends GreenDaoRepository<WeightLog2, WeightLog> {
+public class WeightLogGreenDaoRepository extends GreenDaoRepository<WeightLog2, WeightLog> {
 
-    WeightLogGoalGreenDaoRepository(WeightLogDao dao) {
+    WeightLogGreenDaoRepository(WeightLogDao dao) {
         super(dao, new WeightLogMapper());
     }
 
@@ -70,7 +70,7 @@ public class WeightLogGoalGreenDaoRepository extends GreenDaoRepository<WeightLo
         log.setId(Long.valueOf(dao.insertOrReplace(mapper.toDbEntity(log))));
     }
 
-    public void myDelete(long id) {
+    public void delete(long id) {
         dao.deleteByKey(Long.valueOf(id));
     }
 
