@@ -124,33 +124,33 @@ public class LineView extends View {
         initPaints();
 	}
 
-	float moveTowards(float float1, float float2, float float3) {
-		if (float1 != float3) {
-			float float4 = float3 - float1;
-			if (Math.abs(float4) < Math.abs(float2))
-				float1 = float3;
+	float moveTowards(float value, float rate, float target) {
+		if (value != target) {
+			float distance = target - value;
+			if (Math.abs(distance) < Math.abs(rate))
+				value = target;
 			else
-				float1 += float2;
+				value += rate;
 		}
-		return float1;
+		return value;
 	}
 
-	private int measureSize(int paramInt1, int paramInt2) {
-		int size = MeasureSpec.getSize(paramInt1);
-		// -2147483648 is AT_MOST, which caps the desired size, and 1073741824 is EXACTLY, which
+	private int measureSize(int measureSpec, int desiredSize) {
+		int size = MeasureSpec.getSize(measureSpec);
+		// AT_MOST caps the desired size, and EXACTLY
 		// takes the given size. UNSPECIFIED keeps the desired size.
-		switch (MeasureSpec.getMode(paramInt1)) {
-			case -2147483648:
-				paramInt2 = Math.min(paramInt2, size);
+		switch (MeasureSpec.getMode(measureSpec)) {
+			case MeasureSpec.AT_MOST:
+				desiredSize = Math.min(desiredSize, size);
 				break;
-			case 1073741824:
-				paramInt2 = size;
+			case MeasureSpec.EXACTLY:
+				desiredSize = size;
 				break;
 			default:
 				break;
 		}
 
-		return paramInt2;
+		return desiredSize;
 	}
 
 	int moveTowardsInt(int pos, int dst, int speed) {
@@ -464,13 +464,13 @@ public class LineView extends View {
 	}
 
 	@Override
-	protected void onMeasure (int paramInt1, int paramInt2){
-		paramInt1 = resolveWidth(paramInt1);
+	protected void onMeasure (int widthMeasureSpec, int heightMeasureSpec){
+		int width = resolveWidth(widthMeasureSpec);
 		// With an UNSPECIFIED mode the height resolves to 0. Layout is recomputed on every measure
 		// because all y positions depend on this height.
-		measuredHeight = resolveHeight(paramInt2);
+		measuredHeight = resolveHeight(heightMeasureSpec);
 		refreshLayout();
-		setMeasuredDimension(paramInt1, measuredHeight);
+		setMeasuredDimension(width, measuredHeight);
 	}
 
 	boolean pressed;
@@ -528,13 +528,13 @@ public class LineView extends View {
 		return true;
 	}
 
-	private int resolveWidth(int paramInt) {
-		return measureSize(paramInt, SBApplication.getInstance().getResources()
+	private int resolveWidth(int measureSpec) {
+		return measureSize(measureSpec, SBApplication.getInstance().getResources()
 				.getDisplayMetrics().widthPixels-10);
 	}
 
-	private int resolveHeight(int paramInt) {
-		return measureSize(paramInt, 0);
+	private int resolveHeight(int measureSpec) {
+		return measureSize(measureSpec, 0);
 	}
 
 	public void setBottomTextList(ArrayList bottomTextList) {
