@@ -37,7 +37,7 @@ public class LineView extends View {
 	private ArrayList bottomTexts, dataValues;
 	private Paint popupPaint;
 	private int topPadding;
-	private int plotWidth;
+	private int plotHeight;
 	private int leftPadding;
 	private float gridSpacing;
 
@@ -67,7 +67,7 @@ public class LineView extends View {
 	 * Returns the largest value plus one, never less than 4. Values 2 and 7 give 8; no data gives
 	 * 4.
 	 */
-	private int getVerticalGridlNum() {
+	private int getVerticalGridNum() {
 		if (dataValues == null || dataValues.isEmpty()) {
 			return 4;
 		}
@@ -221,7 +221,7 @@ public class LineView extends View {
     private boolean hasDecimalValues = false;
     private double valueScale = 100;
 	/**
-	 * plotWidth holds the vertical extent of the plot and depends on measuredHeight and the
+	 * plotHeight is the vertical extent of the plot and depends on measuredHeight and the
 	 * current topPadding. The stepper yields three positions; plot 300, max 12 and pos 4 give
 	 * topPadding + 100.
 	 */
@@ -229,13 +229,13 @@ public class LineView extends View {
 		pointYs.clear();
 
       range = RangeFactory.createRange(max);
-		plotWidth = measuredHeight - topPadding - textHeight
+		plotHeight = measuredHeight - topPadding - textHeight
 				- leftLabelOffset - labelOffset - bottomTextOffset;
 
 		range.reset();
 		for (int i = 0; i < 3; i++) {
 			int pos = (int) range.next();
-			pointYs.add(topPadding + (plotWidth * pos) / max);
+			pointYs.add(topPadding + (plotHeight * pos) / max);
 		}
 	}
 
@@ -253,11 +253,11 @@ public class LineView extends View {
 
 
 	/**
-	 * The order matters. updatePopupHeight sets topPadding, computeYScale derives plotWidth and
+	 * The order matters. updatePopupHeight sets topPadding, computeYScale derives plotHeight and
 	 * pointYs from it, and buildPoints uses both.
 	 */
 	private void refreshLayout() {
-		int max = (int) RangeFactory.createRange(getVerticalGridlNum()).getMax();
+		int max = (int) RangeFactory.createRange(getVerticalGridNum()).getMax();
 		updatePopupHeight(max);
 		computeYScale(max);
 		buildPoints(max);
@@ -271,9 +271,9 @@ public class LineView extends View {
 				int ops_x;
 				int ops_start_y;
 				// Higher values sit higher: the value max lands at topPadding, and 0 lands at
-				// topPadding + plotWidth. pointXs needs at least as many entries as dataValues,
+				// topPadding + plotHeight. pointXs needs at least as many entries as dataValues,
 				// which the size check in setDataList provides.
-				int pos_y = topPadding + (plotWidth * (max - (int) dataValues.get(i))) / max;
+				int pos_y = topPadding + (plotHeight * (max - (int) dataValues.get(i))) / max;
 
 				int ops_y = pos_y;
 
@@ -343,13 +343,12 @@ public class LineView extends View {
 
 	private void drawGrid(Canvas canvas) {
 		Paint linePaint = new Paint();
-		linePaint = new Paint();
 		linePaint.setStyle(Paint.Style.STROKE);
 		linePaint.setStrokeWidth(DensityUtil.dip2px(getContext(), 1.0f));
 		linePaint.setColor(getResources().getColor(R.color.center));
 
-		canvas.drawLine((Float) pointXs.get(0), topPadding + plotWidth,
-				getWidth(), topPadding + plotWidth, linePaint);
+		canvas.drawLine((Float) pointXs.get(0), topPadding + plotHeight,
+				getWidth(), topPadding + plotHeight, linePaint);
 
 		linePaint.setAlpha(99);
 		for (int i = 0; i < pointYs.size(); i++) {
