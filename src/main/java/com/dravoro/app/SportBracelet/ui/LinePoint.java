@@ -17,19 +17,19 @@ class LinePoint {
     int label;
     int currentX;
     int currentY;
-    int radiusPx;
+    int moveStepPx;
     float dotRadius;
     float innerRadius;
     float outerRadius;
     float stepX;
     float stepY;
     private Paint fillPaint;
-    private Paint whitePaint;;
+    private Paint whitePaint;
 
     LinePoint(LineView view, int startX, int startY, int x, int y, Integer value) {
         this.lineView = view;
         // A position step of 10 dp, used as the rate for moveTowardsInt.
-        radiusPx = DensityUtil.dip2px(view.getContext(), 10);
+        moveStepPx = DensityUtil.dip2px(view.getContext(), 10);
         stepX = (view.chartPadding + 4) / 10f;
         stepY = (view.popupPadding + 5) / 10f;
         currentX = startX;
@@ -38,8 +38,7 @@ class LinePoint {
     }
 
     private float step(float value, float rate, float target) {
-        float ret = lineView.moveTowards(value, rate, target);
-        return ret;
+        return lineView.moveTowards(value, rate, target);
     }
 
     private void setValues(int x, int y, Integer value) {
@@ -74,7 +73,7 @@ class LinePoint {
     }
 
     void draw(Canvas c) {
-        // The outer ring and its white center appear only once innerRadius has reached view.popupPadding +
+        // The outer ring and its white center appear only once innerRadius has reached lineView.popupPadding +
         // 7, within 0.001.
         if (Math.abs(innerRadius - lineView.popupPadding - 7) < 0.001f) {
             c.drawCircle(centerX, centerY, outerRadius, fillPaint);
@@ -88,9 +87,9 @@ class LinePoint {
     }
 
     boolean isAtTarget() {
-        // Done once outerRadius reaches view.chartPadding + 4. That is the limit passed for it in advance(),
+        // Done once outerRadius reaches lineView.chartPadding + 4. That is the limit passed for it in advance(),
         // so the two must stay in sync.
-        return (Math.abs(outerRadius - lineView.chartPadding - 4) < 0.001f ? true : false);
+        return (Math.abs(outerRadius - lineView.chartPadding - 4) < 0.001f);
     }
 
     void advance() {
@@ -98,9 +97,9 @@ class LinePoint {
         // segment starts at once.
         if (segment == null || segment.isArrived()) {
             currentX = lineView.moveTowardsInt(currentX, centerX,
-                    radiusPx);
+                    moveStepPx);
             currentY = lineView.moveTowardsInt(currentY, centerY,
-                    radiusPx);
+                    moveStepPx);
             if (centerX == 30) {
                 System.out.println("");
             }
