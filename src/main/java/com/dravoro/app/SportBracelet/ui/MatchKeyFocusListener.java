@@ -12,9 +12,9 @@ class MatchKeyFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		// -1 marks an unset resource. Unless both resources are set, the background is left alone.
-		if (input.backgroundAttrId != -1 && input.backgroundResId != -1) {
+		if (input.focusedBackgroundResId != -1 && input.backgroundResId != -1) {
 			if (hasFocus) {
-				input.setBackgroundResource(input.backgroundAttrId);
+				input.setBackgroundResource(input.focusedBackgroundResId);
 			} else {
 				input.setBackgroundResource(input.backgroundResId);
 			}

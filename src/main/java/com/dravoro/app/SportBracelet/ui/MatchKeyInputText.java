@@ -17,19 +17,19 @@ public class MatchKeyInputText extends CustomEditText {
         super(context);
     }
 
-    int backgroundAttrId;
+    int focusedBackgroundResId;
     int backgroundResId;
 
     /**
      * Both resource ids default to -1 when absent, and the array is recycled even if reading
      * fails.
      */
-    public MatchKeyInputText(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
-        TypedArray array = context.obtainStyledAttributes(paramAttributeSet, R.styleable.Background);
+    public MatchKeyInputText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Background);
         try {
-            backgroundAttrId = array.getResourceId(0, -1);
-            backgroundResId = array.getResourceId(1, -1);
+            focusedBackgroundResId = array.getResourceId(R.styleable.Background_focusedBackground, -1);
+            backgroundResId = array.getResourceId(R.styleable.Background_normalBackground, -1);
         } finally {
             array.recycle();
         }

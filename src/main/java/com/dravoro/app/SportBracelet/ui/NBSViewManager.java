@@ -55,7 +55,7 @@ public class NBSViewManager extends RelativeLayout {
 			for (int i = 0; i < N; i++) {
 				int attr = a.getIndex(i);
 				// index 0 of TextSetting is the text size
-				if (attr == 0) {
+				if (attr == R.styleable.TextSetting_textSize) {
 					tempSize = a.getDimensionPixelSize(attr, 0);
 				}
 			}
