@@ -18,24 +18,24 @@ class QuickAddClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         if (selector.quickItemClicker != null) {
-            float fValue = 0;
-            String wu = UnitSettings.getWaterUnitCode();
+            float amount = 0;
+            String unitCode = UnitSettings.getWaterUnitCode();
             if (v == selector.smallText) {
-                fValue = WaterAmount.fromCode(selector.quickAddAmounts[0], wu)
+                amount = WaterAmount.fromCode(selector.quickAddAmounts[0], unitCode)
                         .getAmount();
-                selector.quickItemClicker.onQuickAdd(fValue);
+                selector.quickItemClicker.onQuickAdd(amount);
             } else if (v == selector.normalText) {
-                fValue = WaterAmount.fromCode(selector.quickAddAmounts[1], wu)
+                amount = WaterAmount.fromCode(selector.quickAddAmounts[1], unitCode)
                         .getAmount();
-                selector.quickItemClicker.onQuickAdd(fValue);
+                selector.quickItemClicker.onQuickAdd(amount);
             } else if (v == selector.largeText) {
-                fValue = WaterAmount.fromCode(selector.quickAddAmounts[2], wu)
+                amount = WaterAmount.fromCode(selector.quickAddAmounts[2], unitCode)
                         .getAmount();
-                selector.quickItemClicker.onQuickAdd(fValue);
+                selector.quickItemClicker.onQuickAdd(amount);
             } else if (v == selector.hugeText) {
-                fValue = WaterAmount.fromCode(selector.quickAddAmounts[3], wu)
+                amount = WaterAmount.fromCode(selector.quickAddAmounts[3], unitCode)
                         .getAmount();
-                selector.quickItemClicker.onQuickAdd(fValue);
+                selector.quickItemClicker.onQuickAdd(amount);
             }
         }
     }

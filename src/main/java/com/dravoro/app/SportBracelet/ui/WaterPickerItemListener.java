@@ -16,31 +16,31 @@ class WaterPickerItemListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onItemSelected(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public void onItemSelected(AdapterView parent, View view, int position, long id) {
 		// last selected unit code
 		String fromCode = UnitSettings.getWaterUnitCode();
 		// current selected unit code
-		String toCode = picker.getUnitCode(arg2);
+		String toCode = picker.getUnitCode(position);
 		// amount text
 		String amount = picker.mainEditText.getText().toString();
 		// amount value
-		float fValue = 0;
+		float value = 0;
 		try {
 			// Parses in the default locale, so "1,5" is read as 1.5 where the comma is the decimal
 			// separator. Unparsable text blanks amount, so no conversion happens.
 			NumberFormat nf = NumberFormat.getInstance();
-			fValue = nf.parse(amount).floatValue();
+			value = nf.parse(amount).floatValue();
 		} catch (ParseException e) {
 			amount = "";
 		}
 		// The conversion uses the previous unit code, so it must run before setUnitCode overwrites
 		// that code.
 		if (amount.length() != 0) {
-			float converted = picker.convertAmount(fValue, fromCode, toCode);
+			float converted = picker.convertAmount(value, fromCode, toCode);
 			String formatAmount = WaterAmount.format(converted);
 			picker.mainEditText.setText(formatAmount);
 		}
-		UnitSettings.setUnitCode(picker.getUnitCode(arg2));
+		UnitSettings.setUnitCode(picker.getUnitCode(position));
 
 		if (picker.selectListener != null) {
 			picker.selectListener.onChanged();
@@ -48,6 +48,6 @@ class WaterPickerItemListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView arg0) {
+	public void onNothingSelected(AdapterView parent) {
 	}
 }
