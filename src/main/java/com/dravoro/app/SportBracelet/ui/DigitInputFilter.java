@@ -20,7 +20,6 @@ class DigitInputFilter implements InputFilter {
 		if (source.length() > 1) {
 			return dest;
 		}
-		CharSequence ret = dest;
 		// When the field already has text, a single digit replaces the whole content through
 		// setText, and an empty edit clears it.
 		if (dest.length() != 0) {
@@ -34,7 +33,6 @@ class DigitInputFilter implements InputFilter {
 				}
 			}
 		}
-		ret = source;
-		return ret;
+		return source;
 	}
 }

@@ -16,8 +16,8 @@ class NBSActivityListener implements PropertyChangeListener {
 	public void propertyChange(PropertyChangeEvent evt) {
 		// Unboxing throws NullPointerException if the new value is null. The context must be a
 		// MainActivity.
-		boolean nevVal = (Boolean) evt.getNewValue();
-		if (!nevVal) {
+		boolean newValue = (Boolean) evt.getNewValue();
+		if (!newValue) {
 			// On false, the listener stops the animation, switches to the static display, unregisters
 			// itself and fires changeListener once before dropping it.
 			if (view.animThread != null) {

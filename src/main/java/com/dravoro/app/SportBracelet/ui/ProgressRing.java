@@ -92,10 +92,10 @@ class ProgressRing {
     }
 
     public void draw(boolean forceDraw) {
-        Paint null_paint = new Paint();
-        null_paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        Paint clearPaint = new Paint();
+        clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         // Clears the whole buffer with CLEAR mode so earlier frames leave nothing behind.
-        bufferCanvas.drawPaint(null_paint);
+        bufferCanvas.drawPaint(clearPaint);
         int trackDrawOffset = 0;
         // Once progress is nonzero, the track starts 5 degrees after the arc's end and is 5
         // degrees shorter. With a sweep of 90, it starts at 365 and spans 265.
@@ -135,8 +135,8 @@ class ProgressRing {
         boolean finished = false;
         // Compares truncated values, so a sweep of 90.7 against a maxSweep of 90.2 counts as
         // finished. A finished sweep is snapped to maxSweep.
-        int is = (int) sweep, em = (int) maxSweep;
-        if (is >= em) {
+        int currentSweep = (int) sweep, targetSweep = (int) maxSweep;
+        if (currentSweep >= targetSweep) {
             sweep = maxSweep;
             finished = true;
         } else {

@@ -61,7 +61,6 @@ class SleepSegment {
     public int getCenter() {
         // The cast applies to the sum before halving. A start of 10.4 and an end of 21.9 give
         // (int)32.3 / 2 = 16.
-        int ret = (int) (endPos + startPos) / 2;
-        return ret;
+        return (int) (endPos + startPos) / 2;
     }
 }

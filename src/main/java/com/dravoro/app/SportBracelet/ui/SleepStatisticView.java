@@ -96,8 +96,7 @@ public class SleepStatisticView extends View {
 	private int measureHeight(int measureSpec) {
 		// With a default of 0, the view has zero height unless the parent gives an EXACTLY or
 		// AT_MOST height.
-		int resolvedHeight = resolveMeasure(measureSpec, 0);
-		return resolvedHeight;
+		return resolveMeasure(measureSpec, 0);
 	}
 
 	// clear data

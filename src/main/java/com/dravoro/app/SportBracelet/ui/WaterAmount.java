@@ -10,10 +10,10 @@ public class WaterAmount {
     private float amount;
     private WaterUnit unit;
 
-    public WaterAmount(float a, WaterUnit u) {
+    public WaterAmount(float amount, WaterUnit unit) {
         super();
-        this.amount = a;
-        this.unit = u;
+        this.amount = amount;
+        this.unit = unit;
     }
 
     /**
@@ -74,9 +74,7 @@ public class WaterAmount {
         double p = Math.pow(10, precision);
         double origin = value;
         double result = (Math.round(origin * p)) / p;
-        String formatValue = format.format(result);
-
-        return formatValue;
+        return format.format(result);
     }
 
     public static float mlToOz(float amount) {
