@@ -147,36 +147,36 @@ public class SleepStatisticView extends View {
 		// extended back to the entry start. Otherwise a new state-0 record is inserted in front.
 		if (startTime.getTimeInMillis() < ((SleepLogRecord) records.get(0)).getStartDate()) {
 			SleepLogRecord firstRecord = (SleepLogRecord) records.get(0);
-			SleepLogRecord tailRecord = null;
+			SleepLogRecord headRecord = null;
 			if (firstRecord.getSleepStatus().intValue() == 0) {
-				tailRecord = (SleepLogRecord) records.remove(0);
-				tailRecord = new SleepLogRecord(null, null, 
+				headRecord = (SleepLogRecord) records.remove(0);
+				headRecord = new SleepLogRecord(null, null, 
 						Long.valueOf(startTime.getTimeInMillis()), 
-						tailRecord.getEndDate(), Integer.valueOf(0), null);
+						headRecord.getEndDate(), Integer.valueOf(0), null);
 			} else {
-				tailRecord = new SleepLogRecord(null, null, 
+				headRecord = new SleepLogRecord(null, null, 
 						Long.valueOf(startTime.getTimeInMillis()), 
 						Long.valueOf(firstRecord.getStartDate().longValue()),
 						Integer.valueOf(0), null);
 			}
-			records.add(0, tailRecord);
+			records.add(0, headRecord);
 		}
 
 		// deal tail
 		if (endTime.getTimeInMillis() > ((SleepLogRecord) records.get(records.size() - 1)).getEndDate()) {
-			SleepLogRecord firstRecord = (SleepLogRecord) records.get(records.size() - 1);
-			SleepLogRecord header = null;
-			if (firstRecord.getSleepStatus().intValue() == 0) {
-				header = (SleepLogRecord) records.remove(records.size() - 1);
-				header = new SleepLogRecord(null, null, header.getStartDate(),
+			SleepLogRecord lastRecord = (SleepLogRecord) records.get(records.size() - 1);
+			SleepLogRecord tailRecord = null;
+			if (lastRecord.getSleepStatus().intValue() == 0) {
+				tailRecord = (SleepLogRecord) records.remove(records.size() - 1);
+				tailRecord = new SleepLogRecord(null, null, tailRecord.getStartDate(),
 						Long.valueOf(endTime.getTimeInMillis()),
 						Integer.valueOf(0), null);
 			} else {
-				header = new SleepLogRecord(null, null, firstRecord.getEndDate(), 
+				tailRecord = new SleepLogRecord(null, null, lastRecord.getEndDate(), 
 						Long.valueOf(endTime.getTimeInMillis()), 
 						Integer.valueOf(0), null);
 			}
-			records.add(header);
+			records.add(tailRecord);
 		}
 
 		// status

@@ -212,13 +212,11 @@ public class WaterMan extends View
 		int scaledWidth = (int) (greyBitmap.getWidth() * scale);
 		int scaledHeight = (int) (greyBitmap.getHeight() * scale);
 
-		// Despite the names, verticalOffset is the left edge and horizontalOffset is the top edge
-		// of bounds.
-		int verticalOffset = getPaddingLeft() + (contentWidth - scaledWidth) / 2;
-		int horizontalOffset = getPaddingTop() + (contentHeight - scaledHeight) / 2;
+		int leftOffset = getPaddingLeft() + (contentWidth - scaledWidth) / 2;
+		int topOffset = getPaddingTop() + (contentHeight - scaledHeight) / 2;
 
-		bounds = new Rect(verticalOffset, horizontalOffset, verticalOffset + scaledWidth,
-				horizontalOffset + scaledHeight);
+		bounds = new Rect(leftOffset, topOffset, leftOffset + scaledWidth,
+				topOffset + scaledHeight);
 
 		invalidate();
 	}
