@@ -36,7 +36,7 @@ class GoalFocusAdapter extends SwingRightInAnimationAdapter {
 		view.requestFocus();
 		InputMethodManager inputManager = (InputMethodManager) widget.getContext().getSystemService(
 				Context.INPUT_METHOD_SERVICE);
-		inputManager.showSoftInput(view, 1);
+		inputManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 	}
 
 }

@@ -19,7 +19,7 @@ class GoalItemClickListener implements View.OnClickListener {
 		view.requestFocus();
 		InputMethodManager inputMethodManager = (InputMethodManager) v.getContext().getSystemService(
 				Context.INPUT_METHOD_SERVICE);
-		inputMethodManager.showSoftInput(view, 1);
+		inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 	}
 
 }

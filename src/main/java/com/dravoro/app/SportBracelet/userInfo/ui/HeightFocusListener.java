@@ -18,6 +18,6 @@ class HeightFocusListener extends AnimationListenerAdapter {
 		widget.meterEdit.requestFocus();
 		InputMethodManager inputManager = (InputMethodManager) widget.getContext().getSystemService(
 				Context.INPUT_METHOD_SERVICE);
-		inputManager.showSoftInput(widget.meterEdit, 1);
+		inputManager.showSoftInput(widget.meterEdit, InputMethodManager.SHOW_IMPLICIT);
 	}
 }

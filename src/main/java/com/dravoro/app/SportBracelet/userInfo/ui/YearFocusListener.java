@@ -18,6 +18,6 @@ class YearFocusListener extends AnimationListenerAdapter {
 		widget.yearEdit.requestFocus();
 		InputMethodManager inputManager = (InputMethodManager) widget.getContext().getSystemService(
 				Context.INPUT_METHOD_SERVICE);
-		inputManager.showSoftInput(widget.yearEdit, 1);
+		inputManager.showSoftInput(widget.yearEdit, InputMethodManager.SHOW_IMPLICIT);
 	}
 }
