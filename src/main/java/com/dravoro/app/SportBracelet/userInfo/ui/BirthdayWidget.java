@@ -63,14 +63,14 @@ public class BirthdayWidget implements UserInfoPage {
 		fadeInAnimation.addTextView(birthHint);
 		animationList.add(new AnimationPair(birthHint, fadeInAnimation));
 
-		Animation anim = SlideAnimations.createSlide(getContext(), Animation.RELATIVE_TO_SELF, 19);
+		Animation anim = SlideAnimations.createSlide(getContext(), 1, 19);
 		anim.setDuration(500);
 		view = (View) findView(R.id.birthday_year_group);
 		view.setVisibility(View.INVISIBLE);
 		anim.setAnimationListener(new VisibilityAnimationListener(new View[] {view }));
 		animationList.add(new AnimationPair(view, anim));
 
-		anim = SlideAnimations.createSlide(getContext(), Animation.RELATIVE_TO_PARENT, 19);
+		anim = SlideAnimations.createSlide(getContext(), 2, 19);
 		anim.setDuration(500);
 		view = (View) findView(R.id.birthday_month_group);
 		View view1 = (View) findView(R.id.birthday_day_group);

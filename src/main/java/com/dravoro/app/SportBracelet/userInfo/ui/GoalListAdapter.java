@@ -95,7 +95,7 @@ class GoalListAdapter extends BaseAdapter {
 		 Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_user_goal_listitem, parent, false);
 		 ((TextView) rootView.findViewById(R.id.goal_item_hint)).setText(hintIds[position]);
 		 ((TextView) rootView.findViewById(R.id.goal_item_uint)).setText(unitIds[position]);
-		 view = (View) rootView.findViewById(R.id.goal_set_text);
+		 view = rootView.findViewById(R.id.goal_set_text);
 		 if (position == 3 || position ==1) {
 			 ((TextView) view).setInputType(InputType.TYPE_CLASS_NUMBER
 						| InputType.TYPE_NUMBER_FLAG_DECIMAL);

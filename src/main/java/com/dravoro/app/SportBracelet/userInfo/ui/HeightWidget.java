@@ -58,18 +58,18 @@ public class HeightWidget implements UserInfoPage {
 		fadeInAnimation.addTextView(titleHint);
 		animationList.add(new AnimationPair(titleHint, fadeInAnimation));
 
-		Animation anim = SlideAnimations.createSlide(getContext(), Animation.RELATIVE_TO_SELF, 19);
+		Animation anim = SlideAnimations.createSlide(getContext(), 1, 19);
 		anim.setDuration(500);
-		view = (View) meterEdit;
+		view = meterEdit;
 		meterEdit.setVisibility(View.INVISIBLE);
 		meterHint.setVisibility(View.INVISIBLE);
 		anim.setAnimationListener(new VisibilityAnimationListener(new View[] {meterEdit,meterHint}));
 		animationList.add(new AnimationPair(view, anim));
 		animationList.add(new AnimationPair(meterHint, anim));
 
-		anim = SlideAnimations.createSlide(getContext(), Animation.RELATIVE_TO_PARENT, 19);
+		anim = SlideAnimations.createSlide(getContext(), 2, 19);
 		anim.setDuration(500);
-		view = (View) centiEdit;
+		view = centiEdit;
 		centiEdit.setVisibility(View.INVISIBLE);
 		centiHint.setVisibility(View.INVISIBLE);
 		anim.setAnimationListener(new VisibilityAnimationListener(new View[] {centiEdit,centiHint }));
