@@ -70,7 +70,7 @@ public abstract class UserInfoBaseFragment extends AnimationFragment {
      * 
      * @return the correspond page
      */
-    public UserInfoPage onNoDeviceFound() {
+    public UserInfoPage createPage() {
         // Page factory by step. Any step outside 0 to 4 gets an EmptyPage.
         UserInfoPage result;
         // we have to create these pages now
@@ -225,7 +225,7 @@ public abstract class UserInfoBaseFragment extends AnimationFragment {
         // back are reused.
         if (step == pages.size()) {
             // page not created yet, we have to create the page now
-            UserInfoPage newPage = onNoDeviceFound();
+            UserInfoPage newPage = createPage();
             pages.add(newPage);
         }
         return (UserInfoPage) pages.get(step);
