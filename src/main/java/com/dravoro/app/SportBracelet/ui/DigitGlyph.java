@@ -17,11 +17,11 @@ class DigitGlyph {
     public Canvas canvas;
     public Bitmap bitmap;
     public boolean visible = false;
-    public boolean highlighted;
+    public boolean scrollsUp;
 
-    public DigitGlyph(NBSView owner, String timeString, int index, boolean isSeconds) {
+    public DigitGlyph(NBSView owner, String timeString, int index, boolean scrollsUp) {
         this.owner = owner;
-        highlighted = isSeconds;
+        this.scrollsUp = scrollsUp;
         // Only index 0 starts at textY 0. Every other index starts one cell lower.
         if (index != 0) {
             textY = owner.cellHeight;

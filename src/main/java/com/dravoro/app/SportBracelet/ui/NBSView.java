@@ -54,9 +54,9 @@ public class NBSView extends View {
 	 * This is the only constructor that calls setDrawPaint. Since onDraw draws with textPaint and
 	 * ascent, setDrawPaint must run before anything is drawn.
 	 */
-	public NBSView(Context context, int mTextSize) {
+	public NBSView(Context context, int textSize) {
 		super(context);
-		defaultPaint.setTextSize(mTextSize);
+		defaultPaint.setTextSize(textSize);
 		setDrawPaint(defaultPaint);
 	}
 
@@ -101,8 +101,8 @@ public class NBSView extends View {
 		for (int i = 0; i < number.length(); i++) {
 			// Column 0 scrolls its digits downward and every other column scrolls upward, so the
 			// first column runs against the rest.
-			boolean highlighted = i == 0 ? false : true;
-			columns[i] = new DigitGlyph(this, number, i, highlighted);
+			boolean scrollsUp = i == 0 ? false : true;
+			columns[i] = new DigitGlyph(this, number, i, scrollsUp);
 		}
 	}
 
@@ -202,7 +202,7 @@ public class NBSView extends View {
 			for (int i = 0; i < columns.length; i++) {
 				if (!finishedColumns.containsKey(i)) {
 					columns[i].canvas.drawPaint(clearPaint);
-					if (columns[i].highlighted) {
+					if (columns[i].scrollsUp) {
 						// A digit that scrolls past the top wraps back to ascent and counts up,
 						// with 9 wrapping to 0.
 						if (columns[i].textY <= 0) {
@@ -216,12 +216,12 @@ public class NBSView extends View {
 
 						// Once the step has reached zero and the column has passed its rest line,
 						// it lines up with column 0's textY. The offset is column 0's step, in the
-						// direction given by column 0's highlighted flag.
+						// direction given by column 0's scrollsUp flag.
 						if (i > 0 && columns[i].cellSize <= 0
 								&& columns[i].textY - columns[i].cellSize
 										+ columns[i].gap >= ascent
 										+ columns[i].cellSize) {
-							if (columns[0].highlighted) {
+							if (columns[0].scrollsUp) {
 								columns[i].textY = columns[0].textY
 										+ columns[0].cellSize;
 							} else {
@@ -243,7 +243,7 @@ public class NBSView extends View {
 								&& columns[i].textY + columns[i].cellSize
 										- columns[i].gap <= ascent
 										+ columns[i].cellSize) {
-							if (columns[0].highlighted) {
+							if (columns[0].scrollsUp) {
 								columns[i].textY = columns[0].textY
 										+ columns[0].cellSize;
 							} else {
@@ -260,7 +260,7 @@ public class NBSView extends View {
 					// steps 18, 16, … and reach 0 after 10 frames. After that the step goes
 					// negative and the digit moves back toward its rest line.
 					columns[i].cellSize -= columns[i].gap;
-					if (columns[i].highlighted) {
+					if (columns[i].scrollsUp) {
 						columns[i].textY -= columns[i].cellSize;
 						if (columns[i].cellSize <= 0
 								&& columns[i].textY >= ascent
@@ -354,14 +354,14 @@ public class NBSView extends View {
 		// Throws NumberFormatException for non-numeric text. Whole values lose the ".0", so "42.0"
 		// becomes "42". Values above Integer.MAX_VALUE clamp to it. Other values keep at most 2
 		// decimals, with locale grouping, so "1234.567" becomes "1,234.57" in English locales.
-		double var = Double.valueOf(s);
-		if (var % 1 == 0) {
-			int a = (int) var;
+		double value = Double.valueOf(s);
+		if (value % 1 == 0) {
+			int a = (int) value;
 			showNumber = String.valueOf(a);
 		} else {
 			NumberFormat format = NumberFormat.getInstance();
 			format.setMaximumFractionDigits(2);
-			showNumber = format.format(var);
+			showNumber = format.format(value);
 		}
 	}
 
