@@ -259,10 +259,10 @@ public class NameSexPage implements UserInfoPage {
         maleLabel = (TextView) findView(R.id.set_name_sex_maleHint);
         femaleLabel = (TextView) findView(R.id.set_name_sex_femaleHint);
         // One listener serves all four sex views and tells them apart by view id.
-        SexClickListener list = new SexClickListener(this);
-        maleImage.setOnClickListener(list);
-        femaleImage.setOnClickListener(list);
-        maleLabel.setOnClickListener(list);
-        femaleLabel.setOnClickListener(list);
+        SexClickListener listener = new SexClickListener(this);
+        maleImage.setOnClickListener(listener);
+        femaleImage.setOnClickListener(listener);
+        maleLabel.setOnClickListener(listener);
+        femaleLabel.setOnClickListener(listener);
     }
 }
