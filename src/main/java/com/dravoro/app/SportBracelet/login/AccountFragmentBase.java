@@ -47,7 +47,7 @@ public abstract class AccountFragmentBase extends AnimationFragment {
     /**
      * Each listener is created once per fragment and keeps a back reference to it.
      */
-    protected final ResultListener presenterListener = new LoginResultListener(this);
+    protected final ResultListener resultListener = new LoginResultListener(this);
 
     protected final SubmitClickListener commitListener = new SubmitClickListener(this);
 
@@ -57,7 +57,7 @@ public abstract class AccountFragmentBase extends AnimationFragment {
      */
     protected int requestCode = 0;
 
-    protected WristbandSoapClient presenter;
+    protected WristbandSoapClient client;
 
     protected boolean loading = false;
 
@@ -203,17 +203,17 @@ public abstract class AccountFragmentBase extends AnimationFragment {
     /**
      * Marks which request's result the listener should accept.
      */
-    protected void dispatchState(int requestCode) {
+    protected void setRequestCode(int requestCode) {
         this.requestCode = requestCode;
     }
 
     /**
-     * Creates the SOAP client and wires its results to presenterListener. This must run before any
-     * request, because playAnimations returns this client.
+     * Creates the SOAP client and wires its results to resultListener. This must run before any
+     * request, because getClient returns this client.
      */
-    protected void onNoDeviceFound() {
-        presenter = new WristbandSoapClient();
-        presenter.setListener(presenterListener);
+    protected void createClient() {
+        client = new WristbandSoapClient();
+        client.setListener(resultListener);
 
         // setFilters replaces any filters already set on the field.
         emailText.setFilters(new InputFilter[]{
@@ -222,17 +222,17 @@ public abstract class AccountFragmentBase extends AnimationFragment {
     }
 
     /**
-     * Returns the client created in onNoDeviceFound. It is null before that runs.
+     * Returns the client created in createClient. It is null before that runs.
      */
-    protected WristbandSoapClient playAnimations() {
-        return presenter;
+    protected WristbandSoapClient getClient() {
+        return client;
     }
 
     /**
      * Shows the waiting dialog. Its dismiss listener resets the pending request when the dialog is
      * closed while loading.
      */
-    void resetAnimations() {
+    void showProgress() {
 
         progressDialog = WaitingDialog.create(getActivity());
         progressDialog.setOnDismissListener(new LoginDismissListener(this));
@@ -240,7 +240,7 @@ public abstract class AccountFragmentBase extends AnimationFragment {
     }
 
     /**
-     * progressDialog is set only in resetAnimations, so that must have run first.
+     * progressDialog is set only in showProgress, so that must have run first.
      */
     void hideProgress() {
         progressDialog.dismiss();

@@ -58,11 +58,11 @@ public abstract class AccountInputFragment extends AccountFragmentBase {
 
         backButton.setOnClickListener(new BackClickListener(this));
 
-        // Views are bound before the stage starts. onNoDeviceFound runs before setUpViews, so the
+        // Views are bound before the stage starts. createClient runs before setUpViews, so the
         // client and the email filter exist during subclass setup.
         enterStageOne();
 
-        onNoDeviceFound();
+        createClient();
         setUpViews();
     }
 

@@ -54,9 +54,9 @@ public class LoginFragment extends AccountInputFragment {
 
             AccountSettings.setLoggedIn(true);
 
-            int requestCode = playAnimations().downloadAccountInfo(emailText.getText().toString());
-            dispatchState(requestCode);
-            // dispatchState makes this code current, so the listener accepts its result.
+            int requestCode = getClient().downloadAccountInfo(emailText.getText().toString());
+            setRequestCode(requestCode);
+            // setRequestCode makes this code current, so the listener accepts its result.
             pendingStates.append(requestCode, 2);
             status = true;
 
@@ -81,8 +81,8 @@ public class LoginFragment extends AccountInputFragment {
 
             DataManager.getInstance().getUserProfileDao().save(asyncEntity);
 
-            int requestCode = playAnimations().downloadSportsTarget(emailText.getText().toString());
-            dispatchState(requestCode);
+            int requestCode = getClient().downloadSportsTarget(emailText.getText().toString());
+            setRequestCode(requestCode);
             pendingStates.append(requestCode, 3);
             status = true;
 
@@ -121,7 +121,7 @@ public class LoginFragment extends AccountInputFragment {
 
     @Override
     protected int requestLogin(String email, String password) {
-        int requestCode = playAnimations().loginSystem(email, password);
+        int requestCode = getClient().loginSystem(email, password);
         pendingStates.append(requestCode, 1);
         return requestCode;
     }

@@ -35,7 +35,7 @@ public class SetupAccountFragment extends AccountInputFragment {
 	
 	@Override
 	protected int requestLogin(String username, String password) {
-		return playAnimations().registerAccount(username, password);
+		return getClient().registerAccount(username, password);
 	}
 	
 	@Override

@@ -31,6 +31,6 @@ class SubmitClickListener implements View.OnClickListener {
         // The code must be stored here, or the listener discards the reply.
         owner.requestCode = owner.requestLogin(email, password);
 
-        owner.resetAnimations();
+        owner.showProgress();
     }
 }
