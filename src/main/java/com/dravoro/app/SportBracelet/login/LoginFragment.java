@@ -42,11 +42,11 @@ public class LoginFragment extends AccountInputFragment {
 
                 DaoFactory.getInstance().cleanUpStore();
 
-                UserProfile asyncUser = UserProfile.create();
+                UserProfile profile = UserProfile.create();
 
-                asyncUser.setAccount(current);
+                profile.setAccount(current);
 
-                DataManager.getInstance().getUserProfileDao().add(asyncUser);
+                DataManager.getInstance().getUserProfileDao().add(profile);
 
             }
 
@@ -73,13 +73,13 @@ public class LoginFragment extends AccountInputFragment {
 
         // The string "1" means the download failed. Any other result is cast to an XML Node.
         if (!response.equals("1")) {
-            UserProfile asyncEntity = DataManager.getInstance().getUserProfileDao().getEntity();
+            UserProfile profile = DataManager.getInstance().getUserProfileDao().getEntity();
 
             Node root = (Node) result;
 
-            AccountInfoXml.parseAccountInfo(asyncEntity, root);
+            AccountInfoXml.parseAccountInfo(profile, root);
 
-            DataManager.getInstance().getUserProfileDao().save(asyncEntity);
+            DataManager.getInstance().getUserProfileDao().save(profile);
 
             int requestCode = getClient().downloadSportsTarget(emailText.getText().toString());
             setRequestCode(requestCode);
@@ -182,9 +182,9 @@ public class LoginFragment extends AccountInputFragment {
         commitButton.setText(R.string.startup_btn_log_in);
 
         // A stored account prefills the email field and moves focus to the password.
-        String lastBinding = AccountSettings.getAccount();
-        if (lastBinding != null) {
-            emailText.setText(lastBinding);
+        String account = AccountSettings.getAccount();
+        if (account != null) {
+            emailText.setText(account);
             passwordText.requestFocus();
         }
     }

@@ -39,7 +39,7 @@ public class SetupAccountFragment extends AccountInputFragment {
 	}
 	
 	@Override
-	public boolean handleResult(int event, Object result) {
+	public boolean handleResult(int requestCode, Object result) {
 		boolean success = false;
 		String errorCode;
 		

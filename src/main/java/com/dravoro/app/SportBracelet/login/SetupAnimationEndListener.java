@@ -19,7 +19,7 @@ class SetupAnimationEndListener extends AnimationListenerAdapter {
 	}
 	
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		// Without BLE support the device screen is skipped and user info opens instead.
 		if (!BleScanner.isBleSupported()) {
 			((LuncherActivity)fragment.getActivity()).showUserInfoFragment();
