@@ -69,8 +69,7 @@ public class LuncherActivity extends FragmentActivity {
                 fragmentTag);
         // Hides the outgoing page's keyboard first, because its window token is only reachable
         // while that page still has a view.
-        if ((lastFragment == null || lastFragment.getView() != null)
-                && lastFragment != null) {
+        if (lastFragment != null && lastFragment.getView() != null) {
             View decor = lastFragment.getView();
             IBinder windowToken = decor.getWindowToken();
             if (windowToken != null) {
@@ -103,8 +102,7 @@ public class LuncherActivity extends FragmentActivity {
     public void showUserInfoFragment() {
         Fragment lastFragment = getSupportFragmentManager().findFragmentByTag(
                 fragmentTag);
-        if ((lastFragment == null || lastFragment.getView() != null)
-                && lastFragment != null) {
+        if (lastFragment != null && lastFragment.getView() != null) {
             View decor = lastFragment.getView();
             IBinder windowToken = decor.getWindowToken();
             if (windowToken != null) {
@@ -257,14 +255,14 @@ public class LuncherActivity extends FragmentActivity {
             // is shown.
             if (intent == null || intent.getAction() == null
                     || Intent.ACTION_MAIN.equals(intent.getAction())) {
-                AnimatedStartupFragment currentFragment = FirstLaunchFragment
+                AnimatedStartupFragment startupFragment = FirstLaunchFragment
                         .newBuilder().build();
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .add(containerId, currentFragment, fragmentTag)
-                        .show(currentFragment).commit();
+                        .add(containerId, startupFragment, fragmentTag)
+                        .show(startupFragment).commit();
             } else {
-                AccountInputFragment currentFragment = null;
+                AccountInputFragment accountFragment = null;
                 String action = intent.getAction();
                 // Icon resource passed by the caller; 0 when the extra is absent.
                 iconResId = intent
@@ -277,19 +275,19 @@ public class LuncherActivity extends FragmentActivity {
                             .equals(action)
                             || "com.fitbit.profile.ui.LogInActivity.ACTION_LOG_IN"
                                     .equals(action)) {
-                        currentFragment = LoginFragment
+                        accountFragment = LoginFragment
                                 .builder()
                                 .withAutoLogIn("com.fitbit.profile.ui.LogInActivity.ACTION_AUTO_LOG_IN"
                                         .equals(action))
                                 .withIcon(iconResId).build();
                     } else {
-                        currentFragment = SetupAccountFragment
+                        accountFragment = SetupAccountFragment
                                 .newBuilder().withIcon(iconResId).build();
                     }
                 } else {
                     // A login page is rebuilt here; auto login is on only for the auto-login
                     // action.
-                    currentFragment = LoginFragment
+                    accountFragment = LoginFragment
                             .builder()
                             .withAutoLogIn("com.fitbit.profile.ui.LogInActivity.ACTION_AUTO_LOG_IN"
                                     .equals(action))
@@ -297,8 +295,8 @@ public class LuncherActivity extends FragmentActivity {
                 }
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .add(containerId, currentFragment, fragmentTag)
-                        .show(currentFragment).commit();
+                        .add(containerId, accountFragment, fragmentTag)
+                        .show(accountFragment).commit();
                 // Turns the auto-login action into the plain login action and stores the intent,
                 // so reading the intent again does not start a second auto login.
                 if ("com.fitbit.profile.ui.LogInActivity.ACTION_AUTO_LOG_IN"
