@@ -84,8 +84,7 @@ public class MainActivity extends AbsManuControlActivity
 		propertyNotifier = new PropertyNotifier();		
 		SBApplication.setPropertyNotifier(propertyNotifier);
 		
-		int key = -1;
-		AppPrefs.setKey(key);
+		AppPrefs.setKey(-1);
 		getActionBar().setTitle(AppPrefs.getTitle());
 	}
 

@@ -181,7 +181,7 @@ public class MainInfoFragment extends MainPagerFragment
 		((MainActivity) getActivity()).getTracker().removeListener("ble_connect_state", changeListener2);
 
 		bleManager.destroy();
-		SBApplication.setBleService((BleManager2) null);
+		SBApplication.setBleService(null);
 
 		if (SBApplication.getPropertyNotifier() != null)
 		{
