@@ -1,5 +1,6 @@
 package com.dravoro.app.SportBracelet.mainInterface;
 
+import android.bluetooth.BluetoothProfile;
 import android.view.View;
 
 import com.dravoro.app.SportBracelet.R;
@@ -30,9 +31,9 @@ class ConnectIconUpdater implements Runnable
 			listener.fragment.connectStateView.setVisibility(View.VISIBLE);
 		} else
 		{
-			// While syncing, or while getState() is 1, nothing changes, so a visible connecting
+			// While syncing or connecting, nothing changes, so a visible connecting
 			// indicator stays up.
-			if (!(SBApplication.getBleManager().isSyncing()) && SBApplication.getBleManager().getState() != 1)
+			if (!(SBApplication.getBleManager().isSyncing()) && SBApplication.getBleManager().getState() != BluetoothProfile.STATE_CONNECTING)
 			{
 				listener.fragment.connectStateView.setImageResource(R.drawable.disconnect);
 				listener.fragment.rootView.findViewById(R.id.device_connect_connecting).setVisibility(View.INVISIBLE);

@@ -9,6 +9,7 @@ import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.data.model.DailySportsStatus;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.data.repo.greenDao.SportInfoGreenDaoRepository;
 import com.dravoro.app.SportBracelet.wxapi.ShareContentCustomizer;
 import com.dravoro.app.SportBracelet.wxapi.ShareResultListener;
 
@@ -34,7 +35,7 @@ public class ShareHelper
 		oks.setTitle("");
 
 		//取数据
-		DailySportsStatus ds =DataManager.getInstance().getSportInfoDao().getSportInfo(2, SBApplication.getCurrentCalendar());
+		DailySportsStatus ds =DataManager.getInstance().getSportInfoDao().getSportInfo(SportInfoGreenDaoRepository.DAY, SBApplication.getCurrentCalendar());
 		if(ds!=null){
 			// The format string receives steps, distance and calories, in that order.
 			String shareText = String.valueOf(ds.getSteps());
