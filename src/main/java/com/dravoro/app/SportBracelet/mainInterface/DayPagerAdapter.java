@@ -94,28 +94,28 @@ public class DayPagerAdapter extends FragmentStatePagerAdapter implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Uses the current time, not the calendar from getItem. The label shows day name, month
         // name and day number in English whatever the device locale.
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DATE, arg0 - (getCount() - 1));
+        calendar.add(Calendar.DATE, position - (getCount() - 1));
         dateLabel.setText(calendar.getDisplayName(Calendar.DAY_OF_WEEK,
                 Calendar.SHORT, Locale.US)
                 + " "
                 + calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT,
                         Locale.US) + " " + calendar.get(Calendar.DATE));
 
-        currentPosition = arg0;
+        currentPosition = position;
         // The label colour cycles through blue, green and orange every three pages.
         switch (currentPosition % 3) {
         case 0:

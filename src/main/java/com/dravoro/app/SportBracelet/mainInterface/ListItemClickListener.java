@@ -19,13 +19,13 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     final DashboardListFragment owner;
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        if (HomeCardManager.getInstance().getCards().get(arg2).isAutoTracked()) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (HomeCardManager.getInstance().getCards().get(position).isAutoTracked()) {
             // An auto-tracked card behaves like a tap on the row's own title: it expands or collapses.
-            ((MainInfoListAdapter) owner.adapter).toggle(arg2);
+            ((MainInfoListAdapter) owner.adapter).toggle(position);
         } else {
             Class<? extends Activity> activity = HomeCardManager.getInstance()
-                    .getCards().get(arg2).getLogActivity();
+                    .getCards().get(position).getLogActivity();
             if (activity != null) {
                 Intent intent = new Intent(owner.getActivity(), activity);
                 // The log activity receives this page's day as epoch millis under "calendar".
