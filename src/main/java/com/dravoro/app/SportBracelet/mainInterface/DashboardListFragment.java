@@ -13,7 +13,6 @@ import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.fragment.BaseFragment;
 import com.dravoro.app.SportBracelet.debug.DebugLog;
 import com.dravoro.app.SportBracelet.helper.HomeCardManager;
-import com.dravoro.app.SportBracelet.metric.Metric;
 
 import java.util.Calendar;
 
@@ -99,7 +98,7 @@ public abstract class DashboardListFragment extends BaseFragment {
 	  super.onCreateContextMenu(menu, v, menuInfo);
 	  AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
 	  menu.setHeaderTitle(
-	      ((Metric) HomeCardManager.getInstance().getCards().get(info.position))
+	      HomeCardManager.getInstance().getCards().get(info.position)
 	      .getMenuTitleRes());
 	  if (info.position != 0) {
 	    menu.add(0, 2, 0,

@@ -14,9 +14,9 @@ class SwitcherDataProvider implements DataSource
 {
 	final ContentHelper owner;
 
-	SwitcherDataProvider (final ContentHelper context)
+	SwitcherDataProvider (final ContentHelper owner)
 	{
-		owner = context;
+		this.owner = owner;
 	}
 
 	/**

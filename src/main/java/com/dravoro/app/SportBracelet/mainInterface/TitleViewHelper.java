@@ -46,7 +46,7 @@ class TitleViewHelper
 		((MainActivity)adapter.getContext()).getTracker().addListener("ActivityActive", activeListener);
 	}
 
-	private int getColor2(View view, int resId)
+	private int getColor(View view, int resId)
 	{
 		return view.getContext().getResources().getColor(resId);
 	}
@@ -166,7 +166,7 @@ class TitleViewHelper
 	private void bindCircleView(CircleView circleView, Metric metric)
 	{
 		circleView.setImageResourceId(metric.getIconRes());
-		circleView.setColors(getColor2(circleView, metric.getLineColorRes()), getColor2(circleView, metric.getCircleColorRes()));
+		circleView.setColors(getColor(circleView, metric.getLineColorRes()), getColor(circleView, metric.getCircleColorRes()));
 	}
 
 	public View getTitleView (final int position, final View view, final ViewGroup parent)
@@ -179,8 +179,7 @@ class TitleViewHelper
 			LayoutInflater mInflater = (LayoutInflater) parent.getContext().
 					getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			final int titleLayout = R.layout.item_main_info_sportlist_group;
-			sportItem = mInflater.inflate(titleLayout, parent, false);
+			sportItem = mInflater.inflate(R.layout.item_main_info_sportlist_group, parent, false);
 
 			holder = new TitleViewHolder();
 			sportItem.setTag(holder);
