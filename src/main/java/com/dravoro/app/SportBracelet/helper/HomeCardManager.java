@@ -81,9 +81,9 @@ public class HomeCardManager {
 			try {
 				// The lowest digit is the first card, e.g. 321 yields types 1, 2, 3. Nine digits
 				// at most keep the value within the int range the cast relies on.
-				int reminder = (int) order % 10;
+				int cardType = (int) order % 10;
 				// Calls the first public constructor with no arguments.
-				cards.add((Metric) ((Class) cardTypes.get(reminder)).getConstructors()[0]
+				cards.add((Metric) ((Class) cardTypes.get(cardType)).getConstructors()[0]
 				.newInstance());
 				order /= 10;
 			} catch (Exception e) {
@@ -107,18 +107,18 @@ public class HomeCardManager {
 			count++;
 		}
 
-		long tmp = indexOfPosition[position];
-		indexOfPosition[position] = (int) indexOfPosition[position - 1];
-		indexOfPosition[position - 1] = (int) tmp;
-		long newi = 0;
+		int tmp = indexOfPosition[position];
+		indexOfPosition[position] = indexOfPosition[position - 1];
+		indexOfPosition[position - 1] = tmp;
+		long newOrder = 0;
 		// Repacks from the last card down, skipping zeros, e.g. [1,2,3] builds 30, 320, 3210.
 		for (int i = 8; i >= 0; i--) {
 			if (indexOfPosition[i] != 0)
-				newi = (newi + indexOfPosition[i]) * 10;
+				newOrder = (newOrder + indexOfPosition[i]) * 10;
 		}
 		// Removes the extra factor of ten from the final loop step, e.g. 3210 gives 321.
-		newi = newi / 10;
-		AppPrefs.setCardOrder(newi);
+		newOrder = newOrder / 10;
+		AppPrefs.setCardOrder(newOrder);
 		// Reloads so getCards matches the saved order, then asks the main list to refresh.
 		loadCards();
 
@@ -146,16 +146,16 @@ public class HomeCardManager {
 			count++;
 		}
 
-		long tmp = indexOfPosition[position];
-		indexOfPosition[position] = (int) indexOfPosition[position + 1];
-		indexOfPosition[position + 1] = (int) tmp;
-		long newi = 0;
+		int tmp = indexOfPosition[position];
+		indexOfPosition[position] = indexOfPosition[position + 1];
+		indexOfPosition[position + 1] = tmp;
+		long newOrder = 0;
 		for (int i = 8; i >= 0; i--) {
 			if (indexOfPosition[i] != 0)
-				newi = (newi + indexOfPosition[i]) * 10;
+				newOrder = (newOrder + indexOfPosition[i]) * 10;
 		}
-		newi = newi / 10;
-		AppPrefs.setCardOrder(newi);
+		newOrder = newOrder / 10;
+		AppPrefs.setCardOrder(newOrder);
 		loadCards();
 
 		if (SBApplication.getPropertyNotifier() != null) {
@@ -168,7 +168,7 @@ public class HomeCardManager {
 	 * Storing 0 makes loadCards fall back to the default order and save it.
 	 */
 	public void reset() {
-		AppPrefs.setCardOrder((long)0);
+		AppPrefs.setCardOrder(0);
 
 		loadCards();
 		if (SBApplication.getPropertyNotifier() != null) {
@@ -188,15 +188,15 @@ public class HomeCardManager {
 			count++;
 		}
 
-		long newi = 0;
+		long newOrder = 0;
 		// Skipping that position drops its digit, e.g. removing position 1 from 321 gives 31.
 		// Removing the only card leaves 0, which loadCards turns back into the default order.
 		for (int i = 8; i >= 0; i--) {
 			if (i!=position&&indexOfPosition[i] != 0)
-				newi = (newi + indexOfPosition[i]) * 10;
+				newOrder = (newOrder + indexOfPosition[i]) * 10;
 		}
-		newi = newi / 10;
-		AppPrefs.setCardOrder(newi);
+		newOrder = newOrder / 10;
+		AppPrefs.setCardOrder(newOrder);
 
 		loadCards();
 		if (SBApplication.getPropertyNotifier() != null) {
@@ -227,8 +227,7 @@ public class HomeCardManager {
 		// unit shows cm as stored.
 		if (profile.getLengthUnit().equals("1")) {
 			heightText = SBApplication.getInstance().getResources().getString(R.string.unit_length_feet_short);
-			long total_inches = (long)UnitConverter.cmToInch((double) height);
-			height = total_inches;
+			height = (long)UnitConverter.cmToInch(height);
 		} else {
 			heightText = SBApplication.getInstance().getResources().getString(R.string.unit_length_cm_short);
 		}
