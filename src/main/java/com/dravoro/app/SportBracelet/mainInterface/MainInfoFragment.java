@@ -35,7 +35,7 @@ public class MainInfoFragment extends MainPagerFragment
 	 * One listener instance serves every event name below, so removal must pass this same object
 	 * under the same names.
 	 */
-	PropertyChangeListener changeListener2 = new MainInfoChangeListener(this);
+	PropertyChangeListener mainInfoListener = new MainInfoChangeListener(this);
 
 	/**
 	 * The builder's constructor is package-private, so this is the way to get one.
@@ -84,7 +84,7 @@ public class MainInfoFragment extends MainPagerFragment
 		settingHelper.refreshSyncInfo();
 		if (SBApplication.getPropertyNotifier() != null)
 		{
-			SBApplication.getPropertyNotifier().addListener("ble_factory_info_refresh", changeListener2);
+			SBApplication.getPropertyNotifier().addListener("ble_factory_info_refresh", mainInfoListener);
 			settingHelper.addListeners(SBApplication.getPropertyNotifier(), changeListener);
 
 		}
@@ -96,16 +96,16 @@ public class MainInfoFragment extends MainPagerFragment
 	 * Order matters: views first, then data, then the stage whose end sets up the day pager, then
 	 * listeners. The manager made here is published to SBApplication only at the end.
 	 */
-	public void onNoDeviceFound ()
+	public void setUpPage ()
 	{
 		initViews();
 
 		refreshUserInfo();
 		enterStageOne();
-		((MainActivity) getActivity()).getTracker().addListener("ActivityRefresh", changeListener2);
-		((MainActivity) getActivity()).getTracker().addListener("ble_connection", changeListener2);
-		((MainActivity) getActivity()).getTracker().addListener("ble_sync_over", changeListener2);
-		((MainActivity) getActivity()).getTracker().addListener("ble_connect_state", changeListener2);
+		((MainActivity) getActivity()).getTracker().addListener("ActivityRefresh", mainInfoListener);
+		((MainActivity) getActivity()).getTracker().addListener("ble_connection", mainInfoListener);
+		((MainActivity) getActivity()).getTracker().addListener("ble_sync_over", mainInfoListener);
+		((MainActivity) getActivity()).getTracker().addListener("ble_connect_state", mainInfoListener);
 
 		// Created but not started here; onViewCreated starts it.
 		bleManager = new BleManager2(getActivity(), false);
@@ -173,19 +173,19 @@ public class MainInfoFragment extends MainPagerFragment
 		super.onDestroy();
 
 		// From here getRootView returns null. The tracker removals need the fragment still
-		// attached to a MainActivity, and they mirror the four names added in onNoDeviceFound.
+		// attached to a MainActivity, and they mirror the four names added in setUpPage.
 		rootView = null;
-		((MainActivity) getActivity()).getTracker().removeListener("ActivityRefresh", changeListener2);
-		((MainActivity) getActivity()).getTracker().removeListener("ble_connection", changeListener2);
-		((MainActivity) getActivity()).getTracker().removeListener("ble_sync_over", changeListener2);
-		((MainActivity) getActivity()).getTracker().removeListener("ble_connect_state", changeListener2);
+		((MainActivity) getActivity()).getTracker().removeListener("ActivityRefresh", mainInfoListener);
+		((MainActivity) getActivity()).getTracker().removeListener("ble_connection", mainInfoListener);
+		((MainActivity) getActivity()).getTracker().removeListener("ble_sync_over", mainInfoListener);
+		((MainActivity) getActivity()).getTracker().removeListener("ble_connect_state", mainInfoListener);
 
 		bleManager.destroy();
 		SBApplication.setBleService(null);
 
 		if (SBApplication.getPropertyNotifier() != null)
 		{
-			SBApplication.getPropertyNotifier().removeListener("ble_factory_info_refresh", changeListener2);
+			SBApplication.getPropertyNotifier().removeListener("ble_factory_info_refresh", mainInfoListener);
 			settingHelper.removeListeners(SBApplication.getPropertyNotifier(), changeListener);
 		}//if
 		SBApplication.releaseBleService();
@@ -216,8 +216,8 @@ public class MainInfoFragment extends MainPagerFragment
 	{
 		super.onViewCreated(view, savedInstanceState);
 
-		// onNoDeviceFound creates bleManager, so it must run before start().
-		onNoDeviceFound();
+		// setUpPage creates bleManager, so it must run before start().
+		setUpPage();
 
 		bleManager.start();
 
