@@ -12,7 +12,7 @@ public class DrawableCache {
 	 * Loads each resource once and returns the same instance afterwards; nothing removes entries.
 	 * The resource must be a BitmapDrawable or the cast throws.
 	 */
-	public static BitmapDrawable getDrawable2(int resourceId) {
+	public static BitmapDrawable getDrawable(int resourceId) {
 		BitmapDrawable ret = (BitmapDrawable) cache.get(resourceId);
 		if (ret == null) {
 			ret = (BitmapDrawable) SBApplication.getInstance().getResources().getDrawable(resourceId);

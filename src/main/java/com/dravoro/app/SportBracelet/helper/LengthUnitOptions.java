@@ -9,12 +9,12 @@ public class LengthUnitOptions {
 	 * index, so all three keep the same order and length.
 	 */
 	private String[] lengthUnitNames = new String[] {
-		ResourcesHolder.getResources2().getString(R.string.unit_length_feet),
-		ResourcesHolder.getResources2().getString(R.string.unit_length_km)
+		ResourcesHolder.getResources().getString(R.string.unit_length_feet),
+		ResourcesHolder.getResources().getString(R.string.unit_length_km)
 	};
 	private String[] lengthShortNames = new String[] {
-			ResourcesHolder.getResources2().getString(R.string.unit_length_feet_short),
-			ResourcesHolder.getResources2().getString(R.string.unit_length_cm_short)
+			ResourcesHolder.getResources().getString(R.string.unit_length_feet_short),
+			ResourcesHolder.getResources().getString(R.string.unit_length_cm_short)
 	};
 	// 0代表cm，也就是公制  1代表feet
 	private String[] lengthUnitCodes = new String[] {

@@ -8,11 +8,11 @@ public class MainItemOptions {
 	 * Codes pair with names by index, so reordering names changes which code each item saves.
 	 */
 	private String[] mainItemNames = new String[] {
-		ResourcesHolder.getResources2().getString(R.string.main_ui_step_name),
-		ResourcesHolder.getResources2().getString(R.string.main_ui_distance_name),
-		ResourcesHolder.getResources2().getString(R.string.main_ui_calory_name),
-		ResourcesHolder.getResources2().getString(R.string.main_ui_floor_name),
-		ResourcesHolder.getResources2().getString(R.string.main_ui_active_name),
+		ResourcesHolder.getResources().getString(R.string.main_ui_step_name),
+		ResourcesHolder.getResources().getString(R.string.main_ui_distance_name),
+		ResourcesHolder.getResources().getString(R.string.main_ui_calory_name),
+		ResourcesHolder.getResources().getString(R.string.main_ui_floor_name),
+		ResourcesHolder.getResources().getString(R.string.main_ui_active_name),
 	};
 	private String[] mainItemCodes = new String[] {
 		"0", "1", "2", "3", "4"

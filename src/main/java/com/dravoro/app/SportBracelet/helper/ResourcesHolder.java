@@ -10,7 +10,7 @@ public class ResourcesHolder {
 	/**
 	 * Fetched once from the application and reused on later calls.
 	 */
-	public static Resources getResources2() {
+	public static Resources getResources() {
 		if (resources == null)
 			resources = SBApplication.getInstance().getResources();
 		return resources;

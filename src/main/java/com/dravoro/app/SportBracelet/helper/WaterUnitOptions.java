@@ -5,8 +5,8 @@ import com.dravoro.app.SportBracelet.util.StringKeyValueList;
 
 public class WaterUnitOptions {
 	private String[] waterUnitNames = new String[] { 
-			ResourcesHolder.getResources2().getString(R.string.unit_water_oz),
-			ResourcesHolder.getResources2().getString(R.string.unit_water_ml),
+			ResourcesHolder.getResources().getString(R.string.unit_water_oz),
+			ResourcesHolder.getResources().getString(R.string.unit_water_ml),
 	};
 	
 	/**

@@ -8,15 +8,15 @@ public class WeightUnitOptions {
 	 * Read when the object is built; names pair with codes by index.
 	 */
 	private String[] weightUnitNames = new String[] {
-			ResourcesHolder.getResources2().getString(R.string.unit_weight_kg),
-			ResourcesHolder.getResources2().getString(R.string.unit_weight_pound)
+			ResourcesHolder.getResources().getString(R.string.unit_weight_kg),
+			ResourcesHolder.getResources().getString(R.string.unit_weight_pound)
 	};
 	/**
 	 * Uses the same codes as the long names; the pound entry reuses its long string.
 	 */
 	private String[] weightShortNames = new String[] {
-			ResourcesHolder.getResources2().getString(R.string.kilogram),
-			ResourcesHolder.getResources2().getString(R.string.unit_weight_pound)
+			ResourcesHolder.getResources().getString(R.string.kilogram),
+			ResourcesHolder.getResources().getString(R.string.unit_weight_pound)
 	};
 	// 0代表kg  1代表pound
 	private String[] weightUnitCodes = new String[] {

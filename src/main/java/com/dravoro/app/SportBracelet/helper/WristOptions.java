@@ -5,8 +5,8 @@ import com.dravoro.app.SportBracelet.util.StringKeyValueList;
 
 public class WristOptions {
 	private String[] wristNames = new String[] {
-		ResourcesHolder.getResources2().getString(R.string.setting_device_wrist_not_strong_hand),
-		ResourcesHolder.getResources2().getString(R.string.setting_device_wrist_strong_hand),
+		ResourcesHolder.getResources().getString(R.string.setting_device_wrist_not_strong_hand),
+		ResourcesHolder.getResources().getString(R.string.setting_device_wrist_strong_hand),
 	};
 	/**
 	 * Pairs by index: the non-dominant hand gets "0" and the strong hand "1".

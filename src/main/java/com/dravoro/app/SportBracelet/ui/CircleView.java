@@ -34,7 +34,7 @@ public class CircleView extends View {
 		removeCallbacks(animator);
 		animator = null;
 		animating = false;
-		ring = new ProgressRing(DrawableCache.getDrawable2(resId).getBitmap(),
+		ring = new ProgressRing(DrawableCache.getDrawable(resId).getBitmap(),
 				getResources().getDisplayMetrics().density);
 		ring.progressPaint.setColor(lineColor);
 		ring.trackPaint.setColor(circleColor);
