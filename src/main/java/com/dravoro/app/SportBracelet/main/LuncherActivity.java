@@ -70,8 +70,8 @@ public class LuncherActivity extends FragmentActivity {
         // Hides the outgoing page's keyboard first, because its window token is only reachable
         // while that page still has a view.
         if (lastFragment != null && lastFragment.getView() != null) {
-            View decor = lastFragment.getView();
-            IBinder windowToken = decor.getWindowToken();
+            View pageView = lastFragment.getView();
+            IBinder windowToken = pageView.getWindowToken();
             if (windowToken != null) {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
@@ -103,8 +103,8 @@ public class LuncherActivity extends FragmentActivity {
         Fragment lastFragment = getSupportFragmentManager().findFragmentByTag(
                 fragmentTag);
         if (lastFragment != null && lastFragment.getView() != null) {
-            View decor = lastFragment.getView();
-            IBinder windowToken = decor.getWindowToken();
+            View pageView = lastFragment.getView();
+            IBinder windowToken = pageView.getWindowToken();
             if (windowToken != null) {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
@@ -148,8 +148,8 @@ public class LuncherActivity extends FragmentActivity {
         Fragment lastFragment = getSupportFragmentManager().findFragmentByTag(
                 fragmentTag);
         if (lastFragment != null && lastFragment.getView() != null) {
-            View decor = lastFragment.getView();
-            IBinder windowToken = decor.getWindowToken();
+            View pageView = lastFragment.getView();
+            IBinder windowToken = pageView.getWindowToken();
             if (windowToken != null) {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
@@ -178,8 +178,8 @@ public class LuncherActivity extends FragmentActivity {
         Fragment lastFragment = getSupportFragmentManager().findFragmentByTag(
                 fragmentTag);
         if (lastFragment != null && lastFragment.getView() != null) {
-            View decor = lastFragment.getView();
-            IBinder windowToken = decor.getWindowToken();
+            View pageView = lastFragment.getView();
+            IBinder windowToken = pageView.getWindowToken();
             if (windowToken != null) {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
