@@ -38,14 +38,14 @@ public class ShareHelper
 		DailySportsStatus ds =DataManager.getInstance().getSportInfoDao().getSportInfo(SportInfoGreenDaoRepository.DAY, SBApplication.getCurrentCalendar());
 		if(ds!=null){
 			// The format string receives steps, distance and calories, in that order.
-			String shareText = String.valueOf(ds.getSteps());
+			String shareSteps = String.valueOf(ds.getSteps());
 			// Integer division truncates: a distance of 1234 gives "12", and calories of 1999 give
 			// "1".
 			String shareDistance  = String.valueOf(ds.getDistance().intValue() / 100);
 			String shareCalories = String.valueOf(ds.getCalories().intValue() / 1000);
 
 			// text是分享文本
-			oks.setText(String.format(SBApplication.getInstance().getString(R.string.sharestringformat), shareText, shareDistance, shareCalories));
+			oks.setText(String.format(SBApplication.getInstance().getString(R.string.sharestringformat), shareSteps, shareDistance, shareCalories));
 			// comment是我对这条分享的评论
 			oks.setComment("");
 			// site是分享此内容的网站名称

@@ -28,21 +28,21 @@ class SwitcherDataProvider implements DataSource
 	public ArrayList getRecords(final int itemIndex, final int statType, final Calendar startDay, final Calendar endDay)
 	{
 		//check time span
-		int dateTime =Calendar.MONTH; //use this type of time
+		int stepField =Calendar.MONTH; //use this type of time
 		// Step size: type 1 steps by hour, 2 by day, 3 by month.
 		switch (statType)
 		{
 			case 1:
-				dateTime = Calendar.HOUR; //use this type of time
+				stepField = Calendar.HOUR; //use this type of time
 				break;
 			case 3:
-				dateTime = Calendar.MONTH; //use this type of time
+				stepField = Calendar.MONTH; //use this type of time
 				break;
 			case 2:
-				dateTime = Calendar.DAY_OF_MONTH; //use this type of time
+				stepField = Calendar.DAY_OF_MONTH; //use this type of time
 				break;
 			default:
-				dateTime = 0; //any other stat type steps by Calendar.ERA
+				stepField = 0; //any other stat type steps by Calendar.ERA
 		}//switch
 
 		ArrayList dataResult;
@@ -59,7 +59,7 @@ class SwitcherDataProvider implements DataSource
 
 		// Example: a day from 00:00 to 23:00 gives a leading 0 plus 24 hourly values, 25 in all. A
 		// seven-day range by day gives 7 values.
-		if(dateTime == Calendar.HOUR) { //only in the day timespan, hour will be used as the value source
+		if(stepField == Calendar.HOUR) { //only in the day timespan, hour will be used as the value source
 			if (owner.items.get(itemIndex) instanceof DistanceMetric)
 			{
 				((ArrayList<Double>) dataResult).add(0.0); //add one first, for the bar drawer
@@ -74,7 +74,7 @@ class SwitcherDataProvider implements DataSource
 				((ArrayList<Double>) dataResult).add(((Metric) owner.items.get(itemIndex)).getDayValue(statType,startDay));
 			else
 				((ArrayList<Integer>) dataResult).add((int)((Metric) owner.items.get(itemIndex)).getDayValue(statType,startDay));
-			startDay.add(dateTime, 1);
+			startDay.add(stepField, 1);
 		}
 		return dataResult;
 	}
