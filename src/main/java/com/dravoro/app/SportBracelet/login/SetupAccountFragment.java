@@ -35,11 +35,11 @@ public class SetupAccountFragment extends AccountInputFragment {
 	
 	@Override
 	protected int requestLogin(String username, String password) {
-		return playAnimations().registerAccount(username, password);
+		return getClient().registerAccount(username, password);
 	}
 	
 	@Override
-	public boolean handleResult(int event, Object result) {
+	public boolean handleResult(int requestCode, Object result) {
 		boolean success = false;
 		String errorCode;
 		
