@@ -25,13 +25,13 @@ public class DietRecordsXml {
 		XmlElement dailyDietRecords = new XmlElement("http://wristband.example", 
 				"DailyDietRecords");
 		XmlElement date = new XmlElement("http://wristband.example", "Date");
-		date.setText(XmlUtil.millisToSeconds(((DietRecord) record.get(0)).getCalendar().getTime()));
+		date.setText(XmlUtil.millisToSeconds(record.get(0).getCalendar().getTime()));
 		dailyDietRecords.addChild(date);
 		// The set sits between Date and ModifyDate. The order of addChild calls is the element
 		// order in the output.
 		dailyDietRecords.addChild(buildDietRecordsSetXml(record));
 		XmlElement modifyDate = new XmlElement("http://wristband.example", "ModifyDate");
-		modifyDate.setText(XmlUtil.millisToSeconds(((DietRecord) record.get(0)).getModifyDate().getTime()));
+		modifyDate.setText(XmlUtil.millisToSeconds(record.get(0).getModifyDate().getTime()));
 		dailyDietRecords.addChild(modifyDate);	
 		return dailyDietRecords;
 	}

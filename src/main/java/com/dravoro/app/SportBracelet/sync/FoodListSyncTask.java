@@ -33,8 +33,8 @@ public class FoodListSyncTask extends SyncTask
         	FoodCategoryXml.parseFoodCategories(list, (Node)row_data, i);
         	Calendar calendar = SBApplication.getCurrentCalendar();
     		Calendar calendar1 = SBApplication.getCurrentCalendar();
-    		calendar.setTime(((FoodItem) DataManager.getInstance().getFoodListLogRepository().getById(
-    							15L)).getModifyDate());
+    		calendar.setTime(DataManager.getInstance().getFoodListLogRepository().getById(
+    							15L).getModifyDate());
     		// The parsed list must have at least one entry; its first item's modify date stands
     		// for the whole list.
     		calendar1.setTime(((FoodItem)list.get(0)).getModifyDate());
@@ -181,7 +181,7 @@ public class FoodListSyncTask extends SyncTask
                     break;
                 }
                 FoodItem foodItem = (FoodItem)iterator2.next();
-                FoodItem newFood = (FoodItem) foodlistlogrepository.getFoodExactly(foodItem.getName()).get(0);
+                FoodItem newFood = foodlistlogrepository.getFoodExactly(foodItem.getName()).get(0);
                 newFood.setUsingTimes(foodItem.getUsingTimes());
                 foodlistlogrepository.save(newFood);
             } while (true);
@@ -209,7 +209,7 @@ public class FoodListSyncTask extends SyncTask
                     break;
                 }
                 FoodItem foodItem = (FoodItem)iterator3.next();
-                FoodItem newFood = (FoodItem) foodlistlogrepository.getFoodExactly(foodItem.getName()).get(0);
+                FoodItem newFood = foodlistlogrepository.getFoodExactly(foodItem.getName()).get(0);
                 newFood.setIsFavorite(foodItem.getIsFavorite());
                 foodlistlogrepository.save(newFood);
             } while (true);

@@ -23,11 +23,11 @@ public class SleepRecordsXml {
 				"DailySleepRecords");
 		XmlElement date = new XmlElement("http://wristband.example", "Date");
 		// Expects a non-empty list. Date and ModifyDate are taken from the first entry only.
-		date.setText(XmlUtil.millisToSeconds(((SleepLogEntry) slEntries.get(0)).getDate().getTime()));
+		date.setText(XmlUtil.millisToSeconds(slEntries.get(0).getDate().getTime()));
 		dailySleepRecords.addChild(date);
 		dailySleepRecords.addChild(buildSleepRecordsSetXml(slEntries));
 		XmlElement modifyDate = new XmlElement("http://wristband.example", "ModifyDate");
-		modifyDate.setText(XmlUtil.millisToSeconds(((SleepLogEntry) slEntries.get(0)).getModifyDate().getTime()));
+		modifyDate.setText(XmlUtil.millisToSeconds(slEntries.get(0).getModifyDate().getTime()));
 		dailySleepRecords.addChild(modifyDate);	
 		return dailySleepRecords;
 	}

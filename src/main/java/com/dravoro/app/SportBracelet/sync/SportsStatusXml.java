@@ -71,11 +71,11 @@ public class SportsStatusXml {
         XmlElement sportsStatusRecords = new XmlElement("http://wristband.example",
         		"DailySportsSatusRecords");
 		XmlElement date = new XmlElement("http://wristband.example", "Date");
-		date.setText(XmlUtil.millisToSeconds(((DailySportsStatus) record.get(0)).getDate().getTime()));
+		date.setText(XmlUtil.millisToSeconds(record.get(0).getDate().getTime()));
 		sportsStatusRecords.addChild(date);
 		sportsStatusRecords.addChild(buildSportsStatusRecordsSetXml(record));
 		XmlElement modifyDate = new XmlElement("http://wristband.example", "ModifyDate");
-		modifyDate.setText(XmlUtil.millisToSeconds(((DailySportsStatus) record.get(0)).getModifyDate().getTime()));
+		modifyDate.setText(XmlUtil.millisToSeconds(record.get(0).getModifyDate().getTime()));
 		sportsStatusRecords.addChild(modifyDate);	
 		return sportsStatusRecords;
     }

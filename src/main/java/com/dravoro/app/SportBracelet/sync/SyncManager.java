@@ -1,7 +1,5 @@
 package com.dravoro.app.SportBracelet.sync;
 
-import android.app.Activity;
-
 import com.dravoro.app.SportBracelet.SBApplication;
 
 public class SyncManager {
@@ -140,6 +138,6 @@ public class SyncManager {
 	 * Requires a current activity and runs every sync on its UI thread.
 	 */
 	public static void syncAllOnUi() {
-		((Activity)SBApplication.getActivityTracker().getCurrentActivity()).runOnUiThread(new SyncAllTask());
+		SBApplication.getActivityTracker().getCurrentActivity().runOnUiThread(new SyncAllTask());
 	}
 }

@@ -1,7 +1,6 @@
 package com.dravoro.app.SportBracelet.sync;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.util.SparseIntArray;
 
 import com.dravoro.app.SportBracelet.SBApplication;
@@ -57,7 +56,7 @@ public abstract class SyncTask {
 	protected void notifyUi() {
 		// Nothing is posted when there is no activity tracker.
 		if (SBApplication.getActivityTracker() != null) {
-			((Activity)SBApplication.getActivityTracker().getCurrentActivity()).runOnUiThread(new RefreshRunnable(this));
+			SBApplication.getActivityTracker().getCurrentActivity().runOnUiThread(new RefreshRunnable(this));
 		}		
 	}
 	

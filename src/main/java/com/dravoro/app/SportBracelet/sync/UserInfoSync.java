@@ -32,7 +32,7 @@ public class UserInfoSync extends SyncTask {
         
 		// The local profile must exist. Equal modify times finish the sync, an older local copy
 		// takes the remote one, and a newer local copy is uploaded.
-		UserProfile lastUserInfo = (UserProfile) DataManager.getInstance().getUserProfileDao().getEntity();
+		UserProfile lastUserInfo = DataManager.getInstance().getUserProfileDao().getEntity();
 		Date localLastModified = lastUserInfo.getModifyDate();
         
        

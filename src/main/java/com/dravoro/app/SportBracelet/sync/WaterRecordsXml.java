@@ -23,11 +23,11 @@ public class WaterRecordsXml {
 				"DailyWaterRecords");
 		XmlElement date = new XmlElement("http://wristband.example", "Date");
 		// Expects a non-empty list. Date and ModifyDate are taken from the first entry only.
-		date.setText(XmlUtil.millisToSeconds(((WaterLogEntry) record.get(0)).getCalendar().getTime()));
+		date.setText(XmlUtil.millisToSeconds(record.get(0).getCalendar().getTime()));
 		dailyWaterRecords.addChild(date);
 		dailyWaterRecords.addChild(buildWaterRecordsSetXml(record));
 		XmlElement modifyDate = new XmlElement("http://wristband.example", "ModifyDate");
-		modifyDate.setText(XmlUtil.millisToSeconds(((WaterLogEntry) record.get(0)).getModifyDate().getTime()));
+		modifyDate.setText(XmlUtil.millisToSeconds(record.get(0).getModifyDate().getTime()));
 		dailyWaterRecords.addChild(modifyDate);	
 		return dailyWaterRecords;
 	}
