@@ -66,8 +66,7 @@ public class WristbandSoapClient {
 		// instead of blocking the caller's thread.
 		HttpConnectionParams.setConnectionTimeout(params, 5000);
 		HttpConnectionParams.setSoTimeout(params, 5000);
-		HttpClient client = new DefaultHttpClient(params);
-		return client;
+		return new DefaultHttpClient(params);
 	}
 
 	/**
@@ -184,17 +183,17 @@ public class WristbandSoapClient {
 	}
 
 	/**
-	 * what is sent as the sDate element, and eDate as given. Neither date string is checked or
+	 * sDate is sent as the sDate element, and eDate as given. Neither date string is checked or
 	 * reformatted here.
 	 */
-	public int downloadMultiDaySleepRecords(String userName, String what,
+	public int downloadMultiDaySleepRecords(String userName, String sDate,
 			String eDate) {
 		final List<XmlElement> params = new ArrayList<XmlElement>();
 		XmlElement userNameElement = new XmlElement(nsUri, "UserName");
 		userNameElement.setText(userName);
 		params.add(userNameElement);
 		XmlElement startDate = new XmlElement(nsUri, "sDate");
-		startDate.setText(what);
+		startDate.setText(sDate);
 		params.add(startDate);
 		XmlElement endDate = new XmlElement(nsUri, "eDate");
 		endDate.setText(eDate);
@@ -223,8 +222,8 @@ public class WristbandSoapClient {
 	 * Queues the request on the shared application executor and returns at once. The call never
 	 * waits for the network, so the returned id is the caller's only handle on the request.
 	 */
-	public int executeRequest(String task, List<XmlElement> params) {
-		RequestThread thread = new ExecuteRequestTask(this, task, task, params);
+	public int executeRequest(String action, List<XmlElement> params) {
+		RequestThread thread = new ExecuteRequestTask(this, action, action, params);
 		SBApplication.getExecutor().execute(thread);
 
 		// The id is fixed in the RequestThread constructor, so it is valid even before the task
@@ -283,16 +282,16 @@ public class WristbandSoapClient {
 	}
 
 	/**
-	 * what is sent as sDate, unchanged.
+	 * sDate is sent as sDate, unchanged.
 	 */
-	public int downloadMultiDayWaterRecords(String userName, String what,
+	public int downloadMultiDayWaterRecords(String userName, String sDate,
 			String eDate) {
 		final List<XmlElement> params = new ArrayList<XmlElement>();
 		XmlElement userNameElement = new XmlElement(nsUri, "UserName");
 		userNameElement.setText(userName);
 		params.add(userNameElement);
 		XmlElement startDate = new XmlElement(nsUri, "sDate");
-		startDate.setText(what);
+		startDate.setText(sDate);
 		params.add(startDate);
 		XmlElement endDate = new XmlElement(nsUri, "eDate");
 		endDate.setText(eDate);
