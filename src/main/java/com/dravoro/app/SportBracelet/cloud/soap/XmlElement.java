@@ -23,35 +23,35 @@ public class XmlElement
     {
     }
 
-    public XmlElement(String s, String s1)
+    public XmlElement(String namespace, String tagName)
     {
         this();
-        namespace = s;
-        tagName = s1;
+        this.namespace = namespace;
+        this.tagName = tagName;
     }
 
-    private String openTag(String s)
+    private String openTag(String prefix)
     {
-        String s1 = "";
+        String attributeText = "";
         // Each attribute string is appended as given, preceded by one space. For example,
         // "a=\"1\"" and "b=\"2\"" produce <p:Tag a="1" b="2">.
         if(attributes.size() != 0)
         {
             StringBuffer stringbuffer = new StringBuffer();
-            String s2;
-            for(Iterator iterator = attributes.iterator(); iterator.hasNext(); stringbuffer.append(s2))
+            String attribute;
+            for(Iterator iterator = attributes.iterator(); iterator.hasNext(); stringbuffer.append(attribute))
             {
-                s2 = (String)iterator.next();
+                attribute = (String)iterator.next();
                 stringbuffer.append(" ");
             }
-            s1 = stringbuffer.toString();
+            attributeText = stringbuffer.toString();
         }
-        return new String((new StringBuilder("<")).append(s).append(tagName).append(s1).append(">").toString());
+        return (new StringBuilder("<")).append(prefix).append(tagName).append(attributeText).append(">").toString();
     }
 
-    private String closeTag(String s)
+    private String closeTag(String prefix)
     {
-        return new String((new StringBuilder("</")).append(s).append(tagName).append(">").toString());
+        return (new StringBuilder("</")).append(prefix).append(tagName).append(">").toString();
     }
 
     public void addAttribute(String s)
@@ -59,9 +59,9 @@ public class XmlElement
         attributes.add(s);
     }
 
-    public void addChild(XmlElement xmlelement)
+    public void addChild(XmlElement child)
     {
-        children.add(xmlelement);
+        children.add(child);
     }
 
     public void clearChildren()
@@ -70,40 +70,40 @@ public class XmlElement
     }
 
     // Namespace prefixes are looked up in the map by namespace URI
-    public String serialize(Map map)
+    public String serialize(Map prefixes)
     {
         
     	StringBuffer stringbuffer = new StringBuffer();
-        String s = (String)map.get(namespace);
-        String s1;
-        XmlElement xmlelement;
+        String prefix = (String)prefixes.get(namespace);
+        String tagPrefix;
+        XmlElement child;
         // A namespace with no entry in the map gives unprefixed tags. Prefix "ns" gives
         // <ns:Date>…</ns:Date>.
-        if(s != null)
+        if(prefix != null)
         {
-            s1 = (new StringBuilder(String.valueOf(s))).append(":").toString();
+            tagPrefix = (new StringBuilder(String.valueOf(prefix))).append(":").toString();
         } else
         {
-            s1 = "";
+            tagPrefix = "";
         }
-        stringbuffer.append(openTag(s1));
+        stringbuffer.append(openTag(tagPrefix));
         // Children take precedence: text is written only when there are no children, escaped so
         // that & and < stay text. Every element ends with "\n", so each child sits on its own line.
         if(children.size() != 0)
         {
             stringbuffer.append("\n");
-            for(Iterator iterator = children.iterator(); iterator.hasNext(); stringbuffer.append(xmlelement.serialize(map)))
+            for(Iterator iterator = children.iterator(); iterator.hasNext(); stringbuffer.append(child.serialize(prefixes)))
             {
-                xmlelement = (XmlElement)iterator.next();
+                child = (XmlElement)iterator.next();
             }            
         } else
         if(text != null)
         {
             stringbuffer.append(TextUtils.htmlEncode(text));
         }
-        stringbuffer.append(closeTag(s1));
+        stringbuffer.append(closeTag(tagPrefix));
         stringbuffer.append("\n");
-        return new String(stringbuffer);
+        return stringbuffer.toString();
     }
 
     public void setText(String s)
