@@ -51,7 +51,7 @@ public class FitnessPlanSyncTask extends SyncTask
     @Override
     protected void loadLocal(Object row_data)
     {
-        observers.uploadFitnessPlan(DataManager.getInstance().getFitnessPlanRepository().getEntity());
+        client.uploadFitnessPlan(DataManager.getInstance().getFitnessPlanRepository().getEntity());
         running = false;
     }
 
@@ -65,7 +65,7 @@ public class FitnessPlanSyncTask extends SyncTask
         // Only one download at a time; its request id is tracked with tag 1.
         if (dayCounts.size() == 0 && !running)
         {
-            int i = observers.downloadFitnessPlan(AccountSettings.getAccount());
+            int i = client.downloadFitnessPlan(AccountSettings.getAccount());
             dayCounts.append(i, 1);
             running = true;
         }

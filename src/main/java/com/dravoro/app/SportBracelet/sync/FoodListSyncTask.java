@@ -126,7 +126,7 @@ public class FoodListSyncTask extends SyncTask
             list = DataManager.getInstance().getFoodListLogRepository().getFavorite();
         }
         // i now holds the request id returned by the upload, not the kind.
-        i = observers.uploadDailyRecords(list, i);
+        i = client.uploadDailyRecords(list, i);
         dayCounts.append(i, 33);
     }
 
@@ -140,9 +140,9 @@ public class FoodListSyncTask extends SyncTask
         {
             // Two downloads are queued together, tagged 11 and 12, so onProgress can tell their
             // responses apart.
-            int i = observers.downloadDailyRecords(AccountSettings.getAccount(), 1);
+            int i = client.downloadDailyRecords(AccountSettings.getAccount(), 1);
             dayCounts.append(i, 11);
-            int j = observers.downloadDailyRecords(AccountSettings.getAccount(), 12);
+            int j = client.downloadDailyRecords(AccountSettings.getAccount(), 12);
             dayCounts.append(j, 12);
         }
     }

@@ -60,7 +60,7 @@ public class FoodLogSync extends SyncTask {
 			while(!aDay.after(today)) {
 				List list = repository.getLogList(aDay);
 				if (list.size() != 0) {
-					this.observers.uploadDailyDietRecords(list);
+					this.client.uploadDailyDietRecords(list);
 				}
 				aDay.add(Calendar.DAY_OF_MONTH, 1);
 			}			
@@ -103,7 +103,7 @@ public class FoodLogSync extends SyncTask {
 			if ((Integer) days.get(aDay.getTimeInMillis()) == 0) {
 				List list = repository.getLogList(aDay);
 				if (list.size() != 0) {
-					this.observers.uploadDailyDietRecords(list);
+					this.client.uploadDailyDietRecords(list);
 				}
 			}
 			aDay.add(Calendar.DAY_OF_MONTH, 1);
@@ -127,7 +127,7 @@ public class FoodLogSync extends SyncTask {
 			Calendar startDay = (Calendar) endDay.clone();
 			startDay.add(Calendar.DAY_OF_MONTH, -15);
 
-			int requestCode = this.observers.downloadMultiDayDietRecords(
+			int requestCode = this.client.downloadMultiDayDietRecords(
 					AccountSettings.getAccount(), 
 					XmlUtil.millisToSeconds(startDay.getTimeInMillis()), 
 					XmlUtil.millisToSeconds(endDay.getTimeInMillis()));

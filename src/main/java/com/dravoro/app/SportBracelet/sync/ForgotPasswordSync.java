@@ -49,7 +49,7 @@ public class ForgotPasswordSync extends SyncTask {
 
 	public void scheduleSync() {
 		if (dayCounts.size() == 0 && !running) {
-			int requestCode = observers.findPassword(account);
+			int requestCode = client.findPassword(account);
 			dayCounts.append(requestCode, 1);
 			running = true;
 		}

@@ -74,7 +74,7 @@ public class MainListSync extends SyncTask {
 		}
 		uploaded = true;
 		for (List<DailySportsStatus> list : days.values()) {
-			int rid = observers.uploadDailySportsStatusList(list);
+			int rid = client.uploadDailySportsStatusList(list);
 			dayCounts.append(rid, 4);
 		}
 		running = true;

@@ -46,7 +46,7 @@ public class SleepLogSync extends SyncTask {
 
 	@Override
 	protected void loadLocal(Object data) {
-		observers.uploadAlarmSettingRecords(DataManager.getInstance().getAlarmDao().getAllWithoutEmpty());
+		client.uploadAlarmSettingRecords(DataManager.getInstance().getAlarmDao().getAllWithoutEmpty());
 		running = false;
 	}
 
@@ -69,7 +69,7 @@ public class SleepLogSync extends SyncTask {
 
 	public void loadData() {
 		if (dayCounts.size() == 0 && !running) {
-			int rid = observers.downloadAlarmSettingRecords(AccountSettings.getAccount());
+			int rid = client.downloadAlarmSettingRecords(AccountSettings.getAccount());
 			dayCounts.append(rid, 1);
 			running = true;
 		}

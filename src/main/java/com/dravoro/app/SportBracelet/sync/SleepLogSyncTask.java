@@ -51,7 +51,7 @@ public class SleepLogSyncTask extends SyncTask {
 	@Override
 	protected void loadLocal(Object data) {
 		GoalEntity goal = DataManager.getInstance().getGoalDao().getEntity();
-		observers.uploadSportsTarget(goal);
+		client.uploadSportsTarget(goal);
 		running = false;
 	}
 
@@ -85,7 +85,7 @@ public class SleepLogSyncTask extends SyncTask {
 			while(back.after(now) == false){
 				List<SleepLogEntry> list = repo.getLogList(back);
 				if(list.size() != 0){
-					observers.uploadDailySleepRecords(list);
+					client.uploadDailySleepRecords(list);
 				}
 				back.add(Calendar.DATE, 1);
 			}
@@ -127,7 +127,7 @@ public class SleepLogSyncTask extends SyncTask {
 				if(restore==0){
 					List<SleepLogEntry> list2 = repo.getLogList(back);
 					if(list2.size()!=0)
-						this.observers.uploadDailySleepRecords(list2);
+						this.client.uploadDailySleepRecords(list2);
 				}
 				back.add(Calendar.DATE, 1);
 			}
@@ -145,7 +145,7 @@ public class SleepLogSyncTask extends SyncTask {
 			Calendar now = SBApplication.getCurrentCalendar();
 			Calendar back = (Calendar) now.clone();
 			back.add(Calendar.DATE, -15);
-			int rid = observers.downloadMultiDaySleepRecords(AccountSettings.getUserId(), 
+			int rid = client.downloadMultiDaySleepRecords(AccountSettings.getUserId(), 
 					XmlUtil.millisToSeconds(back.getTimeInMillis()), 
 					XmlUtil.millisToSeconds(now.getTimeInMillis()));
 			dayCounts.append(rid, 1);

@@ -73,7 +73,7 @@ public class SleepRecordSyncTask extends SyncTask {
 			Calendar now = SBApplication.getCurrentCalendar();
 			Calendar back = (Calendar) now.clone();
 			back.add(Calendar.DATE, -15);
-			int rid = observers.downloadMultiDaySleepStatus(AccountSettings.getUserId(), 
+			int rid = client.downloadMultiDaySleepStatus(AccountSettings.getUserId(), 
 					XmlUtil.millisToSeconds(back.getTimeInMillis()), 
 					XmlUtil.millisToSeconds(now.getTimeInMillis()));
 			dayCounts.append(rid, 1);

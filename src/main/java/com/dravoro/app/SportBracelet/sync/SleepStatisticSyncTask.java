@@ -86,13 +86,13 @@ public class SleepStatisticSyncTask extends SyncTask {
 			long n = now.getTimeInMillis();
 
 			// 12: daily table, 13: monthly table
-			int rid = observers.downloadMultiDaySleepRecordsByType(AccountSettings.getUserId(), 
+			int rid = client.downloadMultiDaySleepRecordsByType(AccountSettings.getUserId(), 
 																	XmlUtil.millisToSeconds(b),
 																	XmlUtil.millisToSeconds(n),
 																	12);
 			dayCounts.append(rid, 12);
 
-			rid = observers.downloadMultiDaySleepRecordsByType(AccountSettings.getUserId(), 
+			rid = client.downloadMultiDaySleepRecordsByType(AccountSettings.getUserId(), 
 																XmlUtil.millisToSeconds(b), 
 																XmlUtil.millisToSeconds(n),
 																13);

@@ -15,7 +15,7 @@ public class SportGoalSyncTask extends SyncTask {
 	@Override
 	protected void loadLocal(Object data) {
 		GoalEntity goal = DataManager.getInstance().getGoalDao().getEntity();
-		observers.uploadSportsTarget(goal);
+		client.uploadSportsTarget(goal);
 		running = false;
 	}
 
@@ -64,7 +64,7 @@ public class SportGoalSyncTask extends SyncTask {
 	 */
 	public void requestSync(){
 		if(dayCounts.size()==0 && !running){
-			int rid = observers.downloadSportsTarget(AccountSettings.getUserId());
+			int rid = client.downloadSportsTarget(AccountSettings.getUserId());
 			dayCounts.append(rid, 1);
 			running = true;
 		}

@@ -81,9 +81,9 @@ public class SportRecordSync extends SyncTask {
 			back.add(Calendar.DATE, -15);
 			String b = XmlUtil.millisToSeconds(back.getTimeInMillis());
 			String n = XmlUtil.millisToSeconds(now.getTimeInMillis());
-			int rid = observers.downloadMultiDayWaterRecordsByType(AccountSettings.getUserId(), b, n, 12);
+			int rid = client.downloadMultiDayWaterRecordsByType(AccountSettings.getUserId(), b, n, 12);
 			dayCounts.append(rid, 12);
-			rid = observers.downloadMultiDayWaterRecordsByType(AccountSettings.getUserId(), b, n, 13);
+			rid = client.downloadMultiDayWaterRecordsByType(AccountSettings.getUserId(), b, n, 13);
 			dayCounts.append(rid, 13);
 			running = true;
 		}

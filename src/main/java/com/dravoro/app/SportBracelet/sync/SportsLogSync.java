@@ -81,7 +81,7 @@ public class SportsLogSync extends SyncTask {
 			if (handled.get(back.getTimeInMillis()) == 0) {
 				List<ActiveLog2> local = DataManager.getInstance().getActiveLogDao().getLogListWithoutEmpty(back);
 				if (local.size() != 0)
-					observers.uploadDailySportsRecords(local);
+					client.uploadDailySportsRecords(local);
 			}
 			back.add(Calendar.DATE, 1);
 		}
@@ -101,7 +101,7 @@ public class SportsLogSync extends SyncTask {
 			Calendar now = SBApplication.getCurrentCalendar();
 			Calendar back = (Calendar) now.clone();
 			back.add(Calendar.DATE, -15);
-			int rid = observers.downloadMultiDaySportsRecords(AccountSettings.getUserId(),
+			int rid = client.downloadMultiDaySportsRecords(AccountSettings.getUserId(),
 					XmlUtil.millisToSeconds(back.getTimeInMillis()),
 					XmlUtil.millisToSeconds(now.getTimeInMillis()));
 			dayCounts.append(rid, 1);

@@ -47,7 +47,7 @@ public class StoredSyncTask extends SyncTask
             String s = AppPrefs.getStoredData();
             if (s.length() != 0)
             {
-                int j = observers.uploadStoredData(AccountSettings.getAccount(), s);
+                int j = client.uploadStoredData(AccountSettings.getAccount(), s);
                 dayCounts.append(j, 1);
                 running = true;
             }

@@ -16,13 +16,13 @@ import java.util.Map;
  */
 public abstract class SyncTask {
 
-	WristbandSoapClient observers;
+	WristbandSoapClient client;
 	SparseIntArray dayCounts;
 	boolean running;
 
 	protected SyncTask() {
-		this.observers = new WristbandSoapClient();
-		this.observers.setListener(new TaskResultCallback(this));
+		this.client = new WristbandSoapClient();
+		this.client.setListener(new TaskResultCallback(this));
 		this.running = false;
 		this.dayCounts = new SparseIntArray();
 	}

@@ -50,7 +50,7 @@ public class UserInfoSync extends SyncTask {
 	protected void loadLocal(Object content) {
 		UserProfile info = DataManager.getInstance().getUserProfileDao().getEntity();
 		
-		this.observers.uploadAccountInfo(info);
+		this.client.uploadAccountInfo(info);
 		// running is cleared here because dispatch clears it only for code 3.
 		this.running = false;
 	}
@@ -69,7 +69,7 @@ public class UserInfoSync extends SyncTask {
 	public void scheduleSync() {
 		// Skipped while a download is pending.
 		if(dayCounts.size() == 0 && !running) {
-			int requestCode = this.observers.downloadAccountInfo(AccountSettings.getAccount());
+			int requestCode = this.client.downloadAccountInfo(AccountSettings.getAccount());
 			dayCounts.append(requestCode, 1);
 			this.running = true;
 		}

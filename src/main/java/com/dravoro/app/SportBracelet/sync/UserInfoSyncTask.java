@@ -56,7 +56,7 @@ public class UserInfoSyncTask extends SyncTask
     @Override
     protected void loadLocal(Object obj)
     {
-        observers.uploadBraceletInfo(DataManager.getInstance().getBraceletInfoStore().getEntity());
+        client.uploadBraceletInfo(DataManager.getInstance().getBraceletInfoStore().getEntity());
         running = false;
     }
 
@@ -75,7 +75,7 @@ public class UserInfoSyncTask extends SyncTask
         // request id is tracked with tag 1.
         if (dayCounts.size() == 0 && !running)
         {
-            int i = observers.downloadBraceletInfo(AccountSettings.getAccount());
+            int i = client.downloadBraceletInfo(AccountSettings.getAccount());
             dayCounts.append(i, 1);
             running = true;
         }

@@ -65,7 +65,7 @@ public class WaterLogSyncTask extends SyncTask {
 			while(back.after(now) == false){
 				List<WaterLogEntry> list = repo.getLogList(back);
 				if(list.size() != 0){
-					observers.uploadDailyWaterRecords(list);
+					client.uploadDailyWaterRecords(list);
 				}
 				back.add(Calendar.DATE, 1);
 			}
@@ -106,7 +106,7 @@ public class WaterLogSyncTask extends SyncTask {
 				if(restore==0){
 					List<WaterLogEntry> list2 = repo.getLogList(back);
 					if(list2.size()!=0)
-						this.observers.uploadDailyWaterRecords(list2);
+						this.client.uploadDailyWaterRecords(list2);
 				}
 				back.add(Calendar.DATE, 1);
 			}
@@ -123,7 +123,7 @@ public class WaterLogSyncTask extends SyncTask {
 			Calendar now = SBApplication.getCurrentCalendar();
 			Calendar back = (Calendar) now.clone();
 			back.add(Calendar.DATE, -15);
-			int rid = observers.downloadMultiDayWaterRecords(AccountSettings.getUserId(), 
+			int rid = client.downloadMultiDayWaterRecords(AccountSettings.getUserId(), 
 					XmlUtil.millisToSeconds(back.getTimeInMillis()), 
 					XmlUtil.millisToSeconds(now.getTimeInMillis()));
 			dayCounts.append(rid, 1);

@@ -66,7 +66,7 @@ public class WeightLogSyncTask extends SyncTask {
 			while(back.after(now) == false){
 				List<WeightLog2> list = repo.getLogList(back);
 				if(list.size() != 0){
-					observers.uploadDailyWeightRecords(list);
+					client.uploadDailyWeightRecords(list);
 				}
 				back.add(Calendar.DATE, 1);
 			}
@@ -112,7 +112,7 @@ public class WeightLogSyncTask extends SyncTask {
 				if(restore==0){
 					List<WeightLog2> list2 = repo.getLogList(back);
 					if(list2.size()!=0)
-						this.observers.uploadDailyWeightRecords(list2);
+						this.client.uploadDailyWeightRecords(list2);
 				}
 				back.add(Calendar.DATE, 1);
 			}
@@ -139,7 +139,7 @@ public class WeightLogSyncTask extends SyncTask {
 				back.set(Calendar.DATE, 1);
 			}
 			
-			int rid = observers.downloadMultiDayWeightRecords(AccountSettings.getUserId(), 
+			int rid = client.downloadMultiDayWeightRecords(AccountSettings.getUserId(), 
 					XmlUtil.millisToSeconds(back.getTimeInMillis()), 
 					XmlUtil.millisToSeconds(now.getTimeInMillis()));
 			dayCounts.append(rid, 1);

@@ -229,7 +229,7 @@ public class CloudSyncTest {
 		final WeightLogSyncTask task = new WeightLogSyncTask();
 		final TaskResultCallback callback = new TaskResultCallback(task);
 		final List<Integer> requests = new CopyOnWriteArrayList<Integer>();
-		task.observers.setListener((uid, result) -> {
+		task.client.setListener((uid, result) -> {
 			requests.add(uid);
 			callback.onResult(uid, result);
 		});
@@ -237,7 +237,7 @@ public class CloudSyncTest {
 		task.requestSync();
 		waitFor(() -> task.dayCounts.size() == 0);
 		// requests run one after another, so this one answers after any upload the merge sent
-		int last = task.observers.loginSystem("fin@example.com", "pw1");
+		int last = task.client.loginSystem("fin@example.com", "pw1");
 		waitFor(() -> requests.contains(last));
 		assertEquals(2, requests.size());
 	}
