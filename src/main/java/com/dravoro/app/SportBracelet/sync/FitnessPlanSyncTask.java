@@ -65,8 +65,8 @@ public class FitnessPlanSyncTask extends SyncTask
         // Only one download at a time; its request id is tracked with tag 1.
         if (dayCounts.size() == 0 && !running)
         {
-            int i = client.downloadFitnessPlan(AccountSettings.getAccount());
-            dayCounts.append(i, 1);
+            int rid = client.downloadFitnessPlan(AccountSettings.getAccount());
+            dayCounts.append(rid, 1);
             running = true;
         }
     }

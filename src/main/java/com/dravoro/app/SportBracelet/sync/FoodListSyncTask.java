@@ -96,13 +96,13 @@ public class FoodListSyncTask extends SyncTask
     }
 
     @Override
-    protected void onProgress(int i, Object obj)
+    protected void onProgress(int rid, Object obj)
     {
         // The tag stored for the request id picks the kind: 11 gives kind 1, 12 gives kind 2.
         // String responses and other tags, such as 33 for uploads, are ignored.
         if (!(obj instanceof String))
         {
-            switch (dayCounts.get(i))
+            switch (dayCounts.get(rid))
             {
             case 11:
                 processFoodCategory(obj, 1);
@@ -140,10 +140,10 @@ public class FoodListSyncTask extends SyncTask
         {
             // Two downloads are queued together, tagged 11 and 12, so onProgress can tell their
             // responses apart.
-            int i = client.downloadDailyRecords(AccountSettings.getAccount(), 1);
-            dayCounts.append(i, 11);
-            int j = client.downloadDailyRecords(AccountSettings.getAccount(), 12);
-            dayCounts.append(j, 12);
+            int commonRid = client.downloadDailyRecords(AccountSettings.getAccount(), 1);
+            dayCounts.append(commonRid, 11);
+            int favoriteRid = client.downloadDailyRecords(AccountSettings.getAccount(), 12);
+            dayCounts.append(favoriteRid, 12);
         }
     }
 

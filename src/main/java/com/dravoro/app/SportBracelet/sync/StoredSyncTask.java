@@ -33,7 +33,7 @@ public class StoredSyncTask extends SyncTask
     }
 
     @Override
-    protected void onProgress(int i, Object obj)
+    protected void onProgress(int rid, Object obj)
     {
     	// Clearing running here is what lets queueStoredSync send again.
     	running = false;
@@ -44,11 +44,11 @@ public class StoredSyncTask extends SyncTask
         // At most one upload is outstanding. Nothing is sent when no stored data is saved.
         if (dayCounts.size() == 0 && !running)
         {
-            String s = AppPrefs.getStoredData();
-            if (s.length() != 0)
+            String storedData = AppPrefs.getStoredData();
+            if (storedData.length() != 0)
             {
-                int j = client.uploadStoredData(AccountSettings.getAccount(), s);
-                dayCounts.append(j, 1);
+                int rid = client.uploadStoredData(AccountSettings.getAccount(), storedData);
+                dayCounts.append(rid, 1);
                 running = true;
             }
         }

@@ -75,8 +75,8 @@ public class UserInfoSyncTask extends SyncTask
         // request id is tracked with tag 1.
         if (dayCounts.size() == 0 && !running)
         {
-            int i = client.downloadBraceletInfo(AccountSettings.getAccount());
-            dayCounts.append(i, 1);
+            int rid = client.downloadBraceletInfo(AccountSettings.getAccount());
+            dayCounts.append(rid, 1);
             running = true;
         }
     }
