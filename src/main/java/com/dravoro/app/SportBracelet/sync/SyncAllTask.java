@@ -8,18 +8,18 @@ class SyncAllTask implements Runnable {
 		// Starts each shared task. The shown tasks skip themselves while a request is pending.
 		SyncManager.getSportRecordSync().scheduleSync();
 		SyncManager.getUserInfoSync().scheduleSync();
-		SyncManager.getAlarmSync().queueUserInfoSync();
-		SyncManager.getHeartRateSync().requestSync();
+		SyncManager.getBraceletInfoSync().queueUserInfoSync();
+		SyncManager.getSportGoalSync().requestSync();
 		SyncManager.getSleepSync().requestSync();
-		SyncManager.getGoalSync().requestSync();
-		SyncManager.getStepSync().requestSync();
-		SyncManager.getWeightSync().requestSync();
-		SyncManager.getCalorieSync().loadData();
+		SyncManager.getSleepStatisticSync().requestSync();
+		SyncManager.getSleepRecordSync().requestSync();
+		SyncManager.getWaterLogSync().requestSync();
+		SyncManager.getSportsLogSync().loadData();
 		SyncManager.getFoodLogSync().scheduleSync();
-		SyncManager.getMessageSync().queueFoodListSync();
+		SyncManager.getFoodListSync().queueFoodListSync();
 		SyncManager.getDeviceSync().loadData();
-		SyncManager.getSettingSync().queueFitnessPlanSync();
-		SyncManager.getFriendSync().requestSync();
+		SyncManager.getFitnessPlanSync().queueFitnessPlanSync();
+		SyncManager.getWeightLogSync().requestSync();
 		// StoredSyncTask is created fresh on each run and only when sync is enabled.
 		if (AccountSettings.isSyncEnabled() ) {
 			(new StoredSyncTask()).queueStoredSync();

@@ -16,32 +16,32 @@ public class SyncManager {
 		return userInfoSync;
 	}
 	
-	private static UserInfoSyncTask alarmSync;
+	private static UserInfoSyncTask braceletInfoSync;
 
 	/**
-	 * Field and getter names do not match the returned types. For example, this returns a
-	 * UserInfoSyncTask, which is separate from the UserInfoSync returned by getUserInfoSync.
+	 * This returns a UserInfoSyncTask, which syncs the bracelet info. It is separate from the
+	 * UserInfoSync returned by getUserInfoSync.
 	 */
-	public static UserInfoSyncTask getAlarmSync() {
-		if (alarmSync == null) {
-			alarmSync = new UserInfoSyncTask();
+	public static UserInfoSyncTask getBraceletInfoSync() {
+		if (braceletInfoSync == null) {
+			braceletInfoSync = new UserInfoSyncTask();
 		}
-		return alarmSync;
+		return braceletInfoSync;
 	}	
-	private static WaterLogSyncTask weightSync;
-	public static WaterLogSyncTask getWeightSync() {
-		if (weightSync == null) {
-			weightSync = new WaterLogSyncTask();
+	private static WaterLogSyncTask waterLogSync;
+	public static WaterLogSyncTask getWaterLogSync() {
+		if (waterLogSync == null) {
+			waterLogSync = new WaterLogSyncTask();
 		}
-		return weightSync;
+		return waterLogSync;
 	}
 	
-	private static SportGoalSyncTask heartRateSync;
-	public static SportGoalSyncTask getHeartRateSync() {
-		if (heartRateSync == null) {
-			heartRateSync = new SportGoalSyncTask();
+	private static SportGoalSyncTask sportGoalSync;
+	public static SportGoalSyncTask getSportGoalSync() {
+		if (sportGoalSync == null) {
+			sportGoalSync = new SportGoalSyncTask();
 		}
-		return heartRateSync;
+		return sportGoalSync;
 	}
 	
 	private static SleepLogSyncTask sleepSync;	
@@ -52,29 +52,29 @@ public class SyncManager {
 		return sleepSync;
 	}
 	
-	private static SleepStatisticSyncTask goalSync;	
-	public static SleepStatisticSyncTask getGoalSync() {
-		if (goalSync == null) {
-			goalSync = new SleepStatisticSyncTask();
+	private static SleepStatisticSyncTask sleepStatisticSync;	
+	public static SleepStatisticSyncTask getSleepStatisticSync() {
+		if (sleepStatisticSync == null) {
+			sleepStatisticSync = new SleepStatisticSyncTask();
 		}
-		return goalSync;
+		return sleepStatisticSync;
 	}
 	
 	
-	private static SleepRecordSyncTask stepSync;	
-	public static SleepRecordSyncTask getStepSync() {
-		if (stepSync == null) {
-			stepSync = new SleepRecordSyncTask();
+	private static SleepRecordSyncTask sleepRecordSync;	
+	public static SleepRecordSyncTask getSleepRecordSync() {
+		if (sleepRecordSync == null) {
+			sleepRecordSync = new SleepRecordSyncTask();
 		}
-		return stepSync;
+		return sleepRecordSync;
 	}
-	private static SportsLogSync calorieSync;
+	private static SportsLogSync sportsLogSync;
 	
-	public static SportsLogSync getCalorieSync() {
-		if (calorieSync == null) {
-			calorieSync = new SportsLogSync();
+	public static SportsLogSync getSportsLogSync() {
+		if (sportsLogSync == null) {
+			sportsLogSync = new SportsLogSync();
 		}
-		return calorieSync;
+		return sportsLogSync;
 	}	
 	
 	private static MainListSync bodyInfoSync;
@@ -94,12 +94,12 @@ public class SyncManager {
 		return foodLogSync;
 	}
 	
-	private static FoodListSyncTask messageSync;
-	public static FoodListSyncTask getMessageSync() {
-		if (messageSync == null) {
-			messageSync = new FoodListSyncTask();
+	private static FoodListSyncTask foodListSync;
+	public static FoodListSyncTask getFoodListSync() {
+		if (foodListSync == null) {
+			foodListSync = new FoodListSyncTask();
 		}
-		return messageSync;
+		return foodListSync;
 	}
 	
 	private static SportRecordSync sportRecordSync;
@@ -118,20 +118,20 @@ public class SyncManager {
 		return deviceSync;
 	}
 	
-	private static FitnessPlanSyncTask settingSync;
-	public static FitnessPlanSyncTask getSettingSync() {
-		if (settingSync == null) {
-			settingSync = new FitnessPlanSyncTask();
+	private static FitnessPlanSyncTask fitnessPlanSync;
+	public static FitnessPlanSyncTask getFitnessPlanSync() {
+		if (fitnessPlanSync == null) {
+			fitnessPlanSync = new FitnessPlanSyncTask();
 		}
-		return settingSync;
+		return fitnessPlanSync;
 	}
 
-	private static WeightLogSyncTask friendSync;	
-	public static WeightLogSyncTask getFriendSync() {
-		if (friendSync == null) {
-			friendSync = new WeightLogSyncTask();
+	private static WeightLogSyncTask weightLogSync;	
+	public static WeightLogSyncTask getWeightLogSync() {
+		if (weightLogSync == null) {
+			weightLogSync = new WeightLogSyncTask();
 		}
-		return friendSync;
+		return weightLogSync;
 	}	
 	
 	/**

@@ -62,7 +62,7 @@ public class PersonSettingFragment extends PersonSettingBase {
             SyncSettings.setSettingsChanged(true);
 
             SyncManager.getUserInfoSync().scheduleSync();
-            SyncManager.getHeartRateSync().requestSync();
+            SyncManager.getSportGoalSync().requestSync();
 
             if (BleScanner.getInstance().isEnabled()) {
                 if (SBApplication.getBleManager() != null) {
