@@ -63,10 +63,10 @@ public class FitnessPlanSyncTask extends SyncTask
     public void queueFitnessPlanSync()
     {
         // Only one download at a time; its request id is tracked with tag 1.
-        if (dayCounts.size() == 0 && !running)
+        if (pendingRequests.size() == 0 && !running)
         {
             int rid = client.downloadFitnessPlan(AccountSettings.getAccount());
-            dayCounts.append(rid, 1);
+            pendingRequests.append(rid, 1);
             running = true;
         }
     }

@@ -102,7 +102,7 @@ public class FoodListSyncTask extends SyncTask
         // String responses and other tags, such as 33 for uploads, are ignored.
         if (!(obj instanceof String))
         {
-            switch (dayCounts.get(rid))
+            switch (pendingRequests.get(rid))
             {
             case 11:
                 processFoodCategory(obj, 1);
@@ -127,7 +127,7 @@ public class FoodListSyncTask extends SyncTask
         }
         // i now holds the request id returned by the upload, not the kind.
         i = client.uploadDailyRecords(list, i);
-        dayCounts.append(i, 33);
+        pendingRequests.append(i, 33);
     }
 
     public void queueFoodListSync()
@@ -136,14 +136,14 @@ public class FoodListSyncTask extends SyncTask
         {
             return;
         }
-        if (dayCounts.size() == 0 && !running)
+        if (pendingRequests.size() == 0 && !running)
         {
             // Two downloads are queued together, tagged 11 and 12, so onProgress can tell their
             // responses apart.
             int commonRid = client.downloadDailyRecords(AccountSettings.getAccount(), 1);
-            dayCounts.append(commonRid, 11);
+            pendingRequests.append(commonRid, 11);
             int favoriteRid = client.downloadDailyRecords(AccountSettings.getAccount(), 12);
-            dayCounts.append(favoriteRid, 12);
+            pendingRequests.append(favoriteRid, 12);
         }
     }
 

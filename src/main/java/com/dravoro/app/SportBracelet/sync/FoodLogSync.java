@@ -122,7 +122,7 @@ public class FoodLogSync extends SyncTask {
 	
 	public void scheduleSync() {
 		// Skipped while a request is outstanding, so only one download is in flight.
-		if(dayCounts.size() == 0 && !running) {
+		if(pendingRequests.size() == 0 && !running) {
 			Calendar endDay = SBApplication.getCurrentCalendar();
 			Calendar startDay = (Calendar) endDay.clone();
 			startDay.add(Calendar.DAY_OF_MONTH, -15);
@@ -131,7 +131,7 @@ public class FoodLogSync extends SyncTask {
 					AccountSettings.getAccount(), 
 					XmlUtil.millisToSeconds(startDay.getTimeInMillis()), 
 					XmlUtil.millisToSeconds(endDay.getTimeInMillis()));
-			this.dayCounts.append(requestCode, 1);
+			this.pendingRequests.append(requestCode, 1);
 			running = true;
 		}
 	}

@@ -48,9 +48,9 @@ public class ForgotPasswordSync extends SyncTask {
 	}
 
 	public void scheduleSync() {
-		if (dayCounts.size() == 0 && !running) {
+		if (pendingRequests.size() == 0 && !running) {
 			int requestCode = client.findPassword(account);
-			dayCounts.append(requestCode, 1);
+			pendingRequests.append(requestCode, 1);
 			running = true;
 		}
 	}

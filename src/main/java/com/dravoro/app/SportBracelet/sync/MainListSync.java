@@ -75,17 +75,17 @@ public class MainListSync extends SyncTask {
 		uploaded = true;
 		for (List<DailySportsStatus> list : days.values()) {
 			int rid = client.uploadDailySportsStatusList(list);
-			dayCounts.append(rid, 4);
+			pendingRequests.append(rid, 4);
 		}
 		running = true;
 	}
 
 	@Override
 	protected void onProgress(int rid, Object result) {
-		if (dayCounts.get(rid) != 4) return;
+		if (pendingRequests.get(rid) != 4) return;
 		uploaded = uploaded && "2".equals(result);
 		// The id is deleted after this call, so 1 means this was the last reply.
-		if (dayCounts.size() == 1) {
+		if (pendingRequests.size() == 1) {
 			running = false;
 			if (listener != null) {
 				listener.onResult(uploaded);

@@ -68,9 +68,9 @@ public class SleepLogSync extends SyncTask {
 	}
 
 	public void loadData() {
-		if (dayCounts.size() == 0 && !running) {
+		if (pendingRequests.size() == 0 && !running) {
 			int rid = client.downloadAlarmSettingRecords(AccountSettings.getAccount());
-			dayCounts.append(rid, 1);
+			pendingRequests.append(rid, 1);
 			running = true;
 		}
 	}

@@ -141,14 +141,14 @@ public class SleepLogSyncTask extends SyncTask {
 	 * Only one download at a time. Its id maps to 1, so the callback routes the reply to dispatch.
 	 */
 	public void requestSync(){
-		if(dayCounts.size()==0 && !running){
+		if(pendingRequests.size()==0 && !running){
 			Calendar now = SBApplication.getCurrentCalendar();
 			Calendar back = (Calendar) now.clone();
 			back.add(Calendar.DATE, -15);
 			int rid = client.downloadMultiDaySleepRecords(AccountSettings.getUserId(), 
 					XmlUtil.millisToSeconds(back.getTimeInMillis()), 
 					XmlUtil.millisToSeconds(now.getTimeInMillis()));
-			dayCounts.append(rid, 1);
+			pendingRequests.append(rid, 1);
 			running = true;
 		}
 	}

@@ -69,14 +69,14 @@ public class SleepRecordSyncTask extends SyncTask {
 	protected void notifyRefresh() {}
 
 	public void requestSync(){
-		if(dayCounts.size()==0 && !running){
+		if(pendingRequests.size()==0 && !running){
 			Calendar now = SBApplication.getCurrentCalendar();
 			Calendar back = (Calendar) now.clone();
 			back.add(Calendar.DATE, -15);
 			int rid = client.downloadMultiDaySleepStatus(AccountSettings.getUserId(), 
 					XmlUtil.millisToSeconds(back.getTimeInMillis()), 
 					XmlUtil.millisToSeconds(now.getTimeInMillis()));
-			dayCounts.append(rid, 1);
+			pendingRequests.append(rid, 1);
 			running = true;
 		}
 	}

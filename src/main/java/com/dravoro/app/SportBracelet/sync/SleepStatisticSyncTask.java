@@ -21,7 +21,7 @@ public class SleepStatisticSyncTask extends SyncTask {
 	}
 
 	/**
-	 * Always 3. The replies for this task carry 12 or 13 in dayCounts, so they reach onProgress
+	 * Always 3. The replies for this task carry 12 or 13 in pendingRequests, so they reach onProgress
 	 * instead.
 	 */
 	@Override
@@ -41,7 +41,7 @@ public class SleepStatisticSyncTask extends SyncTask {
 	}
 
 	/**
-	 * The dayCounts value selects the parse type: 12 gives type 1 (daily), 13 gives type 2
+	 * The pendingRequests value selects the parse type: 12 gives type 1 (daily), 13 gives type 2
 	 * (monthly), and anything else gives 0.
 	 */
 	@Override
@@ -50,7 +50,7 @@ public class SleepStatisticSyncTask extends SyncTask {
 			running = false;
 			return;
 		}
-		int day = dayCounts.get(rid);
+		int day = pendingRequests.get(rid);
 		int type;
 
 		switch(day){
@@ -66,10 +66,10 @@ public class SleepStatisticSyncTask extends SyncTask {
 		DataManager.getInstance().getSleepStatisticRepository().addAll(list);
 
 		// update UIs only when daily statistics downloaded
-		if(dayCounts.get(rid)==12)
+		if(pendingRequests.get(rid)==12)
 			notifyUi();
 		// Cleared after either reply, error replies included, but requestSync stays blocked until
-		// both ids are removed from dayCounts.
+		// both ids are removed from pendingRequests.
 		running = false;
 	}
 
@@ -78,7 +78,7 @@ public class SleepStatisticSyncTask extends SyncTask {
 	 * callback sends them to onProgress.
 	 */
 	public void requestSync(){
-		if(dayCounts.size()==0 && !running){
+		if(pendingRequests.size()==0 && !running){
 			Calendar now = SBApplication.getCurrentCalendar();
 			Calendar back = (Calendar) now.clone();
 			back.add(Calendar.DATE, -15);
@@ -90,13 +90,13 @@ public class SleepStatisticSyncTask extends SyncTask {
 																	XmlUtil.millisToSeconds(b),
 																	XmlUtil.millisToSeconds(n),
 																	12);
-			dayCounts.append(rid, 12);
+			pendingRequests.append(rid, 12);
 
 			rid = client.downloadMultiDaySleepRecordsByType(AccountSettings.getUserId(), 
 																XmlUtil.millisToSeconds(b), 
 																XmlUtil.millisToSeconds(n),
 																13);
-			dayCounts.append(rid, 13);
+			pendingRequests.append(rid, 13);
 
 			running = true;
 		}

@@ -60,12 +60,12 @@ public class SportGoalSyncTask extends SyncTask {
 	}
 
 	/**
-	 * Blocked while any request id is still in dayCounts or a sync is running.
+	 * Blocked while any request id is still in pendingRequests or a sync is running.
 	 */
 	public void requestSync(){
-		if(dayCounts.size()==0 && !running){
+		if(pendingRequests.size()==0 && !running){
 			int rid = client.downloadSportsTarget(AccountSettings.getUserId());
-			dayCounts.append(rid, 1);
+			pendingRequests.append(rid, 1);
 			running = true;
 		}
 	}

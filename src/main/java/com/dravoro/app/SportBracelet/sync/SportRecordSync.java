@@ -48,9 +48,9 @@ public class SportRecordSync extends SyncTask {
 	 */
 	@Override
 	protected void onProgress(int rid, Object data) {
-		int style = dayCounts.get(rid) == 12 ? 2 : 3;
+		int style = pendingRequests.get(rid) == 12 ? 2 : 3;
 		// running is cleared with the last of the two replies
-		if (dayCounts.size() == 1) {
+		if (pendingRequests.size() == 1) {
 			running = false;
 		}
 		if (data instanceof String) return;
@@ -75,16 +75,16 @@ public class SportRecordSync extends SyncTask {
 	}
 
 	public void scheduleSync() {
-		if (dayCounts.size() == 0 && !running) {
+		if (pendingRequests.size() == 0 && !running) {
 			Calendar now = SBApplication.getCurrentCalendar();
 			Calendar back = (Calendar) now.clone();
 			back.add(Calendar.DATE, -15);
 			String b = XmlUtil.millisToSeconds(back.getTimeInMillis());
 			String n = XmlUtil.millisToSeconds(now.getTimeInMillis());
 			int rid = client.downloadMultiDayWaterRecordsByType(AccountSettings.getUserId(), b, n, 12);
-			dayCounts.append(rid, 12);
+			pendingRequests.append(rid, 12);
 			rid = client.downloadMultiDayWaterRecordsByType(AccountSettings.getUserId(), b, n, 13);
-			dayCounts.append(rid, 13);
+			pendingRequests.append(rid, 13);
 			running = true;
 		}
 	}

@@ -97,14 +97,14 @@ public class SportsLogSync extends SyncTask {
 	}
 
 	public void loadData() {
-		if (dayCounts.size() == 0 && !running) {
+		if (pendingRequests.size() == 0 && !running) {
 			Calendar now = SBApplication.getCurrentCalendar();
 			Calendar back = (Calendar) now.clone();
 			back.add(Calendar.DATE, -15);
 			int rid = client.downloadMultiDaySportsRecords(AccountSettings.getUserId(),
 					XmlUtil.millisToSeconds(back.getTimeInMillis()),
 					XmlUtil.millisToSeconds(now.getTimeInMillis()));
-			dayCounts.append(rid, 1);
+			pendingRequests.append(rid, 1);
 			running = true;
 		}
 	}

@@ -42,13 +42,13 @@ public class StoredSyncTask extends SyncTask
     public void queueStoredSync()
     {
         // At most one upload is outstanding. Nothing is sent when no stored data is saved.
-        if (dayCounts.size() == 0 && !running)
+        if (pendingRequests.size() == 0 && !running)
         {
             String storedData = AppPrefs.getStoredData();
             if (storedData.length() != 0)
             {
                 int rid = client.uploadStoredData(AccountSettings.getAccount(), storedData);
-                dayCounts.append(rid, 1);
+                pendingRequests.append(rid, 1);
                 running = true;
             }
         }

@@ -17,14 +17,14 @@ import java.util.Map;
 public abstract class SyncTask {
 
 	WristbandSoapClient client;
-	SparseIntArray dayCounts;
+	SparseIntArray pendingRequests;
 	boolean running;
 
 	protected SyncTask() {
 		this.client = new WristbandSoapClient();
 		this.client.setListener(new TaskResultCallback(this));
 		this.running = false;
-		this.dayCounts = new SparseIntArray();
+		this.pendingRequests = new SparseIntArray();
 	}
 	
 	final void dispatch(Object content) {

@@ -21,7 +21,7 @@ class TaskResultCallback implements ResultListener {
 	 */
 	@Override
 	public void onResult(int resultId, Object result) {
-		switch (task.dayCounts.get(resultId)) {
+		switch (task.pendingRequests.get(resultId)) {
 		case 1:
 			task.dispatch(result);
 			break;
@@ -33,7 +33,7 @@ class TaskResultCallback implements ResultListener {
 			break;
 		}
 
-		task.dayCounts.delete(resultId);
+		task.pendingRequests.delete(resultId);
 	}
 
 }

@@ -68,9 +68,9 @@ public class UserInfoSync extends SyncTask {
 
 	public void scheduleSync() {
 		// Skipped while a download is pending.
-		if(dayCounts.size() == 0 && !running) {
+		if(pendingRequests.size() == 0 && !running) {
 			int requestCode = this.client.downloadAccountInfo(AccountSettings.getAccount());
-			dayCounts.append(requestCode, 1);
+			pendingRequests.append(requestCode, 1);
 			this.running = true;
 		}
 	}

@@ -73,10 +73,10 @@ public class UserInfoSyncTask extends SyncTask
     {
         // A download is queued only when no request is tracked and none is running. The returned
         // request id is tracked with tag 1.
-        if (dayCounts.size() == 0 && !running)
+        if (pendingRequests.size() == 0 && !running)
         {
             int rid = client.downloadBraceletInfo(AccountSettings.getAccount());
-            dayCounts.append(rid, 1);
+            pendingRequests.append(rid, 1);
             running = true;
         }
     }

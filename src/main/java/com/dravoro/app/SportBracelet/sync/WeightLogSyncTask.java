@@ -126,7 +126,7 @@ public class WeightLogSyncTask extends SyncTask {
 	 * dispatch.
 	 */
 	public void requestSync(){
-		if(dayCounts.size()==0 && !running){
+		if(pendingRequests.size()==0 && !running){
 			Calendar now = SBApplication.getCurrentCalendar();
 			Calendar back = (Calendar) now.clone();
 			back.add(Calendar.DATE, -15);
@@ -142,7 +142,7 @@ public class WeightLogSyncTask extends SyncTask {
 			int rid = client.downloadMultiDayWeightRecords(AccountSettings.getUserId(), 
 					XmlUtil.millisToSeconds(back.getTimeInMillis()), 
 					XmlUtil.millisToSeconds(now.getTimeInMillis()));
-			dayCounts.append(rid, 1);
+			pendingRequests.append(rid, 1);
 			
 			running = true;
 		}

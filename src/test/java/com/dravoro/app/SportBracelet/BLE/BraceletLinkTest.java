@@ -88,7 +88,7 @@ public class BraceletLinkTest {
 		SBApplication.releaseBleService();
 		SBApplication.setPropertyNotifier(null);
 		for (SyncTask task : new SyncTask[] {SyncManager.getBodyInfoSync(), SyncManager.getSportRecordSync()}) {
-			Field pending = SyncTask.class.getDeclaredField("dayCounts");
+			Field pending = SyncTask.class.getDeclaredField("pendingRequests");
 			pending.setAccessible(true);
 			((SparseIntArray) pending.get(task)).clear();
 			Field running = SyncTask.class.getDeclaredField("running");

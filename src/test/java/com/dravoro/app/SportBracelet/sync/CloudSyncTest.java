@@ -235,7 +235,7 @@ public class CloudSyncTest {
 		});
 
 		task.requestSync();
-		waitFor(() -> task.dayCounts.size() == 0);
+		waitFor(() -> task.pendingRequests.size() == 0);
 		// requests run one after another, so this one answers after any upload the merge sent
 		int last = task.client.loginSystem("fin@example.com", "pw1");
 		waitFor(() -> requests.contains(last));
