@@ -98,7 +98,7 @@ public class SleepLogSyncTask extends SyncTask {
 			Map<Long, Integer> handled = buildDayMap(back, now);
 			List<List<SleepLogEntry>> list = new ArrayList<List<SleepLogEntry>>();
 			SleepRecordsXml.parseDailySleepRecords(list, (Node)data);
-			Calendar calender = SBApplication.getCurrentCalendar(),t1 = SBApplication.getCurrentCalendar(),t2 = SBApplication.getCurrentCalendar();
+			Calendar calender = SBApplication.getCurrentCalendar(),remoteDate = SBApplication.getCurrentCalendar(),localDate = SBApplication.getCurrentCalendar();
 
 			// Each parsed list is one day. Its first entry gives the date and the modify date for
 			// the whole day; a day sent with no records has none and is skipped.
@@ -108,15 +108,15 @@ public class SleepLogSyncTask extends SyncTask {
 				StatisticSwitcher.setTimeToDaily(calender);
 				
 				List<SleepLogEntry> local = repo.getLogList(calender);
-				t1.setTime(l.get(0).getModifyDate());
-				t2.setTime(getLatestDate(local));
+				remoteDate.setTime(l.get(0).getModifyDate());
+				localDate.setTime(getLatestDate(local));
 				
 				// remote modify date is after local
-				if(t1.after(t2)){
+				if(remoteDate.after(localDate)){
 					// An older remote day stays 0 in handled, so the local copy is uploaded below.
 					handled.put(calender.getTimeInMillis(), 1);
 					repo.saveOneDayList(calender, l);
-				}else if(t1.equals(t2)){
+				}else if(remoteDate.equals(localDate)){
 					handled.put(calender.getTimeInMillis(), 1);
 				}
 			}

@@ -59,18 +59,18 @@ public class SportsLogSync extends SyncTask {
 		if (!XmlUtil.isNil("MultiDaySportsRecords", (Element) data)) {
 			List<List<ActiveLog2>> list = new ArrayList<List<ActiveLog2>>();
 			SportsRecordXml.parseDailySportsRecords(list, (Node) data);
-			Calendar day = SBApplication.getCurrentCalendar(), t1 = SBApplication.getCurrentCalendar(), t2 = SBApplication.getCurrentCalendar();
+			Calendar day = SBApplication.getCurrentCalendar(), remoteDate = SBApplication.getCurrentCalendar(), localDate = SBApplication.getCurrentCalendar();
 			for (List<ActiveLog2> l : list) {
 				if (l.size() == 0) continue;
 				day.setTime(l.get(0).getCalendar());
 				StatisticSwitcher.setTimeToDaily(day);
 				List<ActiveLog2> local = DataManager.getInstance().getActiveLogDao().getLogListWithoutEmpty(day);
-				t1.setTime(l.get(0).getModifyDate());
-				t2.setTime(getLatestDate(local));
-				if (t1.after(t2)) {
+				remoteDate.setTime(l.get(0).getModifyDate());
+				localDate.setTime(getLatestDate(local));
+				if (remoteDate.after(localDate)) {
 					handled.put(day.getTimeInMillis(), 1);
 					DataManager.getInstance().getActiveLogDao().saveLogList(day, l);
-				} else if (t1.equals(t2)) {
+				} else if (remoteDate.equals(localDate)) {
 					handled.put(day.getTimeInMillis(), 1);
 				}
 			}

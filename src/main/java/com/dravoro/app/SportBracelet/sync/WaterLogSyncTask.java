@@ -77,7 +77,7 @@ public class WaterLogSyncTask extends SyncTask {
 			Map<Long, Integer> handled = buildDayMap(back, now);
 			List<List<WaterLogEntry>> list = new ArrayList<List<WaterLogEntry>>();
 			WaterRecordsXml.parseDailyWaterRecords(list, (Node)data);
-			Calendar calender = SBApplication.getCurrentCalendar(),t1 = SBApplication.getCurrentCalendar(),t2 = SBApplication.getCurrentCalendar();
+			Calendar calender = SBApplication.getCurrentCalendar(),remoteDate = SBApplication.getCurrentCalendar(),localDate = SBApplication.getCurrentCalendar();
 
 			// The first entry of each day list supplies its date and modify date; a day sent with
 			// no records has none and is skipped.
@@ -87,16 +87,16 @@ public class WaterLogSyncTask extends SyncTask {
 				StatisticSwitcher.setTimeToDaily(calender);
 				
 				List<WaterLogEntry> local = repo.getLogList(calender);
-				t1.setTime(l.get(0).getModifyDate());
-				t2.setTime(getLatestDate(local));
+				remoteDate.setTime(l.get(0).getModifyDate());
+				localDate.setTime(getLatestDate(local));
 				
 				// remote modify date is after local
-				if(t1.after(t2)){
+				if(remoteDate.after(localDate)){
 					// Only newer or equal remote days are marked 1. An older remote day leaves its
 					// local copy to be uploaded below.
 					handled.put(calender.getTimeInMillis(), 1);
 					repo.saveLogList(calender, l);
-				}else if(t1.equals(t2)){
+				}else if(remoteDate.equals(localDate)){
 					handled.put(calender.getTimeInMillis(), 1);
 				}
 			}

@@ -80,7 +80,7 @@ public class WeightLogSyncTask extends SyncTask {
 			Map<Long, Integer> handled = buildDayMap(back, now);
 			List<List<WeightLog2>> list = new ArrayList<List<WeightLog2>>();
 			WeightRecordXml.readDailyRecords(list, (Node)data);
-			Calendar t = SBApplication.getCurrentCalendar(),t1 = SBApplication.getCurrentCalendar(),t2 = SBApplication.getCurrentCalendar();
+			Calendar t = SBApplication.getCurrentCalendar(),remoteDate = SBApplication.getCurrentCalendar(),localDate = SBApplication.getCurrentCalendar();
 
 			// The first entry of each day list gives the date and the modify date; a day sent with
 			// no records has none and is skipped.
@@ -90,16 +90,16 @@ public class WeightLogSyncTask extends SyncTask {
 				StatisticSwitcher.setTimeToDaily(t);
 				
 				List<WeightLog2> local = repo.getLogList(t);
-				t1.setTime(l.get(0).getModifyDate());
-				t2.setTime(getLatestDate(local));
+				remoteDate.setTime(l.get(0).getModifyDate());
+				localDate.setTime(getLatestDate(local));
 				
 				// remote modify date is after local
-				if(t1.after(t2)){
+				if(remoteDate.after(localDate)){
 					// An older remote day stays 0 in handled, and its local copy is uploaded
 					// below.
 					handled.put(t.getTimeInMillis(), 1);
 					repo.saveLogList(t, l);
-				}else if(t1.equals(t2)){
+				}else if(remoteDate.equals(localDate)){
 					handled.put(t.getTimeInMillis(), 1);
 				}
 			}
