@@ -52,21 +52,21 @@ public class WeightRecordXml
         } while(true);
     }
 
-    public static void readWeightRecord(WeightLog2 WeightLog2, Node node)
+    public static void readWeightRecord(WeightLog2 weightLog, Node node)
     {
         Element element = (Element)node;
         if(!element.hasChildNodes())
         {
             // An empty record is marked with a weight of -1
-            WeightLog2.setWeight(Long.valueOf(-1L));
+            weightLog.setWeight(Long.valueOf(-1L));
             return;
         } else
         {        	
             // FatRate is set only here. For an empty element, it keeps whatever value the caller's
             // object already had. Long.valueOf throws NumberFormatException unless the child text
             // is a decimal long.
-            WeightLog2.setWeight(Long.valueOf(XmlUtil.getChildText("Weight", element)));
-            WeightLog2.setBodyfat(Long.valueOf(XmlUtil.getChildText("FatRate", element)));
+            weightLog.setWeight(Long.valueOf(XmlUtil.getChildText("Weight", element)));
+            weightLog.setBodyfat(Long.valueOf(XmlUtil.getChildText("FatRate", element)));
             return;
         }
     }
@@ -96,11 +96,11 @@ public class WeightRecordXml
                 return;
             }
             // Every record under this element gets the same Date and ModifyDate, read once above.
-            WeightLog2 WeightLog2 = new WeightLog2(null);
-            WeightLog2.setCalendar(new Date(XmlUtil.secondsToMillis(s)));
-            WeightLog2.setModifyDate(new Date(XmlUtil.secondsToMillis(s1)));
-            readWeightRecord(WeightLog2, node1);
-            list.add(WeightLog2);
+            WeightLog2 weightLog = new WeightLog2(null);
+            weightLog.setCalendar(new Date(XmlUtil.secondsToMillis(s)));
+            weightLog.setModifyDate(new Date(XmlUtil.secondsToMillis(s1)));
+            readWeightRecord(weightLog, node1);
+            list.add(weightLog);
             i++;
         } while(true);
     }
@@ -116,10 +116,10 @@ public class WeightRecordXml
             {
                 return xmlelement; 
             }
-            WeightLog2 WeightLog2 = (WeightLog2)iterator.next();
+            WeightLog2 weightLog = (WeightLog2)iterator.next();
             // A -1 weight, the empty-record marker from readWeightRecord, drops all records built
             // so far and ends the set. The set is then sent with no WeightRecords at all.
-            if(WeightLog2.getWeight().longValue() == -1L)
+            if(weightLog.getWeight().longValue() == -1L)
             {
                 xmlelement.clearChildren();
                 return xmlelement;
@@ -127,10 +127,10 @@ public class WeightRecordXml
             XmlElement xmlelement1 = new XmlElement("http://wristband.dravoro.com", "WeightRecords");
             xmlelement.addChild(xmlelement1);
             XmlElement xmlelement2 = new XmlElement("http://wristband.dravoro.com", "Weight");
-            xmlelement2.setText(String.valueOf(WeightLog2.getWeight()));
+            xmlelement2.setText(String.valueOf(weightLog.getWeight()));
             xmlelement1.addChild(xmlelement2);
             XmlElement xmlelement3 = new XmlElement("http://wristband.dravoro.com", "FatRate");
-            xmlelement3.setText(String.valueOf(WeightLog2.getBodyfat()));
+            xmlelement3.setText(String.valueOf(weightLog.getBodyfat()));
             xmlelement1.addChild(xmlelement3);
         } while(true);
     }
