@@ -50,10 +50,10 @@ public class SleepStatisticSyncTask extends SyncTask {
 			running = false;
 			return;
 		}
-		int day = pendingRequests.get(rid);
+		int kind = pendingRequests.get(rid);
 		int type;
 
-		switch(day){
+		switch(kind){
 		case 12:
 			type = 1; break;
 		case 13:
