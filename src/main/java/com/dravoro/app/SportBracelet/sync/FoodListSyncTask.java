@@ -33,8 +33,8 @@ public class FoodListSyncTask extends SyncTask
         	FoodCategoryXml.parseFoodCategories(list, (Node)row_data, i);
         	Calendar calendar = SBApplication.getCurrentCalendar();
     		Calendar calendar1 = SBApplication.getCurrentCalendar();
-    		calendar.setTime(((FoodItem) DataManager.getInstance().getFoodListLogRepository().getById(
-    							15L)).getModifyDate());
+    		calendar.setTime(DataManager.getInstance().getFoodListLogRepository().getById(
+    							15L).getModifyDate());
     		// The parsed list must have at least one entry; its first item's modify date stands
     		// for the whole list.
     		calendar1.setTime(((FoodItem)list.get(0)).getModifyDate());
@@ -96,13 +96,13 @@ public class FoodListSyncTask extends SyncTask
     }
 
     @Override
-    protected void onProgress(int i, Object obj)
+    protected void onProgress(int rid, Object obj)
     {
         // The tag stored for the request id picks the kind: 11 gives kind 1, 12 gives kind 2.
         // String responses and other tags, such as 33 for uploads, are ignored.
         if (!(obj instanceof String))
         {
-            switch (dayCounts.get(i))
+            switch (pendingRequests.get(rid))
             {
             case 11:
                 processFoodCategory(obj, 1);
@@ -126,8 +126,8 @@ public class FoodListSyncTask extends SyncTask
             list = DataManager.getInstance().getFoodListLogRepository().getFavorite();
         }
         // i now holds the request id returned by the upload, not the kind.
-        i = observers.uploadDailyRecords(list, i);
-        dayCounts.append(i, 33);
+        i = client.uploadDailyRecords(list, i);
+        pendingRequests.append(i, 33);
     }
 
     public void queueFoodListSync()
@@ -136,14 +136,14 @@ public class FoodListSyncTask extends SyncTask
         {
             return;
         }
-        if (dayCounts.size() == 0 && !running)
+        if (pendingRequests.size() == 0 && !running)
         {
             // Two downloads are queued together, tagged 11 and 12, so onProgress can tell their
             // responses apart.
-            int i = observers.downloadDailyRecords(AccountSettings.getAccount(), 1);
-            dayCounts.append(i, 11);
-            int j = observers.downloadDailyRecords(AccountSettings.getAccount(), 12);
-            dayCounts.append(j, 12);
+            int commonRid = client.downloadDailyRecords(AccountSettings.getAccount(), 1);
+            pendingRequests.append(commonRid, 11);
+            int favoriteRid = client.downloadDailyRecords(AccountSettings.getAccount(), 12);
+            pendingRequests.append(favoriteRid, 12);
         }
     }
 
@@ -181,7 +181,7 @@ public class FoodListSyncTask extends SyncTask
                     break;
                 }
                 FoodItem foodItem = (FoodItem)iterator2.next();
-                FoodItem newFood = (FoodItem) foodlistlogrepository.getFoodExactly(foodItem.getName()).get(0);
+                FoodItem newFood = foodlistlogrepository.getFoodExactly(foodItem.getName()).get(0);
                 newFood.setUsingTimes(foodItem.getUsingTimes());
                 foodlistlogrepository.save(newFood);
             } while (true);
@@ -209,7 +209,7 @@ public class FoodListSyncTask extends SyncTask
                     break;
                 }
                 FoodItem foodItem = (FoodItem)iterator3.next();
-                FoodItem newFood = (FoodItem) foodlistlogrepository.getFoodExactly(foodItem.getName()).get(0);
+                FoodItem newFood = foodlistlogrepository.getFoodExactly(foodItem.getName()).get(0);
                 newFood.setIsFavorite(foodItem.getIsFavorite());
                 foodlistlogrepository.save(newFood);
             } while (true);

@@ -51,7 +51,7 @@ public class SleepLogSyncTask extends SyncTask {
 	@Override
 	protected void loadLocal(Object data) {
 		GoalEntity goal = DataManager.getInstance().getGoalDao().getEntity();
-		observers.uploadSportsTarget(goal);
+		client.uploadSportsTarget(goal);
 		running = false;
 	}
 
@@ -85,7 +85,7 @@ public class SleepLogSyncTask extends SyncTask {
 			while(back.after(now) == false){
 				List<SleepLogEntry> list = repo.getLogList(back);
 				if(list.size() != 0){
-					observers.uploadDailySleepRecords(list);
+					client.uploadDailySleepRecords(list);
 				}
 				back.add(Calendar.DATE, 1);
 			}
@@ -98,7 +98,7 @@ public class SleepLogSyncTask extends SyncTask {
 			Map<Long, Integer> handled = buildDayMap(back, now);
 			List<List<SleepLogEntry>> list = new ArrayList<List<SleepLogEntry>>();
 			SleepRecordsXml.parseDailySleepRecords(list, (Node)data);
-			Calendar calender = SBApplication.getCurrentCalendar(),t1 = SBApplication.getCurrentCalendar(),t2 = SBApplication.getCurrentCalendar();
+			Calendar calender = SBApplication.getCurrentCalendar(),remoteDate = SBApplication.getCurrentCalendar(),localDate = SBApplication.getCurrentCalendar();
 
 			// Each parsed list is one day. Its first entry gives the date and the modify date for
 			// the whole day; a day sent with no records has none and is skipped.
@@ -108,15 +108,15 @@ public class SleepLogSyncTask extends SyncTask {
 				StatisticSwitcher.setTimeToDaily(calender);
 				
 				List<SleepLogEntry> local = repo.getLogList(calender);
-				t1.setTime(l.get(0).getModifyDate());
-				t2.setTime(getLatestDate(local));
+				remoteDate.setTime(l.get(0).getModifyDate());
+				localDate.setTime(getLatestDate(local));
 				
 				// remote modify date is after local
-				if(t1.after(t2)){
+				if(remoteDate.after(localDate)){
 					// An older remote day stays 0 in handled, so the local copy is uploaded below.
 					handled.put(calender.getTimeInMillis(), 1);
 					repo.saveOneDayList(calender, l);
-				}else if(t1.equals(t2)){
+				}else if(remoteDate.equals(localDate)){
 					handled.put(calender.getTimeInMillis(), 1);
 				}
 			}
@@ -127,7 +127,7 @@ public class SleepLogSyncTask extends SyncTask {
 				if(restore==0){
 					List<SleepLogEntry> list2 = repo.getLogList(back);
 					if(list2.size()!=0)
-						this.observers.uploadDailySleepRecords(list2);
+						this.client.uploadDailySleepRecords(list2);
 				}
 				back.add(Calendar.DATE, 1);
 			}
@@ -141,14 +141,14 @@ public class SleepLogSyncTask extends SyncTask {
 	 * Only one download at a time. Its id maps to 1, so the callback routes the reply to dispatch.
 	 */
 	public void requestSync(){
-		if(dayCounts.size()==0 && !running){
+		if(pendingRequests.size()==0 && !running){
 			Calendar now = SBApplication.getCurrentCalendar();
 			Calendar back = (Calendar) now.clone();
 			back.add(Calendar.DATE, -15);
-			int rid = observers.downloadMultiDaySleepRecords(AccountSettings.getUserId(), 
+			int rid = client.downloadMultiDaySleepRecords(AccountSettings.getUserId(), 
 					XmlUtil.millisToSeconds(back.getTimeInMillis()), 
 					XmlUtil.millisToSeconds(now.getTimeInMillis()));
-			dayCounts.append(rid, 1);
+			pendingRequests.append(rid, 1);
 			running = true;
 		}
 	}

@@ -15,7 +15,7 @@ public class SportGoalSyncTask extends SyncTask {
 	@Override
 	protected void loadLocal(Object data) {
 		GoalEntity goal = DataManager.getInstance().getGoalDao().getEntity();
-		observers.uploadSportsTarget(goal);
+		client.uploadSportsTarget(goal);
 		running = false;
 	}
 
@@ -60,12 +60,12 @@ public class SportGoalSyncTask extends SyncTask {
 	}
 
 	/**
-	 * Blocked while any request id is still in dayCounts or a sync is running.
+	 * Blocked while any request id is still in pendingRequests or a sync is running.
 	 */
 	public void requestSync(){
-		if(dayCounts.size()==0 && !running){
-			int rid = observers.downloadSportsTarget(AccountSettings.getUserId());
-			dayCounts.append(rid, 1);
+		if(pendingRequests.size()==0 && !running){
+			int rid = client.downloadSportsTarget(AccountSettings.getUserId());
+			pendingRequests.append(rid, 1);
 			running = true;
 		}
 	}

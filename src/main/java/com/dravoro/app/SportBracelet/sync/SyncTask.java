@@ -1,7 +1,6 @@
 package com.dravoro.app.SportBracelet.sync;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.util.SparseIntArray;
 
 import com.dravoro.app.SportBracelet.SBApplication;
@@ -17,15 +16,15 @@ import java.util.Map;
  */
 public abstract class SyncTask {
 
-	WristbandSoapClient observers;
-	SparseIntArray dayCounts;
+	WristbandSoapClient client;
+	SparseIntArray pendingRequests;
 	boolean running;
 
 	protected SyncTask() {
-		this.observers = new WristbandSoapClient();
-		this.observers.setListener(new TaskResultCallback(this));
+		this.client = new WristbandSoapClient();
+		this.client.setListener(new TaskResultCallback(this));
 		this.running = false;
-		this.dayCounts = new SparseIntArray();
+		this.pendingRequests = new SparseIntArray();
 	}
 	
 	final void dispatch(Object content) {
@@ -57,7 +56,7 @@ public abstract class SyncTask {
 	protected void notifyUi() {
 		// Nothing is posted when there is no activity tracker.
 		if (SBApplication.getActivityTracker() != null) {
-			((Activity)SBApplication.getActivityTracker().getCurrentActivity()).runOnUiThread(new RefreshRunnable(this));
+			SBApplication.getActivityTracker().getCurrentActivity().runOnUiThread(new RefreshRunnable(this));
 		}		
 	}
 	

@@ -32,7 +32,7 @@ public class UserInfoSync extends SyncTask {
         
 		// The local profile must exist. Equal modify times finish the sync, an older local copy
 		// takes the remote one, and a newer local copy is uploaded.
-		UserProfile lastUserInfo = (UserProfile) DataManager.getInstance().getUserProfileDao().getEntity();
+		UserProfile lastUserInfo = DataManager.getInstance().getUserProfileDao().getEntity();
 		Date localLastModified = lastUserInfo.getModifyDate();
         
        
@@ -50,7 +50,7 @@ public class UserInfoSync extends SyncTask {
 	protected void loadLocal(Object content) {
 		UserProfile info = DataManager.getInstance().getUserProfileDao().getEntity();
 		
-		this.observers.uploadAccountInfo(info);
+		this.client.uploadAccountInfo(info);
 		// running is cleared here because dispatch clears it only for code 3.
 		this.running = false;
 	}
@@ -68,9 +68,9 @@ public class UserInfoSync extends SyncTask {
 
 	public void scheduleSync() {
 		// Skipped while a download is pending.
-		if(dayCounts.size() == 0 && !running) {
-			int requestCode = this.observers.downloadAccountInfo(AccountSettings.getAccount());
-			dayCounts.append(requestCode, 1);
+		if(pendingRequests.size() == 0 && !running) {
+			int requestCode = this.client.downloadAccountInfo(AccountSettings.getAccount());
+			pendingRequests.append(requestCode, 1);
 			this.running = true;
 		}
 	}

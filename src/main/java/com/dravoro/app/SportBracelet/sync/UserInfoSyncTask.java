@@ -56,7 +56,7 @@ public class UserInfoSyncTask extends SyncTask
     @Override
     protected void loadLocal(Object obj)
     {
-        observers.uploadBraceletInfo(DataManager.getInstance().getBraceletInfoStore().getEntity());
+        client.uploadBraceletInfo(DataManager.getInstance().getBraceletInfoStore().getEntity());
         running = false;
     }
 
@@ -73,10 +73,10 @@ public class UserInfoSyncTask extends SyncTask
     {
         // A download is queued only when no request is tracked and none is running. The returned
         // request id is tracked with tag 1.
-        if (dayCounts.size() == 0 && !running)
+        if (pendingRequests.size() == 0 && !running)
         {
-            int i = observers.downloadBraceletInfo(AccountSettings.getAccount());
-            dayCounts.append(i, 1);
+            int rid = client.downloadBraceletInfo(AccountSettings.getAccount());
+            pendingRequests.append(rid, 1);
             running = true;
         }
     }

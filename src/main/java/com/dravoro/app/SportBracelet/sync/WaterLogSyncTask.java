@@ -65,7 +65,7 @@ public class WaterLogSyncTask extends SyncTask {
 			while(back.after(now) == false){
 				List<WaterLogEntry> list = repo.getLogList(back);
 				if(list.size() != 0){
-					observers.uploadDailyWaterRecords(list);
+					client.uploadDailyWaterRecords(list);
 				}
 				back.add(Calendar.DATE, 1);
 			}
@@ -77,7 +77,7 @@ public class WaterLogSyncTask extends SyncTask {
 			Map<Long, Integer> handled = buildDayMap(back, now);
 			List<List<WaterLogEntry>> list = new ArrayList<List<WaterLogEntry>>();
 			WaterRecordsXml.parseDailyWaterRecords(list, (Node)data);
-			Calendar calender = SBApplication.getCurrentCalendar(),t1 = SBApplication.getCurrentCalendar(),t2 = SBApplication.getCurrentCalendar();
+			Calendar calender = SBApplication.getCurrentCalendar(),remoteDate = SBApplication.getCurrentCalendar(),localDate = SBApplication.getCurrentCalendar();
 
 			// The first entry of each day list supplies its date and modify date; a day sent with
 			// no records has none and is skipped.
@@ -87,16 +87,16 @@ public class WaterLogSyncTask extends SyncTask {
 				StatisticSwitcher.setTimeToDaily(calender);
 				
 				List<WaterLogEntry> local = repo.getLogList(calender);
-				t1.setTime(l.get(0).getModifyDate());
-				t2.setTime(getLatestDate(local));
+				remoteDate.setTime(l.get(0).getModifyDate());
+				localDate.setTime(getLatestDate(local));
 				
 				// remote modify date is after local
-				if(t1.after(t2)){
+				if(remoteDate.after(localDate)){
 					// Only newer or equal remote days are marked 1. An older remote day leaves its
 					// local copy to be uploaded below.
 					handled.put(calender.getTimeInMillis(), 1);
 					repo.saveLogList(calender, l);
-				}else if(t1.equals(t2)){
+				}else if(remoteDate.equals(localDate)){
 					handled.put(calender.getTimeInMillis(), 1);
 				}
 			}
@@ -106,7 +106,7 @@ public class WaterLogSyncTask extends SyncTask {
 				if(restore==0){
 					List<WaterLogEntry> list2 = repo.getLogList(back);
 					if(list2.size()!=0)
-						this.observers.uploadDailyWaterRecords(list2);
+						this.client.uploadDailyWaterRecords(list2);
 				}
 				back.add(Calendar.DATE, 1);
 			}
@@ -119,14 +119,14 @@ public class WaterLogSyncTask extends SyncTask {
 	 * Skipped while a request is pending or a sync runs. Id value 1 routes the reply to dispatch.
 	 */
 	public void requestSync(){
-		if(dayCounts.size()==0 && !running){
+		if(pendingRequests.size()==0 && !running){
 			Calendar now = SBApplication.getCurrentCalendar();
 			Calendar back = (Calendar) now.clone();
 			back.add(Calendar.DATE, -15);
-			int rid = observers.downloadMultiDayWaterRecords(AccountSettings.getUserId(), 
+			int rid = client.downloadMultiDayWaterRecords(AccountSettings.getUserId(), 
 					XmlUtil.millisToSeconds(back.getTimeInMillis()), 
 					XmlUtil.millisToSeconds(now.getTimeInMillis()));
-			dayCounts.append(rid, 1);
+			pendingRequests.append(rid, 1);
 			running = true;
 		}
 	}
