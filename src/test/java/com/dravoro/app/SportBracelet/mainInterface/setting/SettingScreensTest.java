@@ -73,7 +73,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.bracelet.Bracelet;
 
-/** The settings screens (issue 9), driven from SettingActivity by clicks. */
+/** The settings screens, driven from SettingActivity by clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
 	private static final String ADDRESS = "00:1A:7D:DA:71:13";
