@@ -22,8 +22,7 @@ class BirthdayClickListener implements View.OnClickListener {
         // The view's context must be a FragmentActivity, or the cast throws.
         FragmentTransaction transaction = ((FragmentActivity) view.getContext()).getSupportFragmentManager()
                 .beginTransaction();
-        // 4099 is FragmentTransaction.TRANSIT_FRAGMENT_FADE.
-        transaction.setTransition(4099);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         DatePickerDialogFragment.getFactory().create().show(transaction, DatePickerDialogFragment.TAG);
     }
 }

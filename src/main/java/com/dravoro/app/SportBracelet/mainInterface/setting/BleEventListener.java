@@ -41,9 +41,7 @@ class BleEventListener implements PropertyChangeListener {
                 && deviceSetting.getActivity() != null) {
             // The event is handed to the runnable so it can read the new connect state on the UI
             // thread.
-            final PropertyChangeEvent propertyChangeEvent = evt;
-
-            deviceSetting.getActivity().runOnUiThread(new ConnectStateRunnable(this, propertyChangeEvent));
+            deviceSetting.getActivity().runOnUiThread(new ConnectStateRunnable(this, evt));
 
         }
     }

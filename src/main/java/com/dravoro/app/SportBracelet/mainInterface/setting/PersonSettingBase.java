@@ -70,7 +70,7 @@ public abstract class PersonSettingBase extends SettingPage {
         float displayWeight = weight;
 
         if (entity.getLengthUnit().equals("1")) {
-            displayHeight = (long) UnitConverter.cmToInch((double) height);
+            displayHeight = (long) UnitConverter.cmToInch(height);
         }
 
         if (entity.getWeightUnit().equals("1")) {
@@ -200,7 +200,7 @@ public abstract class PersonSettingBase extends SettingPage {
         long savedHeight = newHeight;
 
         if (entity.getLengthUnit().equals("1")) {
-            height = (long) UnitConverter.cmToInch((double) height);
+            height = (long) UnitConverter.cmToInch(height);
             savedHeight = (long) UnitConverter.inchToCm(newHeight);
         }
 
@@ -272,7 +272,7 @@ public abstract class PersonSettingBase extends SettingPage {
         }
 
         Integer activeGoal = Integer.valueOf(((EditText) activeGoalRow.findViewById(R.id.goal_set_text)).getText().toString());
-        if (goalEntity.getActive().longValue() != (long) activeGoal.intValue() && activeGoal != 0) {
+        if (goalEntity.getActive().longValue() != activeGoal.intValue() && activeGoal != 0) {
             goalEntity.setActive(activeGoal.longValue());
             goalChanged = true;
         }
