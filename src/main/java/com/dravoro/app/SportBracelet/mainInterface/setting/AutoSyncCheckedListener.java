@@ -12,7 +12,7 @@ class AutoSyncCheckedListener implements CompoundButton.OnCheckedChangeListener 
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Clears the first-change flag. The new state is saved through AutoSyncManager either way,
         // including on the initial setChecked.
         if(deviceSetting.autoSyncInitial)

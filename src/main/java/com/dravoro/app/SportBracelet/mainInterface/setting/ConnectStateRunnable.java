@@ -15,7 +15,7 @@ class ConnectStateRunnable implements Runnable {
     public void run() {
         // Only "ble_connecting" shows the syncing state; any other string shows idle. The new
         // value must be a String.
-        boolean modify = ((String) (connectEvent.getNewValue())).equals("ble_connecting");
-        bleEventHost.deviceSetting.updateSyncState(modify);
+        boolean connecting = ((String) (connectEvent.getNewValue())).equals("ble_connecting");
+        bleEventHost.deviceSetting.updateSyncState(connecting);
     }
 }

@@ -4,14 +4,14 @@ package com.dravoro.app.SportBracelet.mainInterface.setting;
  * Refreshes the sync info of the holder reached through the callback and its click listener.
  */
 class DeviceInfoRefreshRunnable implements Runnable {
-	final DeviceConnectCallback holder;
+	final DeviceConnectCallback callback;
 	
-	DeviceInfoRefreshRunnable(DeviceConnectCallback holder) {
-		this.holder = holder;
+	DeviceInfoRefreshRunnable(DeviceConnectCallback callback) {
+		this.callback = callback;
 	}
 	
 	@Override
 	public void run() {
-		holder.owner.holder.refreshSyncInfo();
+		callback.owner.holder.refreshSyncInfo();
 	}
 }

@@ -28,8 +28,8 @@ public abstract class DeviceSettingBase extends SettingPage
 	 * true shows the syncing text and progress bar. false hides the bar and resets it to 0, so the
 	 * next sync starts empty.
 	 */
-	void updateSyncState(boolean modify) {
-		if (modify) {
+	void updateSyncState(boolean showSyncing) {
+		if (showSyncing) {
 			syncing = true;
 			syncText.setText(R.string.setting_device_syncing_hint);
 			syncProgress.setVisibility(View.VISIBLE);

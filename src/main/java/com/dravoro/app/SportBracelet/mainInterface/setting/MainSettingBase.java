@@ -71,23 +71,23 @@ public abstract class MainSettingBase extends BaseFragment
 		UserProfile user = DataManager.getInstance().getUserProfileDao().getEntity();
 		unitSettings.timeZoneView.setText(UserProfile.getTimeZoneText(user));
 
-		String timeZoneCode = user.getFoodLocal();
+		String foodLocal = user.getFoodLocal();
 
 		// a one-character code is an index into the region options
-		if (timeZoneCode.length() == 1) {
+		if (foodLocal.length() == 1) {
             // Only "1" gives index 1. Every other single character, including a non-digit, falls
             // back to index 0.
             int index=0;
             try {
-                if(Integer.valueOf(timeZoneCode) == 1)
+                if(Integer.valueOf(foodLocal) == 1)
                 {
-                    index = Integer.valueOf(timeZoneCode);
+                    index = Integer.valueOf(foodLocal);
                 }
             } catch (Exception e) {
             }
-			timeZoneCode = RegionSettingDialog.options[index];
+			foodLocal = RegionSettingDialog.options[index];
         }
         // Codes longer than one character are shown as they are.
-        unitSettings.foodLocalView.setText(timeZoneCode);
+        unitSettings.foodLocalView.setText(foodLocal);
 	}
 }

@@ -65,8 +65,8 @@ public class SettingChildActivity extends AbsManuControlActivity {
 		// A recreated activity keeps the page the fragment manager restored.
 		page = (SettingPage) getSupportFragmentManager().findFragmentByTag(fragmentTag);
 		if (page == null) {
-			int chileID = getIntent().getIntExtra("SettingChildNextWindow", -1);
-			switch (chileID) {
+			int childId = getIntent().getIntExtra("SettingChildNextWindow", -1);
+			switch (childId) {
 			case 1:
 				page = PersonSettingFragment.builder().build();
 				break;

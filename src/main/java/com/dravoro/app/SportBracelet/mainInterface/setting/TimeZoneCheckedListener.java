@@ -16,7 +16,7 @@ class TimeZoneCheckedListener implements CompoundButton.OnCheckedChangeListener 
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checking saves the device's current zone and locks manual selection. Unchecking only
         // unlocks it and keeps the stored zone.
         if (isChecked) {
