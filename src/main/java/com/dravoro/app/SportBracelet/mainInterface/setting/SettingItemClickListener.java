@@ -37,16 +37,16 @@ class SettingItemClickListener implements View.OnClickListener {
                 break;
 
             case R.id.setting_device_clock_type_layout:
-                IconSettingDialog.getFactory().create().show(ft, IconSettingDialog.TAG5);
+                IconSettingDialog.getFactory().create().show(ft, IconSettingDialog.TAG);
                 break;
             case R.id.setting_device_maingoal:
 
-                RepeatSettingDialog.getFactory().create().show(ft, RepeatSettingDialog.TAG8);
+                RepeatSettingDialog.getFactory().create().show(ft, RepeatSettingDialog.TAG);
 
                 break;
             case R.id.setting_device_wrist_placement:
 
-                DeviceLanguageDialog.getFactory().create().show(ft, DeviceLanguageDialog.TAG4);
+                DeviceLanguageDialog.getFactory().create().show(ft, DeviceLanguageDialog.TAG);
                 break;
             default:
                 break;

@@ -23,7 +23,7 @@ class ShowSettingDialogListener implements View.OnClickListener {
                 .getSupportFragmentManager().beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         RegionSettingDialog.getFactory().create().show(
-                ft, RegionSettingDialog.TAG6);
+                ft, RegionSettingDialog.TAG);
 
     }
 }

@@ -14,7 +14,7 @@ import com.dravoro.app.SportBracelet.util.StringKeyValueList;
  * Shows the WristOptions keys as rows and stores the matching value as the wrist placement.
  */
 public class DeviceLanguageDialog extends SettingOptionDialog{
-    public static final String TAG4 = DeviceLanguageDialog.class.getSimpleName();
+    public static final String TAG = DeviceLanguageDialog.class.getSimpleName();
     StringKeyValueList options;
 
 

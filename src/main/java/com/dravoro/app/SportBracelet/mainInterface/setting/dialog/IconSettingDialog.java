@@ -20,7 +20,7 @@ import com.dravoro.app.SportBracelet.util.StringKeyValueList;
  * id. The values are stored as the clock type.
  */
 public class IconSettingDialog extends SettingOptionDialog{
-    public static final String TAG5 = IconSettingDialog.class.getSimpleName();
+    public static final String TAG = IconSettingDialog.class.getSimpleName();
     StringKeyValueList options;
 
     public IconSettingDialog(){

@@ -8,7 +8,7 @@ import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.main.SettingActivity;
 
 public class RegionSettingDialog extends SettingOptionDialog{
-    public static final String TAG6 = RegionSettingDialog.class.getSimpleName();
+    public static final String TAG = RegionSettingDialog.class.getSimpleName();
     /**
      * The array index is what gets stored: "0" for the first entry and "1" for the second.
      */

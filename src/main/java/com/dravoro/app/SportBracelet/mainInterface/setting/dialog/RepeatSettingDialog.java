@@ -11,7 +11,7 @@ import com.dravoro.app.SportBracelet.mainInterface.setting.SettingChildActivity;
 import com.dravoro.app.SportBracelet.util.StringKeyValueList;
 
 public class RepeatSettingDialog extends SettingOptionDialog{
-    public static final String TAG8 = RepeatSettingDialog.class.getSimpleName();
+    public static final String TAG = RepeatSettingDialog.class.getSimpleName();
     StringKeyValueList options;
 
     public RepeatSettingDialog(){

@@ -16,8 +16,7 @@ import java.util.TimeZone;
  */
 public class TimeZoneFragment extends SettingOptionDialog
 {
-	@SuppressWarnings("unused")
-	public final static String TAG9 = TimeZoneFragment.class.getSimpleName();
+	public final static String TAG = TimeZoneFragment.class.getSimpleName();
 	
 	public TimeZoneFragment()
 	{
