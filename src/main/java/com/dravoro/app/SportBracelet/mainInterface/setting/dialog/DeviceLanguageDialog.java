@@ -29,21 +29,21 @@ public class DeviceLanguageDialog extends SettingOptionDialog{
 
     @Override
     public int getSelectedIndex(){
-        String language = DataManager.getInstance().getBraceletInfoStore().getEntity().getWristPlacement();
-        return this.options.indexOfValue(language);
+        String wristPlacement = DataManager.getInstance().getBraceletInfoStore().getEntity().getWristPlacement();
+        return this.options.indexOfValue(wristPlacement);
     }
 
 
     @Override
     public void onOptionSelected(AdapterView parent, View view, int position, long id){
-        BraceletInfo user = DataManager.getInstance().getBraceletInfoStore().getEntity();
-        String newLanguage = this.options.getValueAt(position);
+        BraceletInfo braceletInfo = DataManager.getInstance().getBraceletInfoStore().getEntity();
+        String newPlacement = this.options.getValueAt(position);
         // The update time is touched and the entity saved only when the value changes. Re-picking
         // the current option saves nothing.
-        if(!newLanguage.equals(user.getWristPlacement())){
-            user.setWristPlacement(newLanguage);
-            user.setModifyDate(SBApplication.getCurrentDate());
-            DataManager.getInstance().getBraceletInfoStore().save(user);
+        if(!newPlacement.equals(braceletInfo.getWristPlacement())){
+            braceletInfo.setWristPlacement(newPlacement);
+            braceletInfo.setModifyDate(SBApplication.getCurrentDate());
+            DataManager.getInstance().getBraceletInfoStore().save(braceletInfo);
         }
         this.dismiss();
         ((SettingChildActivity) this.getActivity()).refreshPage();

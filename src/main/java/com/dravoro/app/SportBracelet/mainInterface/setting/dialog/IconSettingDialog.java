@@ -35,21 +35,21 @@ public class IconSettingDialog extends SettingOptionDialog{
     @Override
     public int getSelectedIndex(){
         // The clock type is turned into a string so it can be matched against the option values.
-        String language = String.valueOf(DataManager.getInstance().getBraceletInfoStore().getEntity().getClockDisplay());
-        return this.options.indexOfValue(language);
+        String clockType = String.valueOf(DataManager.getInstance().getBraceletInfoStore().getEntity().getClockDisplay());
+        return this.options.indexOfValue(clockType);
     }
 
 
     @Override
     public void onOptionSelected(AdapterView parent, View view, int position, long id){
-        BraceletInfo user = DataManager.getInstance().getBraceletInfoStore().getEntity();
-        String newLanguage = this.options.getValueAt(position);
+        BraceletInfo braceletInfo = DataManager.getInstance().getBraceletInfoStore().getEntity();
+        String newClockType = this.options.getValueAt(position);
         // Option values must parse as integers or Integer.valueOf throws NumberFormatException.
         // The entity is saved only on a change.
-        if(!Integer.valueOf(newLanguage).equals(user.getClockDisplay())){
-            user.setClockDisplay(Integer.valueOf(newLanguage));
-            user.setModifyDate(SBApplication.getCurrentDate());
-            DataManager.getInstance().getBraceletInfoStore().save(user);
+        if(!Integer.valueOf(newClockType).equals(braceletInfo.getClockDisplay())){
+            braceletInfo.setClockDisplay(Integer.valueOf(newClockType));
+            braceletInfo.setModifyDate(SBApplication.getCurrentDate());
+            DataManager.getInstance().getBraceletInfoStore().save(braceletInfo);
         }
         this.dismiss();
         ((SettingChildActivity) this.getActivity()).refreshPage();

@@ -37,22 +37,22 @@ public class RepeatSettingDialog extends SettingOptionDialog{
 
     @Override
     public int getSelectedIndex(){
-        String duration = DataManager.getInstance().getBraceletInfoStore().getEntity().getMainGoal();
+        String mainGoal = DataManager.getInstance().getBraceletInfoStore().getEntity().getMainGoal();
         // The lookup is by value because removals shift positions. A stored main item whose option
         // was removed matches no row.
-        return this.options.indexOfValue(duration);
+        return this.options.indexOfValue(mainGoal);
     }
 
 
     @Override
     public void onOptionSelected(AdapterView parent, View view, int position, long id){
-        BraceletInfo user = DataManager.getInstance().getBraceletInfoStore().getEntity();
-        String newRepeat = this.options.getValueAt(position);
+        BraceletInfo braceletInfo = DataManager.getInstance().getBraceletInfoStore().getEntity();
+        String newMainGoal = this.options.getValueAt(position);
         // The update time is touched and the entity saved only when the value changes.
-        if(!newRepeat.equals(user.getMainGoal())){
-            user.setMainGoal(newRepeat);
-            user.setModifyDate(SBApplication.getCurrentDate());
-            DataManager.getInstance().getBraceletInfoStore().save(user);
+        if(!newMainGoal.equals(braceletInfo.getMainGoal())){
+            braceletInfo.setMainGoal(newMainGoal);
+            braceletInfo.setModifyDate(SBApplication.getCurrentDate());
+            DataManager.getInstance().getBraceletInfoStore().save(braceletInfo);
         }
         this.dismiss();
         ((SettingChildActivity) this.getActivity()).refreshPage();
