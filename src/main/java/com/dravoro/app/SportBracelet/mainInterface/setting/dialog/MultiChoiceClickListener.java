@@ -15,7 +15,7 @@ class MultiChoiceClickListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int id){
+    public void onClick(DialogInterface dialogInterface, int which){
         int count = this.dialog.listView.getAdapter().getCount();
         // The mask is rebuilt from the checkboxes for either button, but it is saved only for the
         // positive one.
@@ -24,16 +24,16 @@ class MultiChoiceClickListener implements DialogInterface.OnClickListener{
         for(int j=0;j<count;j++){
             if(j != 1){
                 CheckItemHolder holder = (CheckItemHolder)this.dialog.checkedItems.get(j);
-                boolean flag = holder.checkBox.isChecked();
-                int jWithoutTargets = j==0 ? j+1 : j;
+                boolean checked = holder.checkBox.isChecked();
+                int bitRow = j==0 ? j+1 : j;
                 // The mask with 0x1f keeps bits 0 to 4, so rows from 6 upward add nothing. With
                 // rows 0 and 3 checked, 1<<0 | 1<<2 = 5.
-                this.dialog.selectedMask |= (((flag ? (1<<(jWithoutTargets-1)) :0)&0x1f));
+                this.dialog.selectedMask |= (((checked ? (1<<(bitRow-1)) :0)&0x1f));
             }
         }
-        switch(id){
-            // -1 is DialogInterface.BUTTON_POSITIVE. The negative button changes nothing stored.
-            case -1:
+        switch(which){
+            // The negative button changes nothing stored.
+            case DialogInterface.BUTTON_POSITIVE:
                 BraceletInfo braceletInfo = DataManager.getInstance().getBraceletInfoStore().getEntity();
                 // Saves and refreshes only when the mask differs from the stored one.
                 if(braceletInfo.getStatsDisplay() != this.dialog.selectedMask){

@@ -37,9 +37,8 @@ public class MultiChoiceDialog extends DialogFragment{
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.getActivity());
         // One listener serves both buttons; it tells them apart by the button id.
         MultiChoiceClickListener dialogClickListener = new MultiChoiceClickListener(this);
-        Dialog newDialog = dialogBuilder.setView(rootView)
+        return dialogBuilder.setView(rootView)
                 .setNegativeButton(R.string.dialog_no, dialogClickListener)
                 .setPositiveButton(R.string.dialog_yes, dialogClickListener).create();
-        return newDialog;
     }
 }

@@ -21,8 +21,8 @@ class ShowTypeAdapter extends BaseAdapter
 	String[] items = new MainItemOptions().buildOptions().getKeys();
 	final MultiChoiceDialog fragment;
 	
-	public ShowTypeAdapter(MultiChoiceDialog f) {
-		fragment = f;
+	public ShowTypeAdapter(MultiChoiceDialog fragment) {
+		this.fragment = fragment;
 		// One extra slot: three option names become four rows.
 		String[] newItems = new String[items.length + 1];
 		for(int i = 0; i < items.length; i++) {
@@ -78,10 +78,10 @@ class ShowTypeAdapter extends BaseAdapter
 		holder.hint.setText(items[position]);
 
 		// bit of this item in the selection mask
-		int thePower = 1;
+		int bit = 1;
 		// Rows 0 and 1 share bit 1; row p above 1 uses bit 1 << (p - 1), so row 3 tests bit 4.
 		if (position > 1) {
-			thePower = 1 << (position - 1);
+			bit = 1 << (position - 1);
 		}
 
 		// Row 1 is always checked and cannot be changed.
@@ -91,7 +91,7 @@ class ShowTypeAdapter extends BaseAdapter
 			holder.checkBox.setEnabled(false);
 		} else {
 			holder.checkBox.setChecked(false);
-			if ((thePower & fragment.selectedMask) != 0) {
+			if ((bit & fragment.selectedMask) != 0) {
 				holder.checkBox.setChecked(true);
 			}
 			holder.hint.setEnabled(true);
