@@ -10,9 +10,9 @@ class AlarmItemClickListener implements AdapterView.OnItemClickListener
 {
 	final AlarmListBaseFragment fragment;
 	
-	AlarmItemClickListener(AlarmListBaseFragment f)
+	AlarmItemClickListener(AlarmListBaseFragment fragment)
 	{
-		this.fragment = f;
+		this.fragment = fragment;
 	}
 	
 	@Override

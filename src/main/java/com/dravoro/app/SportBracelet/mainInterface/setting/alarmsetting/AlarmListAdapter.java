@@ -11,9 +11,9 @@ class AlarmListAdapter extends BaseAdapter
 {
 	final AlarmListBaseFragment fragment;
 	
-	AlarmListAdapter(AlarmListBaseFragment f)
+	AlarmListAdapter(AlarmListBaseFragment fragment)
 	{
-		this.fragment = f;
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -80,7 +80,7 @@ public abstract  class AlarmOneBaseFragment extends SettingPage
 			alarm = new AlarmClockRecord(null, Boolean.valueOf(false), Integer.valueOf(0), calendar.getTime(), Integer.valueOf(1),
 					Integer.valueOf(0), SBApplication.getCurrentCalendar().getTime());
 		}else{
-			alarm= (AlarmClockRecord)DataManager.getInstance().getAlarmDao().getById(alarmId);
+			alarm= DataManager.getInstance().getAlarmDao().getById(alarmId);
 		}
 		// Status 1 means enabled; RepeatSwitchListener writes 1 or 2.
 		enabledCheckBox.setChecked(alarm.getStatus().intValue() == 1);

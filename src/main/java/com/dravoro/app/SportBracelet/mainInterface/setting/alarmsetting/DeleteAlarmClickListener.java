@@ -7,8 +7,8 @@ import com.dravoro.app.SportBracelet.data.manager.DataManager;
 class DeleteAlarmClickListener implements DialogInterface.OnClickListener{
 	final AlarmOneSettingActivity activity;
 	
-	DeleteAlarmClickListener (AlarmOneSettingActivity a){
-		this.activity = a;
+	DeleteAlarmClickListener (AlarmOneSettingActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

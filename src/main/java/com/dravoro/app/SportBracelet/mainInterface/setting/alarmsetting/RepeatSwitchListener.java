@@ -8,8 +8,8 @@ import android.widget.CompoundButton;
 class RepeatSwitchListener implements CompoundButton.OnCheckedChangeListener{
 	final AlarmOneBaseFragment fragment;
 	
-	RepeatSwitchListener(AlarmOneBaseFragment f){
-		this.fragment = f;
+	RepeatSwitchListener(AlarmOneBaseFragment fragment){
+		this.fragment = fragment;
 	}
 	
 	@Override

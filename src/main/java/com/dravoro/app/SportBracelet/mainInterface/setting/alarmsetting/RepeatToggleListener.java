@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 class RepeatToggleListener implements CompoundButton.OnCheckedChangeListener{
 	final AlarmOneBaseFragment fragment;
 	
-	RepeatToggleListener(AlarmOneBaseFragment f){
-		this.fragment = f;
+	RepeatToggleListener(AlarmOneBaseFragment fragment){
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -12,8 +12,8 @@ import java.util.Calendar;
 class TimePickerClickListener implements View.OnClickListener{
 	final AlarmOneBaseFragment fragment;
 	
-	TimePickerClickListener(AlarmOneBaseFragment f){
-		this.fragment = f;
+	TimePickerClickListener(AlarmOneBaseFragment fragment){
+		this.fragment = fragment;
 	}
 	
 	@Override
