@@ -67,7 +67,7 @@ public abstract  class AlarmOneBaseFragment extends SettingPage
 
     protected void bindListeners()
     {
-        enabledCheckBox.setOnCheckedChangeListener(new RepeatSwitchListener(this));
+        enabledCheckBox.setOnCheckedChangeListener(new EnabledSwitchListener(this));
         repeatCheckBox.setOnCheckedChangeListener(new RepeatToggleListener(this));
         timeText.setOnClickListener(new TimePickerClickListener(this));
     }
@@ -82,7 +82,7 @@ public abstract  class AlarmOneBaseFragment extends SettingPage
 		}else{
 			alarm= DataManager.getInstance().getAlarmDao().getById(alarmId);
 		}
-		// Status 1 means enabled; RepeatSwitchListener writes 1 or 2.
+		// Status 1 means enabled; EnabledSwitchListener writes 1 or 2.
 		enabledCheckBox.setChecked(alarm.getStatus().intValue() == 1);
 		repeatCheckBox.setChecked(alarm.getIsRepeat());
 		weekDaySelector.setDaysFromMask(alarm.getDayOfWeek());

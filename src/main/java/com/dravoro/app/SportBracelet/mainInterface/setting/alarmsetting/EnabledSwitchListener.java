@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Bound to the enabled checkbox: checked sets status 1, unchecked sets 2.
  */
-class RepeatSwitchListener implements CompoundButton.OnCheckedChangeListener{
+class EnabledSwitchListener implements CompoundButton.OnCheckedChangeListener{
 	final AlarmOneBaseFragment fragment;
 	
-	RepeatSwitchListener(AlarmOneBaseFragment fragment){
+	EnabledSwitchListener(AlarmOneBaseFragment fragment){
 		this.fragment = fragment;
 	}
 	
