@@ -5,10 +5,10 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.dravoro.app.SportBracelet.mainInterface.setting.dialog.ProfileFieldThreeDialog;
+import com.dravoro.app.SportBracelet.mainInterface.setting.dialog.LengthUnitDialog;
 
 /**
- * Opens the ProfileFieldThreeDialog for the length unit. The clicked view's context must be a
+ * Opens the LengthUnitDialog for the length unit. The clicked view's context must be a
  * FragmentActivity, or the cast throws.
  */
 class UnitLengthClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ class UnitLengthClickListener implements View.OnClickListener {
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
 		// Create and show the dialog.
-		ProfileFieldThreeDialog.getFactory().create()
-				.show(ft, ProfileFieldThreeDialog.TAG);
+		LengthUnitDialog.getFactory().create()
+				.show(ft, LengthUnitDialog.TAG);
 	}
 }

@@ -5,10 +5,10 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.dravoro.app.SportBracelet.mainInterface.setting.dialog.ProfileFieldOneDialog;
+import com.dravoro.app.SportBracelet.mainInterface.setting.dialog.WaterUnitDialog;
 
 /**
- * Opens the ProfileFieldOneDialog for the water unit. The clicked view's context must be a
+ * Opens the WaterUnitDialog for the water unit. The clicked view's context must be a
  * FragmentActivity, or the cast throws.
  */
 class UnitWaterClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ class UnitWaterClickListener implements View.OnClickListener {
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
 		// Create and show the dialog.
-		ProfileFieldOneDialog.getFactory().create()
-				.show(ft, ProfileFieldOneDialog.TAG);
+		WaterUnitDialog.getFactory().create()
+				.show(ft, WaterUnitDialog.TAG);
 	}
 }

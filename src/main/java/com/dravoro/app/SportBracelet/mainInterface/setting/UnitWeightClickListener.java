@@ -5,10 +5,10 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.dravoro.app.SportBracelet.mainInterface.setting.dialog.ProfileFieldTwoDialog;
+import com.dravoro.app.SportBracelet.mainInterface.setting.dialog.WeightUnitDialog;
 
 /**
- * Opens the ProfileFieldTwoDialog for the weight unit. The clicked view's context must be a
+ * Opens the WeightUnitDialog for the weight unit. The clicked view's context must be a
  * FragmentActivity, or the cast throws.
  */
 class UnitWeightClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ class UnitWeightClickListener implements View.OnClickListener {
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
 		// Create and show the dialog.
-		ProfileFieldTwoDialog.getFactory().create()
-				.show(ft, ProfileFieldTwoDialog.TAG);
+		WeightUnitDialog.getFactory().create()
+				.show(ft, WeightUnitDialog.TAG);
 	}
 }

@@ -1,12 +1,12 @@
 package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
 
-public class ProfileFieldTwoDialogFactory {
+public class WeightUnitDialogFactory {
     /**
      * Constructor is package-private; create() returns a fresh dialog per call.
      */
-    ProfileFieldTwoDialogFactory(){}
+    WeightUnitDialogFactory(){}
 
-    public ProfileFieldTwoDialog create(){
-        return new ProfileFieldTwoDialog();
+    public WeightUnitDialog create(){
+        return new WeightUnitDialog();
     }
 }

@@ -5,31 +5,31 @@ import android.widget.AdapterView;
 
 import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
-import com.dravoro.app.SportBracelet.helper.WaterUnitOptions;
+import com.dravoro.app.SportBracelet.helper.WeightUnitOptions;
 import com.dravoro.app.SportBracelet.mainInterface.setting.SettingChildActivity;
 import com.dravoro.app.SportBracelet.util.StringKeyValueList;
 
 /**
- * Shows the WaterUnitOptions keys as rows and stores the matching value on the profile's water
+ * Shows the WeightUnitOptions keys as rows and stores the matching value on the profile's weight
  * unit.
  */
-public class ProfileFieldOneDialog extends SettingOptionDialog{
-    public static final String TAG2 = RegionSettingDialog.class.getSimpleName();
+public class WeightUnitDialog extends SettingOptionDialog{
+    public static final String TAG3 = WeightUnitDialog.class.getSimpleName();
     StringKeyValueList options;
 
 
-    public ProfileFieldOneDialog(){
+    public WeightUnitDialog(){
         super();
-        this.options = new WaterUnitOptions().buildOptions();
+        this.options = new WeightUnitOptions().buildOptions();
     }
 
-    public static ProfileFieldOneDialogFactory getFactory(){
-        return new ProfileFieldOneDialogFactory();
+    public static WeightUnitDialogFactory getFactory(){
+        return new WeightUnitDialogFactory();
     }
 
     @Override
     public int getSelectedIndex(){
-        String profileField = DataManager.getInstance().getUserProfileDao().getEntity().getWaterUnit();
+        String profileField = DataManager.getInstance().getUserProfileDao().getEntity().getWeightUnit();
         return this.options.indexOfValue(profileField);
     }
 
@@ -37,7 +37,7 @@ public class ProfileFieldOneDialog extends SettingOptionDialog{
     @Override
     public void onOptionSelected(AdapterView parent, View view, int position, long id){
         UserProfile user = DataManager.getInstance().getUserProfileDao().getEntity();
-        user.setWaterUnit(this.options.getValueAt(position));
+        user.setWeightUnit(this.options.getValueAt(position));
         DataManager.getInstance().getUserProfileDao().save(user);
         this.dismiss();
         ((SettingChildActivity) this.getActivity()).refreshPage();

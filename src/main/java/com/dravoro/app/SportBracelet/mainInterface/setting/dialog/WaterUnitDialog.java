@@ -3,33 +3,33 @@ package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dravoro.app.SportBracelet.helper.LengthUnitOptions;
 import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
+import com.dravoro.app.SportBracelet.helper.WaterUnitOptions;
 import com.dravoro.app.SportBracelet.mainInterface.setting.SettingChildActivity;
 import com.dravoro.app.SportBracelet.util.StringKeyValueList;
 
 /**
- * Shows the LengthUnitOptions keys as rows and stores the matching value on the profile's length
+ * Shows the WaterUnitOptions keys as rows and stores the matching value on the profile's water
  * unit.
  */
-public class ProfileFieldThreeDialog extends SettingOptionDialog{
-    public static final String TAG7 = ProfileFieldThreeDialog.class.getSimpleName();
+public class WaterUnitDialog extends SettingOptionDialog{
+    public static final String TAG2 = RegionSettingDialog.class.getSimpleName();
     StringKeyValueList options;
 
 
-    public ProfileFieldThreeDialog(){
+    public WaterUnitDialog(){
         super();
-        this.options = new LengthUnitOptions().buildLongOptions();
+        this.options = new WaterUnitOptions().buildOptions();
     }
 
-    public static ProfileFieldThreeDialogFactory getFactory(){
-        return new ProfileFieldThreeDialogFactory();
+    public static WaterUnitDialogFactory getFactory(){
+        return new WaterUnitDialogFactory();
     }
 
     @Override
     public int getSelectedIndex(){
-        String profileField = DataManager.getInstance().getUserProfileDao().getEntity().getLengthUnit();
+        String profileField = DataManager.getInstance().getUserProfileDao().getEntity().getWaterUnit();
         return this.options.indexOfValue(profileField);
     }
 
@@ -37,7 +37,7 @@ public class ProfileFieldThreeDialog extends SettingOptionDialog{
     @Override
     public void onOptionSelected(AdapterView parent, View view, int position, long id){
         UserProfile user = DataManager.getInstance().getUserProfileDao().getEntity();
-        user.setLengthUnit(this.options.getValueAt(position));
+        user.setWaterUnit(this.options.getValueAt(position));
         DataManager.getInstance().getUserProfileDao().save(user);
         this.dismiss();
         ((SettingChildActivity) this.getActivity()).refreshPage();

@@ -1,12 +1,12 @@
 package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
 
-public class ProfileFieldOneDialogFactory {
+public class LengthUnitDialogFactory {
     /**
      * Constructor is package-private; create() returns a fresh dialog per call.
      */
-    ProfileFieldOneDialogFactory(){}
+    LengthUnitDialogFactory(){}
 
-    public ProfileFieldOneDialog create(){
-        return new ProfileFieldOneDialog();
+    public LengthUnitDialog create(){
+        return new LengthUnitDialog();
     }
 }

@@ -3,33 +3,33 @@ package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.dravoro.app.SportBracelet.helper.LengthUnitOptions;
 import com.dravoro.app.SportBracelet.data.model.UserProfile;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
-import com.dravoro.app.SportBracelet.helper.WeightUnitOptions;
 import com.dravoro.app.SportBracelet.mainInterface.setting.SettingChildActivity;
 import com.dravoro.app.SportBracelet.util.StringKeyValueList;
 
 /**
- * Shows the WeightUnitOptions keys as rows and stores the matching value on the profile's weight
+ * Shows the LengthUnitOptions keys as rows and stores the matching value on the profile's length
  * unit.
  */
-public class ProfileFieldTwoDialog extends SettingOptionDialog{
-    public static final String TAG3 = ProfileFieldTwoDialog.class.getSimpleName();
+public class LengthUnitDialog extends SettingOptionDialog{
+    public static final String TAG7 = LengthUnitDialog.class.getSimpleName();
     StringKeyValueList options;
 
 
-    public ProfileFieldTwoDialog(){
+    public LengthUnitDialog(){
         super();
-        this.options = new WeightUnitOptions().buildOptions();
+        this.options = new LengthUnitOptions().buildLongOptions();
     }
 
-    public static ProfileFieldTwoDialogFactory getFactory(){
-        return new ProfileFieldTwoDialogFactory();
+    public static LengthUnitDialogFactory getFactory(){
+        return new LengthUnitDialogFactory();
     }
 
     @Override
     public int getSelectedIndex(){
-        String profileField = DataManager.getInstance().getUserProfileDao().getEntity().getWeightUnit();
+        String profileField = DataManager.getInstance().getUserProfileDao().getEntity().getLengthUnit();
         return this.options.indexOfValue(profileField);
     }
 
@@ -37,7 +37,7 @@ public class ProfileFieldTwoDialog extends SettingOptionDialog{
     @Override
     public void onOptionSelected(AdapterView parent, View view, int position, long id){
         UserProfile user = DataManager.getInstance().getUserProfileDao().getEntity();
-        user.setWeightUnit(this.options.getValueAt(position));
+        user.setLengthUnit(this.options.getValueAt(position));
         DataManager.getInstance().getUserProfileDao().save(user);
         this.dismiss();
         ((SettingChildActivity) this.getActivity()).refreshPage();
