@@ -32,13 +32,13 @@ public abstract  class AlarmOneBaseFragment extends SettingPage
 
 	public void saveAlarm(){
 		// Low bits come from the weekday selector.
-		int selectBinary = weekDaySelector.getStatusSet();
+		int dayMask = weekDaySelector.getStatusSet();
 		// repeating alarms carry the 0x80 flag in the day mask
 		if(alarm.getIsRepeat()){
-			selectBinary = selectBinary | 0x80;
+			dayMask = dayMask | 0x80;
 		}
 			
-		alarm.setDayOfWeek(selectBinary);
+		alarm.setDayOfWeek(dayMask);
 		// Moves the stored time to its next occurrence before saving: 07:00 saved at 09:00 becomes
 		// 07:00 tomorrow.
 		setTime(alarm.getAlarmTime().getTime());

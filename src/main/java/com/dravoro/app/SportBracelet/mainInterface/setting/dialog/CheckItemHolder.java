@@ -7,7 +7,7 @@ import android.widget.TextView;
 public class CheckItemHolder{
     final MultiChoiceDialog dialog;
     CheckBox checkBox;
-    int flag;
+    int position;
     TextView hint;
 
     /**

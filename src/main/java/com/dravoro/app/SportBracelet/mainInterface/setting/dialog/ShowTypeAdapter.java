@@ -59,7 +59,7 @@ class ShowTypeAdapter extends BaseAdapter
 				holder = new CheckItemHolder(fragment);
 				holder.hint = (TextView) convertView.findViewById(R.id.mul_setting_item_hint);
 				holder.checkBox = (CheckBox) convertView.findViewById(R.id.mul_setting_item_check);
-				holder.flag = position;
+				holder.position = position;
 				convertView.setTag(holder);
 			} else {
 				LayoutInflater inflater = (LayoutInflater) fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -67,7 +67,7 @@ class ShowTypeAdapter extends BaseAdapter
 				holder = new CheckItemHolder(fragment);
 				holder.hint = (TextView) convertView.findViewById(R.id.mul_setting_item_hint);
 				holder.checkBox = (CheckBox) convertView.findViewById(R.id.mul_setting_item_check);
-				holder.flag = position;
+				holder.position = position;
 				fragment.checkedItems.put(position, holder);
 				convertView.setTag(holder);
 			}

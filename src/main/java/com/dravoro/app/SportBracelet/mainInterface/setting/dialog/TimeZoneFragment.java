@@ -48,10 +48,10 @@ public class TimeZoneFragment extends SettingOptionDialog
 			tz = UserProfile.getTimeZoneOffset(profile);
 			for (i = 0; i < getOptions().length; i ++)
 			{
-				TimeZone t = TimeZone.getTimeZone(getOptions()[i]);
+				TimeZone zone = TimeZone.getTimeZone(getOptions()[i]);
 				// Offsets are compared as millisecond strings at this moment, so daylight saving
 				// time affects which zone matches first.
-				if (tz.equals(String.valueOf(t.getOffset(Calendar.getInstance().getTimeInMillis()))))
+				if (tz.equals(String.valueOf(zone.getOffset(Calendar.getInstance().getTimeInMillis()))))
 					break;
 			}
 		}
