@@ -5,10 +5,10 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.dravoro.app.SportBracelet.R;
-import com.dravoro.app.SportBracelet.mainInterface.setting.dialog.DeviceLanguageDialog;
+import com.dravoro.app.SportBracelet.mainInterface.setting.dialog.WristPlacementDialog;
 import com.dravoro.app.SportBracelet.mainInterface.setting.dialog.IconSettingDialog;
 import com.dravoro.app.SportBracelet.mainInterface.setting.dialog.MultiChoiceDialog;
-import com.dravoro.app.SportBracelet.mainInterface.setting.dialog.RepeatSettingDialog;
+import com.dravoro.app.SportBracelet.mainInterface.setting.dialog.MainItemDialog;
 
 /**
  * One listener serves the four dialog rows; the clicked view's id picks which dialog opens.
@@ -41,12 +41,12 @@ class SettingItemClickListener implements View.OnClickListener {
                 break;
             case R.id.setting_device_maingoal:
 
-                RepeatSettingDialog.getFactory().create().show(ft, RepeatSettingDialog.TAG);
+                MainItemDialog.getFactory().create().show(ft, MainItemDialog.TAG);
 
                 break;
             case R.id.setting_device_wrist_placement:
 
-                DeviceLanguageDialog.getFactory().create().show(ft, DeviceLanguageDialog.TAG);
+                WristPlacementDialog.getFactory().create().show(ft, WristPlacementDialog.TAG);
                 break;
             default:
                 break;

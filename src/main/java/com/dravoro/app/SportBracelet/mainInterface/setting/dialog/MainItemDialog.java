@@ -10,11 +10,11 @@ import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.mainInterface.setting.SettingChildActivity;
 import com.dravoro.app.SportBracelet.util.StringKeyValueList;
 
-public class RepeatSettingDialog extends SettingOptionDialog{
-    public static final String TAG = RepeatSettingDialog.class.getSimpleName();
+public class MainItemDialog extends SettingOptionDialog{
+    public static final String TAG = MainItemDialog.class.getSimpleName();
     StringKeyValueList options;
 
-    public RepeatSettingDialog(){
+    public MainItemDialog(){
         super();
         this.options = new MainItemOptions().buildOptions();
         // The mask is read once, when the dialog is built. Later mask changes apply only to the
@@ -31,8 +31,8 @@ public class RepeatSettingDialog extends SettingOptionDialog{
         }
     }
 
-    public static RepeatSettingDialogFactory getFactory(){
-        return new RepeatSettingDialogFactory();
+    public static MainItemDialogFactory getFactory(){
+        return new MainItemDialogFactory();
     }
 
     @Override

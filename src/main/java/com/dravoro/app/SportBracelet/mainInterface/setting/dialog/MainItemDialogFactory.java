@@ -1,13 +1,13 @@
 package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
 
-public class RepeatSettingDialogFactory {
+public class MainItemDialogFactory {
     /**
      * Constructor is package-private; create() returns a fresh dialog per call.
      */
-    RepeatSettingDialogFactory(){}
+    MainItemDialogFactory(){}
 
-    public RepeatSettingDialog create(){
-        return new RepeatSettingDialog();
+    public MainItemDialog create(){
+        return new MainItemDialog();
     }
 
 }

@@ -13,18 +13,18 @@ import com.dravoro.app.SportBracelet.util.StringKeyValueList;
 /**
  * Shows the WristOptions keys as rows and stores the matching value as the wrist placement.
  */
-public class DeviceLanguageDialog extends SettingOptionDialog{
-    public static final String TAG = DeviceLanguageDialog.class.getSimpleName();
+public class WristPlacementDialog extends SettingOptionDialog{
+    public static final String TAG = WristPlacementDialog.class.getSimpleName();
     StringKeyValueList options;
 
 
-    public DeviceLanguageDialog(){
+    public WristPlacementDialog(){
         super();
         this.options = new WristOptions().buildOptions();
     }
 
-    public static DeviceLanguageDialogFactory getFactory(){
-        return new DeviceLanguageDialogFactory();
+    public static WristPlacementDialogFactory getFactory(){
+        return new WristPlacementDialogFactory();
     }
 
     @Override

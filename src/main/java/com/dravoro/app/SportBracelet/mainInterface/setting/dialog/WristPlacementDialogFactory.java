@@ -1,12 +1,12 @@
 package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
 
-public class DeviceLanguageDialogFactory {
+public class WristPlacementDialogFactory {
     /**
      * Constructor is package-private; create() returns a fresh dialog per call.
      */
-    DeviceLanguageDialogFactory(){}
+    WristPlacementDialogFactory(){}
 
-    public DeviceLanguageDialog create(){
-        return new DeviceLanguageDialog();
+    public WristPlacementDialog create(){
+        return new WristPlacementDialog();
     }
 }
