@@ -32,13 +32,13 @@ public abstract  class AlarmOneBaseFragment extends SettingPage
 
 	public void saveAlarm(){
 		// Low bits come from the weekday selector.
-		int selectBinary = weekDaySelector.getStatusSet();
+		int dayMask = weekDaySelector.getStatusSet();
 		// repeating alarms carry the 0x80 flag in the day mask
 		if(alarm.getIsRepeat()){
-			selectBinary = selectBinary | 0x80;
+			dayMask = dayMask | 0x80;
 		}
 			
-		alarm.setDayOfWeek(selectBinary);
+		alarm.setDayOfWeek(dayMask);
 		// Moves the stored time to its next occurrence before saving: 07:00 saved at 09:00 becomes
 		// 07:00 tomorrow.
 		setTime(alarm.getAlarmTime().getTime());
@@ -67,7 +67,7 @@ public abstract  class AlarmOneBaseFragment extends SettingPage
 
     protected void bindListeners()
     {
-        enabledCheckBox.setOnCheckedChangeListener(new RepeatSwitchListener(this));
+        enabledCheckBox.setOnCheckedChangeListener(new EnabledSwitchListener(this));
         repeatCheckBox.setOnCheckedChangeListener(new RepeatToggleListener(this));
         timeText.setOnClickListener(new TimePickerClickListener(this));
     }
@@ -80,9 +80,9 @@ public abstract  class AlarmOneBaseFragment extends SettingPage
 			alarm = new AlarmClockRecord(null, Boolean.valueOf(false), Integer.valueOf(0), calendar.getTime(), Integer.valueOf(1),
 					Integer.valueOf(0), SBApplication.getCurrentCalendar().getTime());
 		}else{
-			alarm= (AlarmClockRecord)DataManager.getInstance().getAlarmDao().getById(alarmId);
+			alarm= DataManager.getInstance().getAlarmDao().getById(alarmId);
 		}
-		// Status 1 means enabled; RepeatSwitchListener writes 1 or 2.
+		// Status 1 means enabled; EnabledSwitchListener writes 1 or 2.
 		enabledCheckBox.setChecked(alarm.getStatus().intValue() == 1);
 		repeatCheckBox.setChecked(alarm.getIsRepeat());
 		weekDaySelector.setDaysFromMask(alarm.getDayOfWeek());

@@ -10,11 +10,11 @@ import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.mainInterface.setting.SettingChildActivity;
 import com.dravoro.app.SportBracelet.util.StringKeyValueList;
 
-public class RepeatSettingDialog extends SettingOptionDialog{
-    public static final String TAG8 = RepeatSettingDialog.class.getSimpleName();
+public class MainItemDialog extends SettingOptionDialog{
+    public static final String TAG = MainItemDialog.class.getSimpleName();
     StringKeyValueList options;
 
-    public RepeatSettingDialog(){
+    public MainItemDialog(){
         super();
         this.options = new MainItemOptions().buildOptions();
         // The mask is read once, when the dialog is built. Later mask changes apply only to the
@@ -31,28 +31,28 @@ public class RepeatSettingDialog extends SettingOptionDialog{
         }
     }
 
-    public static RepeatSettingDialogFactory getFactory(){
-        return new RepeatSettingDialogFactory();
+    public static MainItemDialogFactory getFactory(){
+        return new MainItemDialogFactory();
     }
 
     @Override
     public int getSelectedIndex(){
-        String duration = DataManager.getInstance().getBraceletInfoStore().getEntity().getMainGoal();
+        String mainGoal = DataManager.getInstance().getBraceletInfoStore().getEntity().getMainGoal();
         // The lookup is by value because removals shift positions. A stored main item whose option
         // was removed matches no row.
-        return this.options.indexOfValue(duration);
+        return this.options.indexOfValue(mainGoal);
     }
 
 
     @Override
     public void onOptionSelected(AdapterView parent, View view, int position, long id){
-        BraceletInfo user = DataManager.getInstance().getBraceletInfoStore().getEntity();
-        String newRepeat = this.options.getValueAt(position);
+        BraceletInfo braceletInfo = DataManager.getInstance().getBraceletInfoStore().getEntity();
+        String newMainGoal = this.options.getValueAt(position);
         // The update time is touched and the entity saved only when the value changes.
-        if(!newRepeat.equals(user.getMainGoal())){
-            user.setMainGoal(newRepeat);
-            user.setModifyDate(SBApplication.getCurrentDate());
-            DataManager.getInstance().getBraceletInfoStore().save(user);
+        if(!newMainGoal.equals(braceletInfo.getMainGoal())){
+            braceletInfo.setMainGoal(newMainGoal);
+            braceletInfo.setModifyDate(SBApplication.getCurrentDate());
+            DataManager.getInstance().getBraceletInfoStore().save(braceletInfo);
         }
         this.dismiss();
         ((SettingChildActivity) this.getActivity()).refreshPage();

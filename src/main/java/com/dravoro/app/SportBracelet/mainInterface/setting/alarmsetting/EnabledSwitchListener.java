@@ -5,11 +5,11 @@ import android.widget.CompoundButton;
 /**
  * Bound to the enabled checkbox: checked sets status 1, unchecked sets 2.
  */
-class RepeatSwitchListener implements CompoundButton.OnCheckedChangeListener{
+class EnabledSwitchListener implements CompoundButton.OnCheckedChangeListener{
 	final AlarmOneBaseFragment fragment;
 	
-	RepeatSwitchListener(AlarmOneBaseFragment f){
-		this.fragment = f;
+	EnabledSwitchListener(AlarmOneBaseFragment fragment){
+		this.fragment = fragment;
 	}
 	
 	@Override

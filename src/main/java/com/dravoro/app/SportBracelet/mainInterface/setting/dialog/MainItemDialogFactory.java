@@ -1,12 +1,13 @@
 package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
 
-public class ProfileFieldOneDialogFactory {
+public class MainItemDialogFactory {
     /**
      * Constructor is package-private; create() returns a fresh dialog per call.
      */
-    ProfileFieldOneDialogFactory(){}
+    MainItemDialogFactory(){}
 
-    public ProfileFieldOneDialog create(){
-        return new ProfileFieldOneDialog();
+    public MainItemDialog create(){
+        return new MainItemDialog();
     }
+
 }

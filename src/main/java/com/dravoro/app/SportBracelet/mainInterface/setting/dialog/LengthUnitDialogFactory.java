@@ -1,13 +1,12 @@
 package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
 
-public class RepeatSettingDialogFactory {
+public class LengthUnitDialogFactory {
     /**
      * Constructor is package-private; create() returns a fresh dialog per call.
      */
-    RepeatSettingDialogFactory(){}
+    LengthUnitDialogFactory(){}
 
-    public RepeatSettingDialog create(){
-        return new RepeatSettingDialog();
+    public LengthUnitDialog create(){
+        return new LengthUnitDialog();
     }
-
 }

@@ -13,37 +13,37 @@ import com.dravoro.app.SportBracelet.util.StringKeyValueList;
 /**
  * Shows the WristOptions keys as rows and stores the matching value as the wrist placement.
  */
-public class DeviceLanguageDialog extends SettingOptionDialog{
-    public static final String TAG4 = DeviceLanguageDialog.class.getSimpleName();
+public class WristPlacementDialog extends SettingOptionDialog{
+    public static final String TAG = WristPlacementDialog.class.getSimpleName();
     StringKeyValueList options;
 
 
-    public DeviceLanguageDialog(){
+    public WristPlacementDialog(){
         super();
         this.options = new WristOptions().buildOptions();
     }
 
-    public static DeviceLanguageDialogFactory getFactory(){
-        return new DeviceLanguageDialogFactory();
+    public static WristPlacementDialogFactory getFactory(){
+        return new WristPlacementDialogFactory();
     }
 
     @Override
     public int getSelectedIndex(){
-        String language = DataManager.getInstance().getBraceletInfoStore().getEntity().getWristPlacement();
-        return this.options.indexOfValue(language);
+        String wristPlacement = DataManager.getInstance().getBraceletInfoStore().getEntity().getWristPlacement();
+        return this.options.indexOfValue(wristPlacement);
     }
 
 
     @Override
     public void onOptionSelected(AdapterView parent, View view, int position, long id){
-        BraceletInfo user = DataManager.getInstance().getBraceletInfoStore().getEntity();
-        String newLanguage = this.options.getValueAt(position);
+        BraceletInfo braceletInfo = DataManager.getInstance().getBraceletInfoStore().getEntity();
+        String newPlacement = this.options.getValueAt(position);
         // The update time is touched and the entity saved only when the value changes. Re-picking
         // the current option saves nothing.
-        if(!newLanguage.equals(user.getWristPlacement())){
-            user.setWristPlacement(newLanguage);
-            user.setModifyDate(SBApplication.getCurrentDate());
-            DataManager.getInstance().getBraceletInfoStore().save(user);
+        if(!newPlacement.equals(braceletInfo.getWristPlacement())){
+            braceletInfo.setWristPlacement(newPlacement);
+            braceletInfo.setModifyDate(SBApplication.getCurrentDate());
+            DataManager.getInstance().getBraceletInfoStore().save(braceletInfo);
         }
         this.dismiss();
         ((SettingChildActivity) this.getActivity()).refreshPage();

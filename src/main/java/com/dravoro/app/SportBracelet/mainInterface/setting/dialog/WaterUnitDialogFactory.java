@@ -1,12 +1,12 @@
 package com.dravoro.app.SportBracelet.mainInterface.setting.dialog;
 
-public class DeviceLanguageDialogFactory {
+public class WaterUnitDialogFactory {
     /**
      * Constructor is package-private; create() returns a fresh dialog per call.
      */
-    DeviceLanguageDialogFactory(){}
+    WaterUnitDialogFactory(){}
 
-    public DeviceLanguageDialog create(){
-        return new DeviceLanguageDialog();
+    public WaterUnitDialog create(){
+        return new WaterUnitDialog();
     }
 }
