@@ -63,7 +63,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The log screens (issue 10), each opened from its dashboard card with the day in "calendar". */
+/** The log screens, each opened from its dashboard card with the day in "calendar". */
 @RunWith(RobolectricTestRunner.class)
 public class LogScreensTest {
 
