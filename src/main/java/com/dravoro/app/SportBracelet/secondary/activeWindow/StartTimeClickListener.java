@@ -21,7 +21,7 @@ class StartTimeClickListener implements View.OnClickListener {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         // Flag 2 brings the pick back as a new start time through
         // EditorLogFragment.onPickerResult.
-        TimePickerFragment2
+        StartTimePickerFragment
                 .builder()
                 .setTime(editor.log.getStartTime())
                 .setTimeFlag(2)

@@ -5,20 +5,20 @@ import android.os.Bundle;
 import java.util.Date;
 
 /**
- * Collects arguments for TimePickerFragment2. The constructor is package-private, so get an
- * instance from TimePickerFragment2.builder().
+ * Collects arguments for StartTimePickerFragment. The constructor is package-private, so get an
+ * instance from StartTimePickerFragment.builder().
  */
-public class TimePickerFragmentBuilder2 {
+public class StartTimePickerFragmentBuilder {
 
 	private Bundle args = new Bundle();
 	
-	TimePickerFragmentBuilder2() {
+	StartTimePickerFragmentBuilder() {
 		
 	}
 	
-	public TimePickerFragment2 build() {
+	public StartTimePickerFragment build() {
 		
-		TimePickerFragment2 fragment = new TimePickerFragment2();
+		StartTimePickerFragment fragment = new StartTimePickerFragment();
 		
 		// The fragment shares this bundle, so setters called after build() still reach it.
 		fragment.setArguments(args);
@@ -27,7 +27,7 @@ public class TimePickerFragmentBuilder2 {
 		
 	}
 
-	public TimePickerFragmentBuilder2 setTimeFlag(int timeFlag) {
+	public StartTimePickerFragmentBuilder setTimeFlag(int timeFlag) {
 		
 		args.putInt("TimeFlag", timeFlag);
 		
@@ -35,7 +35,7 @@ public class TimePickerFragmentBuilder2 {
 		
 	}
 	
-	public TimePickerFragmentBuilder2 setTime(Date time) {
+	public StartTimePickerFragmentBuilder setTime(Date time) {
 		
 		// Stored as epoch milliseconds. A null Date throws here.
 		args.putLong("Time", time.getTime());

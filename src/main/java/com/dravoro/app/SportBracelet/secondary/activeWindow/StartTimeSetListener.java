@@ -6,14 +6,14 @@ import android.widget.TimePicker;
 import java.util.Calendar;
 
 /**
- * Listener for TimePickerFragment2. It writes the picked hour and minute into the fragment's
+ * Listener for StartTimePickerFragment. It writes the picked hour and minute into the fragment's
  * calendar and forwards it to the host.
  */
-class TimePickerFragmentListener implements TimePickerDialog.OnTimeSetListener {
+class StartTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 	
-	final TimePickerFragment2 fragment;
+	final StartTimePickerFragment fragment;
 
-	TimePickerFragmentListener(TimePickerFragment2 fragment) {
+	StartTimeSetListener(StartTimePickerFragment fragment) {
 		
 		this.fragment = fragment;
 		

@@ -13,13 +13,13 @@ import java.util.Calendar;
  * Time picker dialog set up from builder arguments. Create it through builder() so the arguments
  * bundle exists.
  */
-public class TimePickerFragment2 extends DialogFragment {
+public class StartTimePickerFragment extends DialogFragment {
 	
-	public static final String TAG = TimePickerFragment2.class.getSimpleName();
+	public static final String TAG = StartTimePickerFragment.class.getSimpleName();
 	
-	public static TimePickerFragmentBuilder2 builder() {
+	public static StartTimePickerFragmentBuilder builder() {
 		
-		return new TimePickerFragmentBuilder2();
+		return new StartTimePickerFragmentBuilder();
 		
 	}
 
@@ -49,7 +49,7 @@ public class TimePickerFragment2 extends DialogFragment {
 		
 		TimePickerDialog picker = new TimePickerDialog(
 				getActivity(),
-				new TimePickerFragmentListener(this),
+				new StartTimeSetListener(this),
 				hour,
 				minute,
 				false);
