@@ -6,8 +6,8 @@ class CancelClickListener implements View.OnClickListener {
 
     final EditorLogFragment editor;
 
-    CancelClickListener(EditorLogFragment activity) {
-        editor = activity;
+    CancelClickListener(EditorLogFragment editor) {
+        this.editor = editor;
     }
 
     @Override

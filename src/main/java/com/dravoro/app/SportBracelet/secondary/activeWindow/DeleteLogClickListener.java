@@ -7,8 +7,8 @@ import com.dravoro.app.SportBracelet.data.manager.DataManager;
 class DeleteLogClickListener implements android.content.DialogInterface.OnClickListener {
     final EditorActiveLogActivity activity;
 
-    DeleteLogClickListener(EditorActiveLogActivity a) {
-        this.activity = a;
+    DeleteLogClickListener(EditorActiveLogActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class LogItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView parent, View view, int position, long arg3) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent(fragment.getActivity(), EditorActiveLogActivity.class);
         // Passing the log id makes the editor load that log and offer delete. It is started from
         // the fragment with request code 11.

@@ -15,8 +15,8 @@ import com.dravoro.app.SportBracelet.data.model.ActiveLog2;
 public class LogListAdapter extends BaseAdapter {
     final BaseLogFragment fragment;
 
-    protected LogListAdapter(BaseLogFragment f) {
-        fragment = f;
+    protected LogListAdapter(BaseLogFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.dravoro.app.SportBracelet.data.manager.DataManager;
 class SaveLogClickListener implements View.OnClickListener {
     final EditorLogFragment editor;
 
-    SaveLogClickListener(EditorLogFragment activity) {
-        editor = activity;
+    SaveLogClickListener(EditorLogFragment editor) {
+        this.editor = editor;
     }
 
     @Override

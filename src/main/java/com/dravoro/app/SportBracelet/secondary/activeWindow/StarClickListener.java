@@ -7,8 +7,8 @@ import com.dravoro.app.SportBracelet.R;
 class StarClickListener implements View.OnClickListener {
     final EditorLogFragment editor;
 
-    StarClickListener(EditorLogFragment activity) {
-        editor = activity;
+    StarClickListener(EditorLogFragment editor) {
+        this.editor = editor;
     }
 
     @Override
