@@ -78,21 +78,21 @@ public class EditorLogFragment extends BaseFragment {
         } else {
             // For a new log, the first match from getSportExactly supplies the name and calorie
             // rate, so there must be at least one.
-            ActiveItem i = (ActiveItem) DataManager.getInstance()
+            ActiveItem item = (ActiveItem) DataManager.getInstance()
                     .getSportDao()
                     .getSportExactly(b.getString("ActiveName"))
                     .get(0);
 
-            long tmp = b.getLong("calendar", 0);
+            long calendarTimeStamp = b.getLong("calendar", 0);
             Calendar c = SBApplication.getToday();
-            c.setTimeInMillis(tmp);
+            c.setTimeInMillis(calendarTimeStamp);
             Calendar now = SBApplication.getCurrentCalendar();
             // The end time keeps the start's date and takes the current hour and minute.
             Calendar cTo = (Calendar) c.clone();
             cTo.set(Calendar.HOUR_OF_DAY, now.get(Calendar.HOUR_OF_DAY));
             cTo.set(Calendar.MINUTE, now.get(Calendar.MINUTE));
             // A new log starts with a duration of 30 minutes.
-            log = new ActiveLog2(null, c.getTime(), cTo.getTime(), (long) 30, i.getName(), Integer.valueOf(i.getCalories().intValue()), SBApplication.getCurrentCalendar().getTime());
+            log = new ActiveLog2(null, c.getTime(), cTo.getTime(), 30L, item.getName(), item.getCalories(), SBApplication.getCurrentCalendar().getTime());
         }
 
         if (SportFavorites.isSportFavorite(log.getSportName())) {

@@ -47,14 +47,12 @@ public class StartTimePickerFragment extends DialogFragment {
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		int minute = calendar.get(Calendar.MINUTE);
 		
-		TimePickerDialog picker = new TimePickerDialog(
+		return new TimePickerDialog(
 				getActivity(),
 				new StartTimeSetListener(this),
 				hour,
 				minute,
 				false);
-		
-		return picker;
 		
 	}
 	

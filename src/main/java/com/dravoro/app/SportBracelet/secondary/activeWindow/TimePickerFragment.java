@@ -31,10 +31,10 @@ public class TimePickerFragment extends DialogFragment {
         Bundle b = getArguments();
         timeFlag = b.getInt("TimeFlag");
         // A missing "Time" argument becomes 0.
-        long tmp = b.getLong("Time");
+        long timeInMillis = b.getLong("Time");
 
         time = SBApplication.getToday();
-        time.setTimeInMillis(tmp);
+        time.setTimeInMillis(timeInMillis);
 
         // Only the hour and minute of time are shown. timeFlag and time stay on this fragment for
         // the listener.
