@@ -55,7 +55,7 @@ public class WaterLogActivity extends AbsManuControlActivity {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		// A recreated activity keeps the fragment the fragment manager restored.
 		if (fragmentManager.findFragmentByTag(FRAGMENT_TAG) == null) {
-			WaterFragmentBase fragment = WaterLogFragment.updateWaterMan().setCalendar(date).build();
+			WaterFragmentBase fragment = WaterLogFragment.newBuilder().setCalendar(date).build();
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.add(rootViewId, fragment, FRAGMENT_TAG).show(fragment);
 			transaction.commit();

@@ -21,7 +21,7 @@ public class WaterLogFragment extends WaterFragmentBase {
 	/**
 	 * Returns a new builder; WaterLogActivity chains setCalendar and build on it.
 	 */
-	public static WaterFragmentBuilder updateWaterMan() {
+	public static WaterFragmentBuilder newBuilder() {
 		return new WaterFragmentBuilder();
 	}
 
