@@ -55,10 +55,10 @@ public class WaterAddClickListener implements View.OnClickListener {
 		
 		
 		// Stored value is amount times 10, truncated, e.g. 250.57 becomes 2505.
-		WaterLogEntry einstance = new WaterLogEntry(null, fragment.date.getTime(), Long.valueOf(Float
+		WaterLogEntry entry = new WaterLogEntry(null, fragment.date.getTime(), Long.valueOf(Float
 										.valueOf(ammount * 10).longValue()),
 								SBApplication.getCurrentCalendar().getTime());
-		fragment.logs.add(einstance);
+		fragment.logs.add(entry);
 		// The whole day list is saved, then the screen refreshes and the input is cleared.
 		DataManager.getInstance().getWaterLogManager().saveLogList(fragment.date, fragment.logs);
 		fragment.refresh();

@@ -52,8 +52,8 @@ public abstract class WaterFragmentBase extends BaseFragment {
 		for (WaterLogEntry e: (List<WaterLogEntry>)logs) {
 			ammount += e.getAmount() / 10;
 		}
-		long totalAmmount = DataManager.getInstance().getGoalDao().getEntity().getWaterVolumes();
-		waterMan.setWaterLevel(ammount * 1.0 / totalAmmount);
+		long goalAmount = DataManager.getInstance().getGoalDao().getEntity().getWaterVolumes();
+		waterMan.setWaterLevel(ammount * 1.0 / goalAmount);
 	}
 	protected void updateConsumedText() {
 		String string = getString(R.string.waterlog_consumed_today);

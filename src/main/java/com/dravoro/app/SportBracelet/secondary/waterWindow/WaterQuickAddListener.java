@@ -11,9 +11,8 @@ class WaterQuickAddListener implements QuickItemClicker {
 	}
 
 	@Override
-	public void onQuickAdd(float price) {
+	public void onQuickAdd(float amount) {
 		// Quick add only fills the input; the entry is logged by the add button.
-		String string = WaterAmount.format(price);
-		fragment.waterPicker.getMainEditText().setText(string);
+		fragment.waterPicker.getMainEditText().setText(WaterAmount.format(amount));
 	}
 }
