@@ -88,7 +88,7 @@ public class FoodLogAdapter extends BaseAdapter {
 
         StringBuffer buffer = new StringBuffer();
         int sum = 0;
-        int quan = ((Long) rec.getEatNumber()).intValue();
+        int quan = rec.getEatNumber().intValue();
         // Same formula as the summary total, but both operands are int here.
         sum += rec.getCalories() * quan / 1000;
         buffer.append(sum).append(" ")
@@ -121,7 +121,7 @@ public class FoodLogAdapter extends BaseAdapter {
         int sum = 0;
         for (int index : (List<Integer>) items) {
             DietRecord rec = (DietRecord) activity.logs.get(index);
-            int quan = ((Long) rec.getEatNumber()).intValue();
+            int quan = rec.getEatNumber().intValue();
             sum += rec.getCalories() * quan / 1000;
         }
         buffer.append(sum).append(" ")

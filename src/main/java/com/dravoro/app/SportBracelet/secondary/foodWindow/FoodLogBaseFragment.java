@@ -59,7 +59,7 @@ public abstract class FoodLogBaseFragment extends BaseFragment {
 
         int allS = 0;
         for (DietRecord rec : (List<DietRecord>) logs) {
-            long quan = ((Long) rec.getEatNumber())
+            long quan = rec.getEatNumber()
                     .intValue();
             // Calories times quantity over 1000, so 250000 × 2 / 1000 = 500. The product is taken
             // in long.
@@ -100,7 +100,7 @@ public abstract class FoodLogBaseFragment extends BaseFragment {
         groupedLogs.clear();
         for (int i = 0; i < logs.size(); i++) {
             DietRecord rec = (DietRecord) logs.get(i);
-            int type = Integer.valueOf(rec.getMealTime());
+            int type = rec.getMealTime();
             int titleId = titleResIds.get(type);
             // Groups follow the order of first appearance in logs. Each list holds indexes into
             // logs, not records.

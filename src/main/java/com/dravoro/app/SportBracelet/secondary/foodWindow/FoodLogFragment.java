@@ -48,7 +48,7 @@ public class FoodLogFragment extends FoodLogBaseFragment {
 
         int allS = 0;
         for (DietRecord rec : (List<DietRecord>) logs) {
-            long quan = ((Long) rec.getEatNumber())
+            long quan = rec.getEatNumber()
                     .intValue();
             allS += rec.getCalories() * quan / 1000;
         }
