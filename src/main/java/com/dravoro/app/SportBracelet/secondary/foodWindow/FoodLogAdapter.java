@@ -16,18 +16,18 @@ import java.util.List;
  * getCount is the number of records plus the number of groups.
  */
 public class FoodLogAdapter extends BaseAdapter {
-    final FoodLogBaseFragment activity;
+    final FoodLogBaseFragment fragment;
 
-    protected FoodLogAdapter(FoodLogBaseFragment activity) {
+    protected FoodLogAdapter(FoodLogBaseFragment fragment) {
         super();
-        this.activity = activity;
+        this.fragment = fragment;
     }
 
     private View getTitleView(int position, View convertView) {
         FoodTitleHolder holder;
 
         if (convertView == null) {
-            convertView = View.inflate(activity.getActivity(), R.layout.l_food_log_list_title, null);
+            convertView = View.inflate(fragment.getActivity(), R.layout.l_food_log_list_title, null);
 
             holder = new FoodTitleHolder(this);
             holder.nameView = (TextView) convertView.findViewById(R.id.food_log_list_title_name);
@@ -50,7 +50,7 @@ public class FoodLogAdapter extends BaseAdapter {
         FoodItemHolder holder;
 
         if (convertView == null) {
-            convertView = View.inflate(activity.getActivity(), R.layout.l_food_log_list_item, null);
+            convertView = View.inflate(fragment.getActivity(), R.layout.l_food_log_list_item, null);
 
             holder = new FoodItemHolder(this);
             holder.nameView = (TextView) convertView.findViewById(R.id.food_log_list_item_name);
@@ -68,17 +68,17 @@ public class FoodLogAdapter extends BaseAdapter {
 
     private void bindItemRow(FoodItemHolder holder, int position) {
         // 数据转换
-        Iterator ni = activity.groupedLogs.keySet().iterator();
+        Iterator ni = fragment.groupedLogs.keySet().iterator();
         int cur = 0;
         List items = null;
         DietRecord rec = null;
         while (ni.hasNext()) {
-            items = (List) activity.groupedLogs.get(ni.next());
+            items = (List) fragment.groupedLogs.get(ni.next());
             cur += 1;
             cur += items.size();
             if (cur > position) {
                 int index = (Integer) items.get(position - (cur - items.size()));
-                rec = (DietRecord) activity.logs.get(index);
+                rec = (DietRecord) fragment.logs.get(index);
                 break;
             }
         }
@@ -92,7 +92,7 @@ public class FoodLogAdapter extends BaseAdapter {
         // Same formula as the summary total, but both operands are int here.
         sum += rec.getCalories() * quan / 1000;
         buffer.append(sum).append(" ")
-                .append(activity.getResources().getString(R.string.main_ui_calory_name));
+                .append(fragment.getResources().getString(R.string.main_ui_calory_name));
         holder.sumView.setText(buffer.toString());
     }
 
@@ -104,10 +104,10 @@ public class FoodLogAdapter extends BaseAdapter {
         List items = null;
 
         int cur = 0;
-        Iterator ni = activity.groupedLogs.keySet().iterator();
+        Iterator ni = fragment.groupedLogs.keySet().iterator();
         while (ni.hasNext()) {
             titleId = (Integer) ni.next();
-            items = (List) activity.groupedLogs.get(titleId);
+            items = (List) fragment.groupedLogs.get(titleId);
             if (cur == position) {
                 break;
             }
@@ -120,12 +120,12 @@ public class FoodLogAdapter extends BaseAdapter {
 
         int sum = 0;
         for (int index : (List<Integer>) items) {
-            DietRecord rec = (DietRecord) activity.logs.get(index);
+            DietRecord rec = (DietRecord) fragment.logs.get(index);
             int quan = rec.getEatNumber().intValue();
             sum += rec.getCalories() * quan / 1000;
         }
         buffer.append(sum).append(" ")
-                .append(activity.getResources().getString(R.string.main_ui_calory_name));
+                .append(fragment.getResources().getString(R.string.main_ui_calory_name));
         holder.sumView.setText(buffer.toString());
     }
 
@@ -144,7 +144,7 @@ public class FoodLogAdapter extends BaseAdapter {
         boolean isTitle = false;
 
         // Linear scan. The trailing entry in headerPositions never equals a valid position.
-        for (Integer pos : (List<Integer>) activity.headerPositions) {
+        for (Integer pos : (List<Integer>) fragment.headerPositions) {
             if (position == pos) {
                 isTitle = true;
                 break;
@@ -156,7 +156,7 @@ public class FoodLogAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return activity.logs.size() + activity.groupedLogs.size();
+        return fragment.logs.size() + fragment.groupedLogs.size();
     }
 
     @Override
