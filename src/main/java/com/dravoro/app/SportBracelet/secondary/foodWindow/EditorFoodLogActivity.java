@@ -112,7 +112,7 @@ public class EditorFoodLogActivity extends FragmentActivity {
 	}
 	
 	@Override
-	public boolean onMenuItemSelected(int pos, MenuItem item) {
+	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		
 		switch (item.getItemId()) {
 		
@@ -129,7 +129,7 @@ public class EditorFoodLogActivity extends FragmentActivity {
 			
 		}
 		
-		return super.onMenuItemSelected(pos, item);
+		return super.onMenuItemSelected(featureId, item);
 		
 	}
 

@@ -110,7 +110,7 @@ public class FoodLogActivity extends AbsManuControlActivity {
 	}
 	
 	@Override
-	public boolean onMenuItemSelected(int pos, MenuItem item) {
+	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		
 		switch (item.getItemId()) {
 		
@@ -124,7 +124,7 @@ public class FoodLogActivity extends AbsManuControlActivity {
 			
 		}
 		
-		return super.onMenuItemSelected(pos, item);
+		return super.onMenuItemSelected(featureId, item);
 		
 	}
 
