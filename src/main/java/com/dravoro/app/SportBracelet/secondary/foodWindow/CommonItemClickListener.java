@@ -11,11 +11,11 @@ import com.dravoro.app.SportBracelet.secondary.activeWindow.EditorActiveLogActiv
 /**
  * Opens the food editor or the activity editor for a tapped entry in the common list.
  */
-class FoodItemClickListener implements AdapterView.OnItemClickListener {
+class CommonItemClickListener implements AdapterView.OnItemClickListener {
 
 	final FindUsingInfoActivity activity;
 
-	FoodItemClickListener(FindUsingInfoActivity activity) {
+	CommonItemClickListener(FindUsingInfoActivity activity) {
 		
 		this.activity = activity;
 		

@@ -12,10 +12,10 @@ import com.dravoro.app.SportBracelet.secondary.activeWindow.EditorActiveLogActiv
  * Opens the food or activity log editor for a tapped find row. flag 1 means food items, anything
  * else activity items.
  */
-class FindLogItemClickListener implements AdapterView.OnItemClickListener {
+class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
     final FindUsingInfoActivity activity;
 
-    FindLogItemClickListener(FindUsingInfoActivity activity) {
+    FavoriteItemClickListener(FindUsingInfoActivity activity) {
         super();
         this.activity = activity;
     }

@@ -28,7 +28,7 @@ class FindLogAdapter extends BaseAdapter {
      * Binds a row of commonItems. activity.flag decides whether the entries are FoodItem or
      * ActiveItem.
      */
-    private void bindFromRecords(FindLogHolder holder, int position) {
+    private void bindCommonItem(FindLogHolder holder, int position) {
         if (activity.flag == 1) {
             FoodItem item = (FoodItem) activity.commonItems.get(position);
             holder.nameView.setText(item.getName());
@@ -61,7 +61,7 @@ class FindLogAdapter extends BaseAdapter {
     /**
      * Binds a row of favoriteItems. Every entry is a favorite, so the star is always shown.
      */
-    private void bindFromHistory(FindLogHolder holder, int position) {
+    private void bindFavoriteItem(FindLogHolder holder, int position) {
         if (activity.flag == 1) {
             FoodItem item = (FoodItem) activity.favoriteItems.get(position);
             holder.nameView.setText(item.getName());
@@ -123,10 +123,10 @@ class FindLogAdapter extends BaseAdapter {
         // Must match getCount, which uses the same listType branches.
         if (listType == 1)
         {
-            bindFromRecords(holder, position);
+            bindCommonItem(holder, position);
         } else if (listType == 2)
         {
-            bindFromHistory(holder, position);
+            bindFavoriteItem(holder, position);
         }
 
         return convertView;

@@ -111,10 +111,10 @@ public class FindUsingInfoActivity extends FragmentActivity {
 		commonList.setAdapter(new FindLogAdapter(this, 1));
 		// The common list's listener opens the matching editor. It indexes commonItems, so the
 		// adapter must show that list in the same order.
-		commonList.setOnItemClickListener(new FoodItemClickListener(this));
+		commonList.setOnItemClickListener(new CommonItemClickListener(this));
 		
 		favoriteList.setAdapter(new FindLogAdapter(this, 2));
-		favoriteList.setOnItemClickListener(new FindLogItemClickListener(this));
+		favoriteList.setOnItemClickListener(new FavoriteItemClickListener(this));
 
 	}
 
