@@ -20,7 +20,7 @@ public class LogItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int pos, long l)
+    public void onItemClick(AdapterView adapterView, View view, int pos, long id)
     {
         Intent intent = new Intent(fragment.getActivity(), EditorSleepLogActivity.class);
         intent.putExtra("StartTime", ((SleepLogEntry) fragment.logs.get(pos)).getStartTime().getTime());

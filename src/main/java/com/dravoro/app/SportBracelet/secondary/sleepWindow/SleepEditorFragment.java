@@ -19,7 +19,9 @@ import java.util.Calendar;
 import static java.util.Calendar.DATE;
 import static java.util.Calendar.DAY_OF_MONTH;
 import static java.util.Calendar.HOUR_OF_DAY;
+import static java.util.Calendar.MILLISECOND;
 import static java.util.Calendar.MINUTE;
+import static java.util.Calendar.SECOND;
 
 /**
  * Edits one sleep log's start and end. Times are kept as two Calendars and saved as a start time
@@ -63,13 +65,13 @@ public class SleepEditorFragment extends BaseFragment
         startCalendar = SBApplication.getCurrentCalendar();
         startCalendar.setTimeInMillis(startTime);
         long sleepTime = bundle.getLong("SleepTime");
-        // A length of 0 marks a new log. Its end is set to now, with MILLISECOND (14) and SECOND
-        // (13) cleared so that whole minutes are saved.
+        // A length of 0 marks a new log. Its end is set to now, with MILLISECOND and SECOND
+        // cleared so that whole minutes are saved.
         if (sleepTime == 0)
         {
             endCalendar = SBApplication.getCurrentCalendar();
-            endCalendar.set(14, 0);
-            endCalendar.set(13, 0);
+            endCalendar.set(MILLISECOND, 0);
+            endCalendar.set(SECOND, 0);
         } else
         {
             // For an existing log, end = start + length in minutes. For example, 23:00 + 450 gives

@@ -10,8 +10,8 @@ class SleepLogViewHolder
     final SleepLogAdapter adapter;
     TextView valueView;
 
-    SleepLogViewHolder(SleepLogAdapter sleeplogadapter)
+    SleepLogViewHolder(SleepLogAdapter adapter)
     {
-        this.adapter = sleeplogadapter;
+        this.adapter = adapter;
     }
 }

@@ -17,10 +17,10 @@ public class SleepStatisticProvider
 {
     final SleepLogListFragment fragment;
 
-    protected SleepStatisticProvider(SleepLogListFragment sleeploglistfragment)
+    protected SleepStatisticProvider(SleepLogListFragment fragment)
     {
         super();
-        fragment = sleeploglistfragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -28,15 +28,14 @@ public class SleepStatisticProvider
     {
         int duration = mode;
         int timeUnit = 0;
-        // Mode 3 steps by Calendar.MONTH (2) with duration 2. Mode 2 steps by Calendar.DATE (5)
-        // with duration 1.
+        // Mode 3 steps by month with duration 2. Mode 2 steps by day with duration 1.
         if (mode == 3)
         {
-            timeUnit = 2;
+            timeUnit = Calendar.MONTH;
             duration = 2;
         } else if (mode == 2)
         {
-            timeUnit = 5;
+            timeUnit = Calendar.DATE;
             duration = 1;
         }
 
