@@ -53,7 +53,7 @@ public class SleepLogActivity extends AbsManuControlActivity
         logFragment = (SleepLogListFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
         if (logFragment == null)
         {
-            logFragment = SleepLogFragment.newInstance().setCalendar(day).build();
+            logFragment = SleepLogFragment.newBuilder().setCalendar(day).build();
             getSupportFragmentManager().beginTransaction().add(rootViewId, logFragment, fragmentTag).show
                     (logFragment).commit();
         }

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class SleepLogFragment extends SleepLogListFragment {
 
-	public static SleepLogFragmentBuilder newInstance() {
+	public static SleepLogFragmentBuilder newBuilder() {
 		return new SleepLogFragmentBuilder();
 	}
 	
