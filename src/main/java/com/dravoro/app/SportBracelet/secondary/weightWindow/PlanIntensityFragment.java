@@ -39,7 +39,7 @@ public class PlanIntensityFragment extends ListFragment
     public static void saveWeightPlan()
     {
         int position = instance.getListView().getCheckedItemPosition();
-        selectedIntensity = (PlanIntensity)instance.getIntensityAdapter().getItem(position + 0);
+        selectedIntensity = (PlanIntensity)instance.getIntensityAdapter().getItem(position);
         Calendar calendar = SBApplication.getCurrentCalendar();
         // 7700 kcal per kilogram of weight to lose
         double cal = 7700D * (instance.startWeight - instance.finalWeight);
@@ -48,8 +48,8 @@ public class PlanIntensityFragment extends ListFragment
         // giving 65 days.
         if(cal % selectedIntensity.getCalories() >= 1.0D)
             days++;
-        // Field 5 is Calendar.DATE, so the end date is today plus the days.
-        calendar.add(5, days);
+        // The end date is today plus the days.
+        calendar.add(Calendar.DATE, days);
         FitnessPlan2 plan = DataManager.getInstance().getFitnessPlanRepository().getEntity();
         // Weights are stored as grams and truncated, e.g. 75.5 kg becomes 75500.
         plan.setInitialWeight(Integer.valueOf(Double.valueOf(instance.startWeight * 1000D).intValue()));
@@ -86,7 +86,7 @@ public class PlanIntensityFragment extends ListFragment
     private void updateSelected()
     {
         int position = getListView().getCheckedItemPosition();
-        selectedIntensity = (PlanIntensity)getIntensityAdapter().getItem(position + 0);
+        selectedIntensity = (PlanIntensity)getIntensityAdapter().getItem(position);
     }
 
     public PlanIntensityAdapter getIntensityAdapter()
@@ -103,8 +103,7 @@ public class PlanIntensityFragment extends ListFragment
         ListView view = getListView();
         view.setDivider(null);
         view.setDividerHeight(50);
-        // 1 is ListView.CHOICE_MODE_SINGLE.
-        view.setChoiceMode(1);
+        view.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         PlanIntensity values[] = new PlanIntensity[3];
         UserProfile profile = DataManager.getInstance().getUserProfileDao().getEntity();
         values[0] = PlanIntensity.createEasy(profile);
