@@ -29,8 +29,8 @@ public class EditorWeightLogActivity extends FragmentActivity
     static
     {
         // Keys are prefixed with the class name so they cannot clash with keys from other classes.
-        ROOT_VIEW_ID_KEY = (new StringBuilder(String.valueOf(EditorWeightLogActivity.class.getName()))).append(".rootViewId").toString();
-        FRAGMENT_TAG = (new StringBuilder(String.valueOf(EditorWeightLogActivity.class.getName()))).append(".fragment").toString();
+        ROOT_VIEW_ID_KEY = EditorWeightLogActivity.class.getName() + ".rootViewId";
+        FRAGMENT_TAG = EditorWeightLogActivity.class.getName() + ".fragment";
     }
 
     public EditorWeightLogActivity()

@@ -68,11 +68,11 @@ public class WeightEditFragment extends BaseFragment
         }
         // A value of 0 counts as unset and leaves the field empty.
         if(log.getBodyfat().longValue() != 0L)
-            fatInput.setText((new StringBuilder(String.valueOf(log.getBodyfat()))).append("%").toString());
+            fatInput.setText(log.getBodyfat() + "%");
         if(log.getWeight().longValue() != 0L)
         {
             // The weight is stored in grams, e.g. 72500 is shown as 72.5.
-            double weight = Double.valueOf(log.getWeight().intValue()).doubleValue() / 1000D;
+            double weight = log.getWeight().intValue() / 1000D;
             weightInput.setText(String.valueOf(weight));
         }
     }

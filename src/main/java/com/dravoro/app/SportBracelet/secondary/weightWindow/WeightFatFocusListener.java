@@ -25,6 +25,6 @@ class WeightFatFocusListener
                 owner.fatInput.setText(text.substring(0, text.length() - 1));
         } else
         if(owner.fatInput.getText().toString().length() != 0)
-            owner.fatInput.setText((new StringBuilder(String.valueOf(owner.fatInput.getText().toString()))).append("%").toString());
+            owner.fatInput.setText(owner.fatInput.getText().toString() + "%");
     }
 }

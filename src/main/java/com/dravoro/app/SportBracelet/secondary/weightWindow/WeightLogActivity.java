@@ -24,8 +24,8 @@ public class WeightLogActivity extends AbsManuControlActivity
 
     static 
     {
-        ROOT_VIEW_ID_KEY = (new StringBuilder(String.valueOf(WeightLogActivity.class.getName()))).append(".rootViewId").toString();
-        FRAGMENT_TAG = (new StringBuilder(String.valueOf(WeightLogActivity.class.getName()))).append(".fragment").toString();
+        ROOT_VIEW_ID_KEY = WeightLogActivity.class.getName() + ".rootViewId";
+        FRAGMENT_TAG = WeightLogActivity.class.getName() + ".fragment";
     }
 
     public WeightLogActivity()

@@ -23,7 +23,7 @@ public class WeightLogAdapter extends BaseAdapter {
    */
   private void bindLogItem(WeightLogViewHolder holder, WeightLog2 log) {
     StringBuffer weightValue = new StringBuffer();
-    Double weight = (double) WeightMetric.toDisplayWeight(log.getWeight().longValue() / 1000.0);
+    Double weight = WeightMetric.toDisplayWeight(log.getWeight().longValue() / 1000.0);
     String weightStr = WaterAmount.format(weight.floatValue());
     weightValue.append(weightStr + " ");
     weightValue.append(fragment.getResources().getString(WeightMetric.getWeightUnitHintRes()));
