@@ -27,8 +27,7 @@ class PlanIntensityAdapter extends ArrayAdapter {
     this.fragment = fragment;
 
     this.inflater = LayoutInflater.from(context);
-    String format = context.getString(R.string.food_plan_lose_value_format);
-    lossFormat = format;
+    lossFormat = context.getString(R.string.food_plan_lose_value_format);
     // Formats with Locale.US whatever the device locale is, so month names and digits never follow
     // the user's language.
     dateFormat = new SimpleDateFormat(context.getString(R.string.food_plan_date_format), Locale.US);

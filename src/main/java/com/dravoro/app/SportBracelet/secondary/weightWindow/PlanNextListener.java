@@ -40,8 +40,8 @@ class PlanNextListener
         // weight, since the plan computes days of loss.
         if(currentWeight < 1.0D || desiredWeight < 1.0D || currentWeight <= desiredWeight)
         {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-            builder1.setTitle(R.string.dialog_editor_weight_warning_title).setMessage(R.string.dialog_editor_weight_warning_message).setPositiveButton(R.string.dialog_yes, null).show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(R.string.dialog_editor_weight_warning_title).setMessage(R.string.dialog_editor_weight_warning_message).setPositiveButton(R.string.dialog_yes, null).show();
             return;
         } else
         {

@@ -96,11 +96,11 @@ public class WeightLogActivity extends AbsManuControlActivity
         case R.id.editor_log:
         {
             long calendar = getIntent().getLongExtra("calendar", SBApplication.getToday().getTimeInMillis());
-            Calendar calendar1 = SBApplication.getCurrentCalendar();
-            calendar1.setTimeInMillis(calendar);
+            Calendar day = SBApplication.getCurrentCalendar();
+            day.setTimeInMillis(calendar);
             // Takes the first non-empty log of the day; onPrepareOptionsMenu shows this item only
             // when that list is not empty.
-            WeightLog2 log = (WeightLog2)DataManager.getInstance().getWeightLogDao().getLogListWithoutEmpty(calendar1).get(0);
+            WeightLog2 log = (WeightLog2)DataManager.getInstance().getWeightLogDao().getLogListWithoutEmpty(day).get(0);
             long id = log.getId();
             Intent intent = new Intent(this, EditorWeightLogActivity.class);
             intent.putExtra("LogID", id);

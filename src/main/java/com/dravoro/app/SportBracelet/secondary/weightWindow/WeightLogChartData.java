@@ -33,12 +33,12 @@ public class WeightLogChartData implements DataSource {
       dataList.add(new Double(0));// pad one leading value
     }
 
-    double value = 0f;
+    double value = 0;
 
-    WeightMetric weight = new WeightMetric();
+    WeightMetric metric = new WeightMetric();
 
     while (!start.after(end)) {
-      WeightLog2 log = weight.getLastWeightLog(dateOffset, start);
+      WeightLog2 log = metric.getLastWeightLog(dateOffset, start);
       switch (fragment.selectedType) {
         case 1:// weight
           value = WeightMetric.toDisplayWeight(log.getWeight().longValue() / 1000.0);
