@@ -30,9 +30,9 @@ public class LogRangeProvider implements DataSource {
         if (increment == Calendar.HOUR) {
             results.add(0);
         }
-        ActiveMetric m = new ActiveMetric();
+        ActiveMetric metric = new ActiveMetric();
         while (!from.after(to)) {
-            results.add((int) m.getDayValue(rangeType, from));
+            results.add((int) metric.getDayValue(rangeType, from));
             from.add(increment, 1);
         }
         return results;
