@@ -25,7 +25,7 @@ public class EditorFoodLogActivity extends FragmentActivity {
 
 	FoodLogEditorFragment fragment;
 
-	private int layoutId;
+	private int rootViewId;
 
 	/**
 	 * Builds a random id for the root container from a UUID's hash.
@@ -44,19 +44,19 @@ public class EditorFoodLogActivity extends FragmentActivity {
 		// A restored id keeps the recreated container under the same id; 0 means none was saved.
 		if (savedInstanceState != null) {
 
-			layoutId = savedInstanceState.getInt(ROOT_VIEW_ID_KEY, 0);
+			rootViewId = savedInstanceState.getInt(ROOT_VIEW_ID_KEY, 0);
 
 		}
 
 		FrameLayout view = new FrameLayout(this);
 
-		if (layoutId == 0) {
+		if (rootViewId == 0) {
 
-			layoutId = generateViewId();
+			rootViewId = generateViewId();
 
 		}
 
-		view.setId(layoutId);
+		view.setId(rootViewId);
 
 		setContentView(view);
 
@@ -78,7 +78,7 @@ public class EditorFoodLogActivity extends FragmentActivity {
 			fragment.setArguments(arg);
 
 			getSupportFragmentManager().beginTransaction()
-				.add(layoutId, fragment, FRAGMENT_TAG)
+				.add(rootViewId, fragment, FRAGMENT_TAG)
 				.show(fragment).commit();
 
 		}
@@ -90,7 +90,7 @@ public class EditorFoodLogActivity extends FragmentActivity {
 
 		super.onSaveInstanceState(outState);
 
-		outState.putInt(ROOT_VIEW_ID_KEY, layoutId);
+		outState.putInt(ROOT_VIEW_ID_KEY, rootViewId);
 
 	}
 	

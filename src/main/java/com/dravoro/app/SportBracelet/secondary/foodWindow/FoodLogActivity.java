@@ -24,7 +24,7 @@ public class FoodLogActivity extends AbsManuControlActivity {
 
 	FoodLogBaseFragment fragment;
 
-	private int layoutId;
+	private int rootViewId;
 
 	static public int generateViewId() {
 
@@ -51,19 +51,19 @@ public class FoodLogActivity extends AbsManuControlActivity {
 
 		if (savedInstanceState != null) {
 
-			layoutId = savedInstanceState.getInt(ROOT_VIEW_ID_KEY, 0);
+			rootViewId = savedInstanceState.getInt(ROOT_VIEW_ID_KEY, 0);
 
 		}
 
 		FrameLayout view = new FrameLayout(this);
 
-		if (layoutId == 0) {
+		if (rootViewId == 0) {
 
-			layoutId = generateViewId();
+			rootViewId = generateViewId();
 
 		}
 
-		view.setId(layoutId);
+		view.setId(rootViewId);
 
 		setContentView(view);
 		
@@ -82,7 +82,7 @@ public class FoodLogActivity extends AbsManuControlActivity {
 				.build();
 
 			getSupportFragmentManager().beginTransaction()
-				.add(layoutId, fragment, FRAGMENT_TAG)
+				.add(rootViewId, fragment, FRAGMENT_TAG)
 				.show(fragment).commit();
 
 		}
@@ -96,7 +96,7 @@ public class FoodLogActivity extends AbsManuControlActivity {
 
 		super.onSaveInstanceState(outState);
 
-		outState.putInt(ROOT_VIEW_ID_KEY, layoutId);
+		outState.putInt(ROOT_VIEW_ID_KEY, rootViewId);
 
 	}
 	
