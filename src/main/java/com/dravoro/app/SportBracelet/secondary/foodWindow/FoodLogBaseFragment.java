@@ -57,16 +57,15 @@ public abstract class FoodLogBaseFragment extends BaseFragment {
         // Reloads first so the total and the list use the same records.
         loadGroupedLogs();
 
-        int allS = 0;
+        int totalCalories = 0;
         for (DietRecord rec : (List<DietRecord>) logs) {
             long quan = rec.getEatNumber()
                     .intValue();
             // Calories times quantity over 1000, so 250000 × 2 / 1000 = 500. The product is taken
             // in long.
-            allS += rec.getCalories() * quan / 1000;
+            totalCalories += rec.getCalories() * quan / 1000;
         }
-        String first = String.format(getResources().getString(R.string.calories_case), allS);
-        currentText.setText(first);
+        currentText.setText(String.format(getResources().getString(R.string.calories_case), totalCalories));
 
         ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
     }

@@ -46,14 +46,13 @@ public class FoodLogFragment extends FoodLogBaseFragment {
         // which is not set yet.
         loadGroupedLogs();
 
-        int allS = 0;
+        int totalCalories = 0;
         for (DietRecord rec : (List<DietRecord>) logs) {
             long quan = rec.getEatNumber()
                     .intValue();
-            allS += rec.getCalories() * quan / 1000;
+            totalCalories += rec.getCalories() * quan / 1000;
         }
-        String first = String.format(getResources().getString(R.string.calories_case), allS);
-        currentText.setText(first);
+        currentText.setText(String.format(getResources().getString(R.string.calories_case), totalCalories));
 
         listView.setAdapter(new FoodLogAdapter(this));
         listView.setOnItemClickListener(new FoodLogItemClickListener(this));
