@@ -92,7 +92,7 @@ public class FoodLogEditorFragment extends BaseFragment {
 			
 			log = new DietRecord(null, c.getTime(),
 					item.getName(), Long.valueOf(1),
-					Integer.valueOf(item.getCalories().intValue()), Integer.valueOf(0),
+					item.getCalories(), Integer.valueOf(0),
 					SBApplication.getCurrentCalendar().getTime());
 
 		}
