@@ -7,9 +7,9 @@ class ConfirmPlanListener
 {
     final PlanChooseActivity activity;
 
-    ConfirmPlanListener(PlanChooseActivity container)
+    ConfirmPlanListener(PlanChooseActivity activity)
     {
-        activity = container;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class EditorDeleteListener
 {
     final EditorWeightLogActivity activity;
 
-    EditorDeleteListener(EditorWeightLogActivity container)
+    EditorDeleteListener(EditorWeightLogActivity activity)
     {
-        activity = container;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class FinishClickListener
 {
     final NewFoodPlanActivity activity;
 
-    FinishClickListener(NewFoodPlanActivity container)
+    FinishClickListener(NewFoodPlanActivity activity)
     {
-        activity = container;
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ class PlanNextListener
 {
     final NewFoodPlanActivity activity;
 
-    PlanNextListener(NewFoodPlanActivity container)
+    PlanNextListener(NewFoodPlanActivity activity)
     {
-        activity = container;
+        this.activity = activity;
     }
 
     @Override
