@@ -13,13 +13,13 @@ import java.util.Calendar;
  * Time picker dialog set up from builder arguments. Create it through builder() so the arguments
  * bundle exists.
  */
-public class TimePickerFragment2 extends DialogFragment {
+public class StartTimePickerFragment extends DialogFragment {
 	
-	public static final String TAG = TimePickerFragment2.class.getSimpleName();
+	public static final String TAG = StartTimePickerFragment.class.getSimpleName();
 	
-	public static TimePickerFragmentBuilder2 builder() {
+	public static StartTimePickerFragmentBuilder builder() {
 		
-		return new TimePickerFragmentBuilder2();
+		return new StartTimePickerFragmentBuilder();
 		
 	}
 
@@ -47,14 +47,12 @@ public class TimePickerFragment2 extends DialogFragment {
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		int minute = calendar.get(Calendar.MINUTE);
 		
-		TimePickerDialog picker = new TimePickerDialog(
+		return new TimePickerDialog(
 				getActivity(),
-				new TimePickerFragmentListener(this),
+				new StartTimeSetListener(this),
 				hour,
 				minute,
 				false);
-		
-		return picker;
 		
 	}
 	
