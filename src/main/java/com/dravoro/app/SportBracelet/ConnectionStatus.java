@@ -2,7 +2,7 @@ package com.dravoro.app.SportBracelet;
 
 import android.app.Activity;
 
-import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
+import com.dravoro.app.SportBracelet.BLE.service.BleManager;
 import com.dravoro.app.SportBracelet.main.LuncherActivity;
 
 /**
@@ -24,7 +24,7 @@ public class ConnectionStatus {
 
 	public void setConnected(boolean connected) {
 		this.connected = connected;
-		BleManager2 manager = SBApplication.getBleManager();
+		BleManager manager = SBApplication.getBleManager();
 		if (manager != null) {
 			manager.setPaired(connected);
 		}

@@ -2,7 +2,7 @@ package com.dravoro.app.SportBracelet;
 
 import android.app.Application;
 
-import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
+import com.dravoro.app.SportBracelet.BLE.service.BleManager;
 import com.dravoro.app.SportBracelet.util.PropertyNotifier;
 
 import java.util.Calendar;
@@ -25,7 +25,7 @@ public class SBApplication extends Application {
 
 	private static PropertyNotifier propertyNotifier;
 
-	private static BleManager2 bleManager;
+	private static BleManager bleManager;
 
 	private static final ConnectionStatus connectionStatus = new ConnectionStatus();
 
@@ -67,11 +67,11 @@ public class SBApplication extends Application {
 	/**
 	 * The BLE manager of the main screen, or null while none is set.
 	 */
-	public static BleManager2 getBleManager() {
+	public static BleManager getBleManager() {
 		return bleManager;
 	}
 
-	public static void setBleService(BleManager2 manager) {
+	public static void setBleService(BleManager manager) {
 		bleManager = manager;
 	}
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
-import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
+import com.dravoro.app.SportBracelet.BLE.service.BleManager;
 import com.dravoro.app.SportBracelet.debug.DebugLog;
 import com.dravoro.app.SportBracelet.helper.HomeCardManager;
 import com.dravoro.app.SportBracelet.main.MainActivity;
@@ -108,7 +108,7 @@ public class MainInfoFragment extends MainPagerFragment
 		((MainActivity) getActivity()).getTracker().addListener("ble_connect_state", changeListener2);
 
 		// Created but not started here; onViewCreated starts it.
-		bleManager = new BleManager2(getActivity(), false);
+		bleManager = new BleManager(getActivity(), false);
 
 		((ImageView) findView(R.id.bt_share_in_deviceset)).setOnClickListener(new ShareClickListener(this));
 		((ImageView) findView(R.id.bt_setting_in_deviceset)).setOnClickListener(new SettingClickListener(this));
@@ -181,7 +181,7 @@ public class MainInfoFragment extends MainPagerFragment
 		((MainActivity) getActivity()).getTracker().removeListener("ble_connect_state", changeListener2);
 
 		bleManager.destroy();
-		SBApplication.setBleService((BleManager2) null);
+		SBApplication.setBleService(null);
 
 		if (SBApplication.getPropertyNotifier() != null)
 		{

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
+import com.dravoro.app.SportBracelet.BLE.service.BleManager;
 import com.dravoro.app.SportBracelet.fragment.AnimationFragment;
 import com.dravoro.app.SportBracelet.mainInterface.setting.DeviceInfoViewHolder;
 
@@ -20,7 +20,7 @@ public abstract class MainPagerFragment extends AnimationFragment {
 
     protected DeviceInfoViewHolder settingHelper;
 
-    BleManager2 bleManager;
+    BleManager bleManager;
 
     /**
      * Runs at the end of a stage animation. It builds the 15-day pager, moves to today, and only

@@ -29,7 +29,7 @@ import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.SyncSettings;
 import com.dravoro.app.SportBracelet.auth.SocialNetworkActivity;
 import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
-import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
+import com.dravoro.app.SportBracelet.BLE.service.BleManager;
 import com.dravoro.app.SportBracelet.data.manager.DataManager;
 import com.dravoro.app.SportBracelet.data.model.ActiveLog2;
 import com.dravoro.app.SportBracelet.data.model.DailySportsStatus;
@@ -270,7 +270,7 @@ public class MainScreenTest {
 		MatchKeyPrefs.setMatchKey(KEY);
 		bracelet = new Bracelet(ADDRESS, KEY);
 		MainActivity activity = launch();
-		BleManager2 manager = SBApplication.getBleManager();
+		BleManager manager = SBApplication.getBleManager();
 		View icon = activity.findViewById(R.id.device_connect_state);
 		waitFor(() -> !manager.isSyncing() && imageOf(icon) == R.drawable.disconnect);
 		assertEquals(activity.getString(R.string.setting_device_disconnected),

@@ -13,7 +13,7 @@ import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
 import com.dravoro.app.SportBracelet.BLE.scan.ScanCallback;
-import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
+import com.dravoro.app.SportBracelet.BLE.service.BleManager;
 import com.dravoro.app.SportBracelet.BLE.service.BluetoothLeReceiver;
 import com.dravoro.app.SportBracelet.debug.DebugLog;
 
@@ -46,7 +46,7 @@ public class BleMatchKeyFragment extends MatchKeyFragmentBase implements
         enterStageOne();
         playAnimations();
 
-        BleManager2 manager = SBApplication.getBleManager();
+        BleManager manager = SBApplication.getBleManager();
         if (manager != null) {
             manager.setActivity(getActivity());
             serviceConnection = manager.getConnection();
@@ -119,7 +119,7 @@ public class BleMatchKeyFragment extends MatchKeyFragmentBase implements
         DebugLog.logCaller("Destroy");
         super.onDestroy();
         this.rootView = null;
-        BleManager2 manager = SBApplication.getBleManager();
+        BleManager manager = SBApplication.getBleManager();
         // A self-bound service is unbound, disconnected and closed; a shared manager's service
         // stays open and only its connection is deactivated and queue cleared.
         if (manager == null) {

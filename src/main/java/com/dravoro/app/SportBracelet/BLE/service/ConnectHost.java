@@ -10,11 +10,11 @@ import com.dravoro.app.SportBracelet.BLE.scan.BleEnableListener;
 class ConnectHost
         implements BleEnableListener
 {
-    final BleManager2 manager;
+    final BleManager manager;
 
-    ConnectHost(BleManager2 bleServiceHelper2)
+    ConnectHost(BleManager manager)
     {
-        this.manager = bleServiceHelper2;
+        this.manager = manager;
     }
 
     @Override

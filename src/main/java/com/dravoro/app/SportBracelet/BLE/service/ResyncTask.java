@@ -3,16 +3,16 @@ package com.dravoro.app.SportBracelet.BLE.service;
 import com.dravoro.app.SportBracelet.data.sync.AutoSyncManager;
 
 /**
- * Starts automatic sync; BleManager2.start() posts it one second later.
+ * Starts automatic sync; BleManager.start() posts it one second later.
  */
 class ResyncTask
         implements Runnable
 {
-    final BleManager2 manager;
+    final BleManager manager;
 
-    ResyncTask(BleManager2 bleServiceHelper2)
+    ResyncTask(BleManager manager)
     {
-        this.manager = bleServiceHelper2;
+        this.manager = manager;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.dravoro.app.SportBracelet.BLE.scan.BleEnableListener;
-import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
+import com.dravoro.app.SportBracelet.BLE.service.BleManager;
 import com.dravoro.app.SportBracelet.SBApplication;
 
 /**
@@ -21,7 +21,7 @@ class SyncConnectCallback implements BleEnableListener {
 
     @Override
     public void onEnabled() {
-        BleManager2 manager = SBApplication.getBleManager();
+        BleManager manager = SBApplication.getBleManager();
 
         // Without a BLE manager no sync starts, and the page stays idle.
         if (manager != null) {

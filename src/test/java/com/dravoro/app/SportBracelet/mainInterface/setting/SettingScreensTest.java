@@ -34,7 +34,7 @@ import com.dravoro.app.SportBracelet.R;
 import com.dravoro.app.SportBracelet.SBApplication;
 import com.dravoro.app.SportBracelet.SyncSettings;
 import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
-import com.dravoro.app.SportBracelet.BLE.service.BleManager2;
+import com.dravoro.app.SportBracelet.BLE.service.BleManager;
 import com.dravoro.app.SportBracelet.BLE.service.BluetoothLeService;
 import com.dravoro.app.SportBracelet.cloud.soap.ExecuteRequestTask;
 import com.dravoro.app.SportBracelet.cloud.soap.WristbandSoapClient;
@@ -127,7 +127,7 @@ public class SettingScreensTest {
 	}
 
 	/** The paired bracelet in reach, and the BLE manager connected to it as the main screen starts it. */
-	private BleManager2 connectBracelet() throws Exception {
+	private BleManager connectBracelet() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
 				Robolectric.setupService(BluetoothLeService.class).onBind(null));
@@ -139,7 +139,7 @@ public class SettingScreensTest {
 		AppPrefs.setDeviceAddress(ADDRESS);
 		MatchKeyPrefs.setMatchKey(KEY);
 		SyncSettings.setAutoSync(false);
-		final BleManager2 manager = new BleManager2(Robolectric.buildActivity(Activity.class).setup().get(), false);
+		final BleManager manager = new BleManager(Robolectric.buildActivity(Activity.class).setup().get(), false);
 		SBApplication.setBleService(manager);
 		manager.start();
 		waitFor(new java.util.concurrent.Callable<Boolean>() {
@@ -278,7 +278,7 @@ public class SettingScreensTest {
 
 	@Test
 	public void deviceRowConnectsWhenDisconnectedAndOpensTheDevicePageWhenConnected() throws Exception {
-		final BleManager2 manager = connectBracelet();
+		final BleManager manager = connectBracelet();
 		manager.closeConnection();
 		idle();
 		assertFalse(manager.isConnected());
@@ -418,7 +418,7 @@ public class SettingScreensTest {
 	@Test
 	public void newDeviceClosesTheLinkPairsAgainAndItsResultStartsAFullSync() throws Exception {
 		signInOnTheCloud();
-		final BleManager2 manager = connectBracelet();
+		final BleManager manager = connectBracelet();
 		bracelet.rssi = -65;
 		second = new Bracelet("00:1A:7D:DA:71:14", 8642);
 		second.powerOn();
