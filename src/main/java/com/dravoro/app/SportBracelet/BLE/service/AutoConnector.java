@@ -9,11 +9,11 @@ import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
  */
 public class AutoConnector extends ConnectTaskBase
 {
-    final BleManager service;
+    final BleManager manager;
 
-    protected AutoConnector(BleManager paramBleServiceHelper)
+    protected AutoConnector(BleManager manager)
     {
-        this.service = paramBleServiceHelper;
+        this.manager = manager;
     }
 
     @Override
@@ -21,20 +21,20 @@ public class AutoConnector extends ConnectTaskBase
     {
         // Runs only in connection state 0; in any other state, or before the service is bound
         // (onServiceBound connects then), connect() does nothing.
-        if(this.service.service != null && this.service.service.getConnectionState() == 0) {
+        if(this.manager.service != null && this.manager.service.getConnectionState() == 0) {
             // Automatic syncs put the connect-state packet at the head of the queue and append
             // date and time.
             if(!isManualSync()) {
-                this.service.commandQueue.insertCommand(new ConnectStatePacket(), 0);
-                this.service.commandQueue.addCommand(new DateTimePacket());
+                this.manager.commandQueue.insertCommand(new ConnectStatePacket(), 0);
+                this.manager.commandQueue.addCommand(new DateTimePacket());
             }
             BleScanner.getInstance().setScanning(true);
             // Scan results go to the ConnectCallback held as stateMachine.
-            BleScanner.getInstance().setCallback(this.service.stateMachine);
+            BleScanner.getInstance().setCallback(this.manager.stateMachine);
             if (com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
                 com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_connection", null, "ble_connection_start_sync");
             }
-            this.service.syncing = true;
+            this.manager.syncing = true;
             if (com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
                 com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_connect_state", null, "ble_connecting");
             }
@@ -42,11 +42,11 @@ public class AutoConnector extends ConnectTaskBase
     }
 
     @Override
-    public void onServiceBound(com.dravoro.app.SportBracelet.BLE.service.BluetoothLeService paramBluetoothLeService)
+    public void onServiceBound(BluetoothLeService service)
     {
-        this.service.service = paramBluetoothLeService;
+        this.manager.service = service;
         // Connects at once when started; otherwise only if the scanner is enabled.
-        if (this.service.started) {
+        if (this.manager.started) {
             connect();
         }
         else if (BleScanner.getInstance().isEnabled()){

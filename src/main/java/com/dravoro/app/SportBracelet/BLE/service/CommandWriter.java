@@ -10,25 +10,25 @@ import com.dravoro.app.SportBracelet.debug.DebugLog;
  */
 public class CommandWriter implements DataCallback
 {
-    final BleManager service;
+    final BleManager manager;
 
-    protected CommandWriter(BleManager paramBleServiceHelper) { this.service = paramBleServiceHelper;    }
+    protected CommandWriter(BleManager manager) { this.manager = manager;    }
 
     @Override
     public void onData(byte[] paramArrayOfByte)
     {
         // The timer is armed even when the write below is skipped for lack of the service.
-        this.service.callbackHandler.startTimeout(paramArrayOfByte);
-        if (this.service.gattService == null)
+        this.manager.callbackHandler.startTimeout(paramArrayOfByte);
+        if (this.manager.gattService == null)
         {
             // gattService is looked up on first use and cached on the manager.
-            this.service.gattService = this.service.service.getService(GattUuids.getServiceUuid());
-            if (this.service.gattService == null){
+            this.manager.gattService = this.manager.service.getService(GattUuids.getServiceUuid());
+            if (this.manager.gattService == null){
                 return;
             }
         }
-        BluetoothGattCharacteristic localBluetoothGattCharacteristic = this.service.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
-        this.service.service.writeCharacteristic(localBluetoothGattCharacteristic, paramArrayOfByte);
+        BluetoothGattCharacteristic localBluetoothGattCharacteristic = this.manager.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
+        this.manager.service.writeCharacteristic(localBluetoothGattCharacteristic, paramArrayOfByte);
         StringBuffer localStringBuffer = new StringBuffer();
         // Logs each byte as unsigned hex; for example, -1 becomes "ff".
         for (int i = 0;i < paramArrayOfByte.length; ++i){

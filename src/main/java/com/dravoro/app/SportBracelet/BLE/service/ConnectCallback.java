@@ -14,7 +14,7 @@ public class ConnectCallback
 {
     final BleManager manager;
 
-    protected ConnectCallback(BleManager paramBleServiceHelper) {  this.manager = paramBleServiceHelper; }
+    protected ConnectCallback(BleManager manager) {  this.manager = manager; }
 
     @Override
     public void onNoDeviceFound()

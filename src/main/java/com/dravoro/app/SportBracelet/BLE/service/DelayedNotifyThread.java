@@ -27,9 +27,9 @@ class DelayedNotifyThread extends Thread
             localInterruptedException.printStackTrace();
         }
         Intent localIntent = new Intent(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED);
-        if (this.handler.service.context == null){
+        if (this.handler.manager.context == null){
             return;
         }
-            this.handler.service.context.sendBroadcast(localIntent);
+            this.handler.manager.context.sendBroadcast(localIntent);
     }
 }

@@ -19,11 +19,11 @@ import java.util.UUID;
  */
 public class GattEventHandler implements BleIntentListener
 {
-    final BleManager service;
+    final BleManager manager;
 
-    protected GattEventHandler(BleManager paramBleServiceHelper)
+    protected GattEventHandler(BleManager manager)
     {
-        this.service = paramBleServiceHelper;
+        this.manager = manager;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class GattEventHandler implements BleIntentListener
         // On failed discovery, listeners hear both sync over and wrong device.
         if (local.equals(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED_FAIL))
         {
-            this.service.service.finishDiscovery();
+            this.manager.service.finishDiscovery();
             if(com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
                 com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_sync_over", null, null);
             }
@@ -49,23 +49,23 @@ public class GattEventHandler implements BleIntentListener
         }
         if (local.equals(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED))
         {
-            this.service.service.finishDiscovery();
+            this.manager.service.finishDiscovery();
             UUID uuid = GattUuids.getServiceUuid();
-            this.service.gattService = this.service.service.getService(uuid);
+            this.manager.gattService = this.manager.service.getService(uuid);
             // These flags are reset so the descriptor writes below walk the setup from its first
             // step. Setting scanning keeps early data from being taken as device info.
-            this.service.needsRetry = false;
-            this.service.syncEnabled = false;
-            this.service.scanning = true;
-            if (this.service.gattService == null){
+            this.manager.needsRetry = false;
+            this.manager.syncEnabled = false;
+            this.manager.scanning = true;
+            if (this.manager.gattService == null){
                 DebugLog.logCaller("can't find service");
                 return;
             }
             // The status characteristic comes first. Its descriptor write drives the next step.
-            BluetoothGattCharacteristic gattCharacteristic = this.service.service.getService(GattUuids.getStatusServiceUuid()).getCharacteristic(GattUuids.getStatusCharacteristicUuid());
+            BluetoothGattCharacteristic gattCharacteristic = this.manager.service.getService(GattUuids.getStatusServiceUuid()).getCharacteristic(GattUuids.getStatusCharacteristicUuid());
 
-            this.service.service.setCharacteristicNotification(gattCharacteristic, true);
-            this.service.service.readCharacteristic(gattCharacteristic);
+            this.manager.service.setCharacteristicNotification(gattCharacteristic, true);
+            this.manager.service.readCharacteristic(gattCharacteristic);
 
             return;
 
@@ -76,17 +76,17 @@ public class GattEventHandler implements BleIntentListener
         {
             // started picks the connect-state payload: 0xFFFF when started, otherwise the saved
             // sync time.
-            BluetoothGattCharacteristic localBluetoothGattCharacteristic1 = this.service.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
-            if(this.service.started) {
+            BluetoothGattCharacteristic localBluetoothGattCharacteristic1 = this.manager.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
+            if(this.manager.started) {
                 arrayOfByte = new ConnectStatePacket().encodeValue(0xFFFFL);
-                this.service.service.writeCharacteristic(localBluetoothGattCharacteristic1, arrayOfByte);
+                this.manager.service.writeCharacteristic(localBluetoothGattCharacteristic1, arrayOfByte);
             } else {
                 syncTime = SyncSettings.getSyncTime();
                 arrayOfByte = new ConnectStatePacket().encodeValue(syncTime);
-                this.service.service.writeCharacteristic(localBluetoothGattCharacteristic1, arrayOfByte);
+                this.manager.service.writeCharacteristic(localBluetoothGattCharacteristic1, arrayOfByte);
             }
             // Arms the resend timer with this packet until a reply stops it.
-            this.service.callbackHandler.startTimeout(arrayOfByte);
+            this.manager.callbackHandler.startTimeout(arrayOfByte);
             return;
         }
         if (local.equals(BluetoothLeService.ACTION_GATT_DESCRIPTOR_WRITE))
@@ -95,21 +95,21 @@ public class GattEventHandler implements BleIntentListener
             if (paramIntent.getIntExtra(BluetoothLeService.EXTRA_STATUS, -1) == 0)
             {
                 // Setup runs in steps: enable the notify characteristic, then read the device info
-                if (!this.service.needsRetry)
+                if (!this.manager.needsRetry)
                 {
-                    conn = this.service.gattService.getCharacteristic(GattUuids.getNotifyCharacteristicUuid());
-                    this.service.service.setCharacteristicNotification(conn, true);
-                    this.service.needsRetry = true;
+                    conn = this.manager.gattService.getCharacteristic(GattUuids.getNotifyCharacteristicUuid());
+                    this.manager.service.setCharacteristicNotification(conn, true);
+                    this.manager.needsRetry = true;
                     return;
                 }
                 // After the second descriptor write, device info is read. Clearing scanning marks
                 // the next plain data packet as its reply.
-                if (this.service.syncEnabled == false)
+                if (this.manager.syncEnabled == false)
                 {
-                    BluetoothGattCharacteristic localBluetoothGattCharacteristic3 = this.service.service.getService(GattUuids.getDeviceInfoServiceUuid()).getCharacteristic(GattUuids.getDeviceInfoCharacteristicUuid());
-                    this.service.service.readCharacteristic(localBluetoothGattCharacteristic3);
-                    this.service.syncEnabled = true;
-                    this.service.scanning = false;
+                    BluetoothGattCharacteristic localBluetoothGattCharacteristic3 = this.manager.service.getService(GattUuids.getDeviceInfoServiceUuid()).getCharacteristic(GattUuids.getDeviceInfoCharacteristicUuid());
+                    this.manager.service.readCharacteristic(localBluetoothGattCharacteristic3);
+                    this.manager.syncEnabled = true;
+                    this.manager.scanning = false;
 
                     // The connect-state packet goes out 200 ms later through the NOTIFITION_SETTED
                     // broadcast.
@@ -119,10 +119,10 @@ public class GattEventHandler implements BleIntentListener
                 }
                 // Descriptor writes after setup go straight to sending the connect-state packet.
                 Intent localIntent = new Intent(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED);
-                if (this.service.context == null) {
+                if (this.manager.context == null) {
                     return;
                 }
-                this.service.context.sendBroadcast(localIntent);
+                this.manager.context.sendBroadcast(localIntent);
                 return;
             }
         }
@@ -148,7 +148,7 @@ public class GattEventHandler implements BleIntentListener
                         com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_battary_callback", 0, data[1]);
                     }
                 }
-                else if (!this.service.scanning && this.service.syncEnabled) {
+                else if (!this.manager.scanning && this.manager.syncEnabled) {
                     // Answer to the device info read
                     String value = new String(data);
                     AppPrefs.setFactoryInfo(value);
@@ -156,27 +156,27 @@ public class GattEventHandler implements BleIntentListener
                         com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_factory_info_refresh", "", "1");
                     }
                     // Once the info is stored, later packets go to the command queue.
-                    this.service.scanning = true;
+                    this.manager.scanning = true;
                     return;
                 }
                 else {
                     // Any other packet is a command reply. The resend timer stops before the reply
                     // is queued.
-                    this.service.callbackHandler.stopTimeout();
-                    this.service.commandQueue.onData(data);
+                    this.manager.callbackHandler.stopTimeout();
+                    this.manager.commandQueue.onData(data);
                     return;
                 }
             }
             else if(local.equals(BluetoothLeService.ACTION_GATT_DISCONNECTED)){
                 // On disconnect, queued commands are dropped and the service is closed.
                 com.dravoro.app.SportBracelet.SBApplication.getConnectionManager().setConnected(false);
-                if (this.service.commandQueue != null) {
-                    this.service.commandQueue.clear();
+                if (this.manager.commandQueue != null) {
+                    this.manager.commandQueue.clear();
                 }
                 if (com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
                     com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_connect_state", null, "ble_disconnected");
                 }
-                service.service.close();
+                manager.service.close();
             }
         }
     }

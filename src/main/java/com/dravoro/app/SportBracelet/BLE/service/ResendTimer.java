@@ -12,15 +12,15 @@ import java.util.Timer;
  */
 public class ResendTimer
 {
-    final BleManager service;
+    final BleManager manager;
 
     byte[] lastCommand;
     Timer timer;
     ResendTask task;
 
-    protected ResendTimer(BleManager paramBleServiceHelper)
+    protected ResendTimer(BleManager manager)
     {
-        this.service = paramBleServiceHelper;
+        this.manager = manager;
     }
 
     public void startTimeout(byte[] paramArrayOfByte)
@@ -63,14 +63,14 @@ public class ResendTimer
     public void resendCommand()
     {
         DebugLog.logCaller("TimeOut resend order");
-        if (this.service.gattService == null)
+        if (this.manager.gattService == null)
         {
-            this.service.gattService = this.service.service.getService(GattUuids.getServiceUuid());
-            if (this.service.gattService == null){
+            this.manager.gattService = this.manager.service.getService(GattUuids.getServiceUuid());
+            if (this.manager.gattService == null){
                 return;
             }
         }
-        BluetoothGattCharacteristic localBluetoothGattCharacteristic = this.service.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
-        this.service.service.writeCharacteristic(localBluetoothGattCharacteristic, this.lastCommand);
+        BluetoothGattCharacteristic localBluetoothGattCharacteristic = this.manager.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
+        this.manager.service.writeCharacteristic(localBluetoothGattCharacteristic, this.lastCommand);
     }
 }
