@@ -1,5 +1,6 @@
 package com.dravoro.app.SportBracelet.BLE.service;
 
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
 
@@ -27,16 +28,16 @@ public class GattEventHandler implements BleIntentListener
     }
 
     @Override
-    public void onBleIntent(Intent paramIntent)
+    public void onBleIntent(Intent intent)
     {
-        String local = paramIntent.getAction();
-        byte[] arrayOfByte = null;
+        String action = intent.getAction();
+        byte[] packet = null;
         // A connection alone starts nothing; setup begins when service discovery reports back.
-        if (local.equals(BluetoothLeService.ACTION_GATT_CONNECTED)){
+        if (action.equals(BluetoothLeService.ACTION_GATT_CONNECTED)){
             return;
         }
         // On failed discovery, listeners hear both sync over and wrong device.
-        if (local.equals(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED_FAIL))
+        if (action.equals(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED_FAIL))
         {
             this.manager.service.finishDiscovery();
             if(com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
@@ -47,7 +48,7 @@ public class GattEventHandler implements BleIntentListener
             }
             return;
         }
-        if (local.equals(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED))
+        if (action.equals(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED))
         {
             this.manager.service.finishDiscovery();
             UUID uuid = GattUuids.getServiceUuid();
@@ -70,35 +71,35 @@ public class GattEventHandler implements BleIntentListener
             return;
 
         }
-        BluetoothGattCharacteristic conn;
+        BluetoothGattCharacteristic notifyCharacteristic;
         long syncTime;
-        if (local.equals(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED))
+        if (action.equals(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED))
         {
             // started picks the connect-state payload: 0xFFFF when started, otherwise the saved
             // sync time.
-            BluetoothGattCharacteristic localBluetoothGattCharacteristic1 = this.manager.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
+            BluetoothGattCharacteristic writeCharacteristic = this.manager.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
             if(this.manager.started) {
-                arrayOfByte = new ConnectStatePacket().encodeValue(0xFFFFL);
-                this.manager.service.writeCharacteristic(localBluetoothGattCharacteristic1, arrayOfByte);
+                packet = new ConnectStatePacket().encodeValue(0xFFFFL);
+                this.manager.service.writeCharacteristic(writeCharacteristic, packet);
             } else {
                 syncTime = SyncSettings.getSyncTime();
-                arrayOfByte = new ConnectStatePacket().encodeValue(syncTime);
-                this.manager.service.writeCharacteristic(localBluetoothGattCharacteristic1, arrayOfByte);
+                packet = new ConnectStatePacket().encodeValue(syncTime);
+                this.manager.service.writeCharacteristic(writeCharacteristic, packet);
             }
             // Arms the resend timer with this packet until a reply stops it.
-            this.manager.callbackHandler.startTimeout(arrayOfByte);
+            this.manager.callbackHandler.startTimeout(packet);
             return;
         }
-        if (local.equals(BluetoothLeService.ACTION_GATT_DESCRIPTOR_WRITE))
+        if (action.equals(BluetoothLeService.ACTION_GATT_DESCRIPTOR_WRITE))
         {
             // Only status 0 moves the setup on; other statuses are ignored.
-            if (paramIntent.getIntExtra(BluetoothLeService.EXTRA_STATUS, -1) == 0)
+            if (intent.getIntExtra(BluetoothLeService.EXTRA_STATUS, -1) == BluetoothGatt.GATT_SUCCESS)
             {
                 // Setup runs in steps: enable the notify characteristic, then read the device info
                 if (!this.manager.needsRetry)
                 {
-                    conn = this.manager.gattService.getCharacteristic(GattUuids.getNotifyCharacteristicUuid());
-                    this.manager.service.setCharacteristicNotification(conn, true);
+                    notifyCharacteristic = this.manager.gattService.getCharacteristic(GattUuids.getNotifyCharacteristicUuid());
+                    this.manager.service.setCharacteristicNotification(notifyCharacteristic, true);
                     this.manager.needsRetry = true;
                     return;
                 }
@@ -106,8 +107,8 @@ public class GattEventHandler implements BleIntentListener
                 // the next plain data packet as its reply.
                 if (this.manager.syncEnabled == false)
                 {
-                    BluetoothGattCharacteristic localBluetoothGattCharacteristic3 = this.manager.service.getService(GattUuids.getDeviceInfoServiceUuid()).getCharacteristic(GattUuids.getDeviceInfoCharacteristicUuid());
-                    this.manager.service.readCharacteristic(localBluetoothGattCharacteristic3);
+                    BluetoothGattCharacteristic deviceInfoCharacteristic = this.manager.service.getService(GattUuids.getDeviceInfoServiceUuid()).getCharacteristic(GattUuids.getDeviceInfoCharacteristicUuid());
+                    this.manager.service.readCharacteristic(deviceInfoCharacteristic);
                     this.manager.syncEnabled = true;
                     this.manager.scanning = false;
 
@@ -118,22 +119,22 @@ public class GattEventHandler implements BleIntentListener
                     return;
                 }
                 // Descriptor writes after setup go straight to sending the connect-state packet.
-                Intent localIntent = new Intent(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED);
+                Intent settedIntent = new Intent(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED);
                 if (this.manager.context == null) {
                     return;
                 }
-                this.manager.context.sendBroadcast(localIntent);
+                this.manager.context.sendBroadcast(settedIntent);
                 return;
             }
         }
         else
         {
-            if (local.equals(BluetoothLeService.ACTION_GATT_ON_CHARACTERISTIC_WRITE)){
+            if (action.equals(BluetoothLeService.ACTION_GATT_ON_CHARACTERISTIC_WRITE)){
                 return;
             }
-            if(local.equals(BluetoothLeService.ACTION_DATA_AVAILABLE))
+            if(action.equals(BluetoothLeService.ACTION_DATA_AVAILABLE))
             {
-                byte[] data = paramIntent.getByteArrayExtra(BluetoothLeService.EXTRA_ASCII);
+                byte[] data = intent.getByteArrayExtra(BluetoothLeService.EXTRA_ASCII);
                 // Ack and start packets are tested first, so they are never taken as device info.
                 if(DailyRecordPacket.isAck(data)) {
                     RealTimeInfoManager.getInstance().saveRealTime(data);
@@ -167,7 +168,7 @@ public class GattEventHandler implements BleIntentListener
                     return;
                 }
             }
-            else if(local.equals(BluetoothLeService.ACTION_GATT_DISCONNECTED)){
+            else if(action.equals(BluetoothLeService.ACTION_GATT_DISCONNECTED)){
                 // On disconnect, queued commands are dropped and the service is closed.
                 com.dravoro.app.SportBracelet.SBApplication.getConnectionManager().setConnected(false);
                 if (this.manager.commandQueue != null) {
