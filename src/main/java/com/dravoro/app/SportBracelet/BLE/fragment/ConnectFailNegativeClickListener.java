@@ -9,12 +9,12 @@ import android.content.DialogInterface;
 class ConnectFailNegativeClickListener implements DialogInterface.OnClickListener {
     final ConnectFailRunnable runnable;
 
-    ConnectFailNegativeClickListener(ConnectFailRunnable paramConnectFailRunnable) {
-        this.runnable = paramConnectFailRunnable;
+    ConnectFailNegativeClickListener(ConnectFailRunnable runnable) {
+        this.runnable = runnable;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         this.runnable.fragment.getActivity().finish();
     }
 }

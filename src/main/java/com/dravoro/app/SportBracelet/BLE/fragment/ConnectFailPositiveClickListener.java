@@ -9,12 +9,12 @@ import android.content.DialogInterface;
 class ConnectFailPositiveClickListener implements DialogInterface.OnClickListener {
     final ConnectFailRunnable runnable;
 
-    ConnectFailPositiveClickListener(ConnectFailRunnable paramConnectFailRunnable) {
-        this.runnable = paramConnectFailRunnable;
+    ConnectFailPositiveClickListener(ConnectFailRunnable runnable) {
+        this.runnable = runnable;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         this.runnable.fragment.serviceConnection.requestConnection();
     }
 }

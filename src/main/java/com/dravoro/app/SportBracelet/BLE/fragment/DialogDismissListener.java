@@ -14,7 +14,7 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
     }
 
     @Override
-    public void onDismiss(DialogInterface paramDialogInterface) {
+    public void onDismiss(DialogInterface dialog) {
         if (this.fragment.dialogShowing)
             this.fragment.shouldHideKeyboard();
     }

@@ -16,7 +16,7 @@ class MatchKeyAnimationListener extends AnimationListenerAdapter {
     }
 
     @Override
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation animation) {
         this.fragment.resetAnimations();
     }
 }

@@ -22,7 +22,7 @@ class MatchKeySubmitHandler extends AnimationListenerAdapter
     }
 
     @Override
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation animation) {
         // With isSecondMatch set, returns 8193 as the result and finishes; otherwise the host must
         // be a LuncherActivity or the cast throws.
         if (this.fragment.getArguments().getBoolean("isSecondMatch")) {

@@ -22,7 +22,7 @@ class NotifySettedThread extends Thread {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        Intent localIntent = new Intent(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED);
-        this.fragment.getActivity().sendBroadcast(localIntent);
+        Intent intent = new Intent(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED);
+        this.fragment.getActivity().sendBroadcast(intent);
     }
 }

@@ -11,8 +11,8 @@ import com.dravoro.app.SportBracelet.BLE.service.ConnectTaskBase;
 class ServiceCallback extends ConnectTaskBase {
     final BleMatchKeyFragment fragment;
 
-    ServiceCallback(BleMatchKeyFragment paramBleMatchKeyFragment) {
-        this.fragment = paramBleMatchKeyFragment;
+    ServiceCallback(BleMatchKeyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,8 +21,8 @@ class ServiceCallback extends ConnectTaskBase {
     }
 
     @Override
-    public void onServiceBound(BluetoothLeService paramBluetoothLeService) {
-        this.fragment.bleService = paramBluetoothLeService;
+    public void onServiceBound(BluetoothLeService service) {
+        this.fragment.bleService = service;
         requestConnection();
     }
 }

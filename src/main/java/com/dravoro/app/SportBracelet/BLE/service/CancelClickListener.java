@@ -13,12 +13,12 @@ class CancelClickListener
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         // No closes the dialog and leaves the screen; closed keeps the dismiss listener from
         // pressing back a second time.
         this.parent.parent.manager.closed = true;
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
         this.parent.parent.manager.activity.onBackPressed();
     }
 }

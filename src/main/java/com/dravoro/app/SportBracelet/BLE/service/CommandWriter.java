@@ -15,10 +15,10 @@ public class CommandWriter implements DataCallback
     protected CommandWriter(BleManager manager) { this.manager = manager;    }
 
     @Override
-    public void onData(byte[] paramArrayOfByte)
+    public void onData(byte[] command)
     {
         // The timer is armed even when the write below is skipped for lack of the service.
-        this.manager.callbackHandler.startTimeout(paramArrayOfByte);
+        this.manager.callbackHandler.startTimeout(command);
         if (this.manager.gattService == null)
         {
             // gattService is looked up on first use and cached on the manager.
@@ -27,13 +27,13 @@ public class CommandWriter implements DataCallback
                 return;
             }
         }
-        BluetoothGattCharacteristic localBluetoothGattCharacteristic = this.manager.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
-        this.manager.service.writeCharacteristic(localBluetoothGattCharacteristic, paramArrayOfByte);
-        StringBuffer localStringBuffer = new StringBuffer();
+        BluetoothGattCharacteristic writeCharacteristic = this.manager.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
+        this.manager.service.writeCharacteristic(writeCharacteristic, command);
+        StringBuffer hex = new StringBuffer();
         // Logs each byte as unsigned hex; for example, -1 becomes "ff".
-        for (int i = 0;i < paramArrayOfByte.length; ++i){
-            localStringBuffer.append("  " + Integer.toHexString(paramArrayOfByte[i] & 0xFF));
+        for (int i = 0;i < command.length; ++i){
+            hex.append("  " + Integer.toHexString(command[i] & 0xFF));
         }
-        DebugLog.logCaller("Write to deivce: " + localStringBuffer.toString());
+        DebugLog.logCaller("Write to deivce: " + hex.toString());
     }
 }

@@ -22,7 +22,7 @@ public class ConnectCallback
         // Pending commands are dropped because no device was found to take them.
         this.manager.commandQueue.clear();
         DebugLog.logCaller("connect fail");
-        if (this.manager.serviceConnection.isManualSync() && this.manager.activity != null && this.manager.activity != null)
+        if (this.manager.serviceConnection.isManualSync() && this.manager.activity != null)
         {
             this.manager.activity.runOnUiThread(new ConnectFailDialogTask(this));
         }
@@ -33,12 +33,12 @@ public class ConnectCallback
     }
 
     @Override
-    public void onDeviceFound(String paramString)
+    public void onDeviceFound(String address)
     {
         DebugLog.logCaller("connect success");
 
         if (this.manager.service != null) {
-            ((Activity)this.manager.context).runOnUiThread(new ConnectSuccessTask(this, paramString));
+            ((Activity)this.manager.context).runOnUiThread(new ConnectSuccessTask(this, address));
         }
         // syncing is cleared on either outcome.
         this.manager.syncing = false;

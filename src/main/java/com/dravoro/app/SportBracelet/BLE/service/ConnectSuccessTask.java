@@ -6,10 +6,10 @@ package com.dravoro.app.SportBracelet.BLE.service;
 class ConnectSuccessTask
         implements Runnable
 {
-    ConnectSuccessTask(ConnectCallback connectCallback, String paramString)
+    ConnectSuccessTask(ConnectCallback connectCallback, String address)
     {
         this.parent = connectCallback;
-        this.deviceAddress = paramString;
+        this.deviceAddress = address;
     }
 
     private final String deviceAddress;

@@ -22,14 +22,14 @@ class DelayedNotifyThread extends Thread
         {
             sleep(200L);
         }
-        catch (InterruptedException localInterruptedException)
+        catch (InterruptedException e)
         {
-            localInterruptedException.printStackTrace();
+            e.printStackTrace();
         }
-        Intent localIntent = new Intent(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED);
+        Intent intent = new Intent(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED);
         if (this.handler.manager.context == null){
             return;
         }
-            this.handler.manager.context.sendBroadcast(localIntent);
+            this.handler.manager.context.sendBroadcast(intent);
     }
 }

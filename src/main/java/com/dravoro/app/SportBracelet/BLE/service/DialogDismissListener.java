@@ -13,7 +13,7 @@ class DialogDismissListener
     }
 
     @Override
-    public void onDismiss(DialogInterface paramDialogInterface)
+    public void onDismiss(DialogInterface dialog)
     {
         // closed marks a Retry or a No, whose click has done its part, so it is only reset. Any
         // other dismissal leaves the screen.

@@ -23,11 +23,11 @@ public class ResendTimer
         this.manager = manager;
     }
 
-    public void startTimeout(byte[] paramArrayOfByte)
+    public void startTimeout(byte[] command)
     {
         DebugLog.logCaller("TimeOut start");
         // A copy keeps later changes to the caller's array out of the resend.
-        this.lastCommand = ((byte[])paramArrayOfByte.clone());
+        this.lastCommand = command.clone();
         // Only one timer runs at a time. A new command replaces the old timer along with its retry
         // count.
         if (this.timer != null) {
@@ -70,7 +70,7 @@ public class ResendTimer
                 return;
             }
         }
-        BluetoothGattCharacteristic localBluetoothGattCharacteristic = this.manager.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
-        this.manager.service.writeCharacteristic(localBluetoothGattCharacteristic, this.lastCommand);
+        BluetoothGattCharacteristic writeCharacteristic = this.manager.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
+        this.manager.service.writeCharacteristic(writeCharacteristic, this.lastCommand);
     }
 }

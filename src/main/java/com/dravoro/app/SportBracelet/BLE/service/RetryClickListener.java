@@ -15,7 +15,7 @@ class RetryClickListener
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         // closed is set so the dismissal after this click does not call onBackPressed.
         this.parent.parent.manager.serviceConnection.connect();
