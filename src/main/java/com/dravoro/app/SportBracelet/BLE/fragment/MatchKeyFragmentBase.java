@@ -1,6 +1,7 @@
 package com.dravoro.app.SportBracelet.BLE.fragment;
 
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.BroadcastReceiver;
@@ -497,7 +498,7 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
         	// A missing status extra reads as -1 and is ignored like any failed write.
         	final int status = intent.getIntExtra(BluetoothLeService.EXTRA_STATUS, -1);
 
-    		if(status == 0)
+    		if(status == BluetoothGatt.GATT_SUCCESS)
     		{
     			// After both flags are true, further descriptor writes fall through and do
     			// nothing.

@@ -79,12 +79,12 @@ public class ActivityPacket extends PacketCodec {
         Calendar cal = SBApplication.convertCalendar(tz, targetTz, record.getAlarmTime().getTime());
         cal.setTime(record.getAlarmTime());
 
-        int y = cal.get(11);
-        int m = cal.get(12);
-        long timeVal = y * 60 + m;
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
+        int minute = cal.get(Calendar.MINUTE);
+        long timeVal = hour * 60 + minute;
 
         // Bit (day-1) of the day of week: Sunday (1) gives 0x01 and Saturday (7) gives 0x40.
-        int dayBitmask = 1 << cal.get(7) - 1;
+        int dayBitmask = 1 << cal.get(Calendar.DAY_OF_WEEK) - 1;
         encodeList.add(Long.valueOf(record.getStatus().intValue()));
         // Repeating alarms send their stored day mask instead of the single-day bit.
         if (record.getIsRepeat()) {

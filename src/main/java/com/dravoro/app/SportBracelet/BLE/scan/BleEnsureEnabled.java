@@ -14,7 +14,7 @@ public class BleEnsureEnabled {
             return true;
         } else {
             EnableHandler handler = new EnableHandler(listener);
-            handler.sendEmptyMessage(5);
+            handler.sendEmptyMessage(EnableHandler.MSG_ENABLE);
             return false;
         }
     }

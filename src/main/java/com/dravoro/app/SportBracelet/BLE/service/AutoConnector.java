@@ -1,5 +1,7 @@
 package com.dravoro.app.SportBracelet.BLE.service;
 
+import android.bluetooth.BluetoothProfile;
+
 import com.dravoro.app.SportBracelet.BLE.packet.ConnectStatePacket;
 import com.dravoro.app.SportBracelet.BLE.packet.DateTimePacket;
 import com.dravoro.app.SportBracelet.BLE.scan.BleScanner;
@@ -21,7 +23,7 @@ public class AutoConnector extends ConnectTaskBase
     {
         // Runs only in connection state 0; in any other state, or before the service is bound
         // (onServiceBound connects then), connect() does nothing.
-        if(this.manager.service != null && this.manager.service.getConnectionState() == 0) {
+        if(this.manager.service != null && this.manager.service.getConnectionState() == BluetoothProfile.STATE_DISCONNECTED) {
             // Automatic syncs put the connect-state packet at the head of the queue and append
             // date and time.
             if(!isManualSync()) {

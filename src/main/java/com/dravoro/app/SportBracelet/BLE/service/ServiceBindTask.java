@@ -22,9 +22,9 @@ class ServiceBindTask extends TimerTask {
     @Override
     public void run() {
         Intent intent = new Intent(this.context, BluetoothLeService.class);
-        // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not running. The
+        // BIND_AUTO_CREATE creates the service if it is not running. The
         // result is only logged, and a failed bind is not retried.
-        boolean result = this.context.bindService(intent, this.connection, 1);
+        boolean result = this.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
         DebugLog.logCaller(result + "");
     }
 }
