@@ -127,7 +127,7 @@ public class LuncherActivity extends FragmentActivity {
     }
 
     /**
-     * Scan state goes only to a showing match-key page. Starting a scan restarts its animations
+     * Scan state goes only to a showing match-key page. Starting a scan shows its wait dialog
      * and stopping dismisses its wait dialog; with any other page showing this does nothing.
      */
     public void setBleScanning(boolean isScanning) {
@@ -135,7 +135,7 @@ public class LuncherActivity extends FragmentActivity {
                 fragmentTag);
         if (lastFragment instanceof MatchKeyFragmentBase) {
             if (isScanning) {
-                ((MatchKeyFragmentBase) lastFragment).resetAnimations();
+                ((MatchKeyFragmentBase) lastFragment).showWaitDialog();
             } else {
                 ((MatchKeyFragmentBase) lastFragment).dismissWaitDialog();
             }

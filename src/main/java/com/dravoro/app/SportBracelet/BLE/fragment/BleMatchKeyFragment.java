@@ -44,7 +44,7 @@ public class BleMatchKeyFragment extends MatchKeyFragmentBase implements
         this.submitButton.setOnClickListener(this.submitHandler);
 
         enterStageOne();
-        playAnimations();
+        linkEditors();
 
         BleManager manager = SBApplication.getBleManager();
         if (manager != null) {

@@ -17,6 +17,6 @@ class MatchKeyAnimationListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.fragment.resetAnimations();
+        this.fragment.showWaitDialog();
     }
 }

@@ -63,7 +63,7 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
 	protected TextView hintView;
 	
 	/**
-	 * Once true, resetAnimations still builds the waiting dialog and starts its timeout but no
+	 * Once true, showWaitDialog still builds the waiting dialog and starts its timeout but no
 	 * longer shows it; set when the screen is closing.
 	 */
 	protected boolean finished = false;
@@ -241,7 +241,7 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
 	/**
 	 * Chains the fields so input moves on to the next one; the fourth has no next editor.
 	 */
-	protected void playAnimations() 
+	protected void linkEditors() 
 	{
 		((MatchKeyInputText) firstEdit)
 				.setNextEditor(secondEdit);
@@ -257,7 +257,7 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
 	 * Starts the timeout before creating the dialog; dialogShowing becomes true even when finished
 	 * keeps the dialog hidden.
 	 */
-	public void resetAnimations() 
+	public void showWaitDialog() 
 	{
 		startTimeout();
 		dialog = WaitingDialog.create(getActivity());
@@ -386,10 +386,10 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
     	{    		
     		BluetoothGattCharacteristic writeChar = gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
     		
-    		ActivityPacket profile = new ActivityPacket()
+    		ActivityPacket alarms = new ActivityPacket()
                     .withCommand( new BleCommand(null, true) );
 
-    		byte[] dataValue = profile.toBytes();
+    		byte[] dataValue = alarms.toBytes();
     		bleService.writeCharacteristic(writeChar, dataValue);
     	}
     	
@@ -416,14 +416,14 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
     	// With debug logging enabled every input is accepted, including empty fields.
     	if (!DebugLog.isEnabled())
         {
-            boolean valir = true;
+            boolean valid = true;
 
             if ((firstEdit.getText().length() == 0) || (secondEdit.getText().length() == 0) || (thirdEdit.getText().length() == 0) || (fourthEdit.getText().length() == 0))
             {
-              valir = false;
+              valid = false;
               new AlertDialog.Builder(getActivity()).setTitle("Match Number Error").setMessage("Please input right number!").show();
             }
-            return valir;
+            return valid;
         }
     	
     	return true;
@@ -537,24 +537,24 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
         
     	else if (action.equals(BluetoothLeService.ACTION_DATA_AVAILABLE)) 
     	{
-    		final byte[] dataStrR = intent.getByteArrayExtra(BluetoothLeService.EXTRA_ASCII);
+    		final byte[] data = intent.getByteArrayExtra(BluetoothLeService.EXTRA_ASCII);
     		
     		StringBuffer hexString = new StringBuffer();
-  		  	for(int i = 0; i < dataStrR.length; i++){
-  		  		hexString.append("  " + Integer.toHexString(0xFF&dataStrR[i]));
+  		  	for(int i = 0; i < data.length; i++){
+  		  		hexString.append("  " + Integer.toHexString(0xFF&data[i]));
   		  	}	    		
 	  		
   		  	// Battery packet: byte 1 is the level; returns before any other parsing.
-  		  	if(DailyRecordPacket.isStart(dataStrR))
+  		  	if(DailyRecordPacket.isStart(data))
   		  	{
   		  		if(SBApplication.getBleManager() != null)
   		  		{
-  		  			DebugLog.logCaller("battary number:" + dataStrR[1]);
-  		  			AppPrefs.setBatteryLevel(dataStrR[1]);
+  		  			DebugLog.logCaller("battary number:" + data[1]);
+  		  			AppPrefs.setBatteryLevel(data[1]);
   		  			
   		  			if(SBApplication.getPropertyNotifier() != null)
   		  			{
-  		  				SBApplication.getPropertyNotifier().fireObjectChange("ble_battary_callback", 0, dataStrR[1]);
+  		  				SBApplication.getPropertyNotifier().fireObjectChange("ble_battary_callback", 0, data[1]);
   		  			}
   		  		}
   		  		
@@ -565,7 +565,7 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
   		  	// platform default charset; setting factoryInfoPending stops later ones.
   		  	if(!factoryInfoPending && secondWriteDone)
   		  	{
-  		  		AppPrefs.setFactoryInfo(new String(dataStrR));	
+  		  		AppPrefs.setFactoryInfo(new String(data));	
   		  		
   		  		if(SBApplication.getPropertyNotifier() != null)
   		  		{
@@ -578,9 +578,9 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
   		  	
   		  	
   		  	// No return here, so a short ack payload is also parsed as a StatusPacket below.
-  		  	if(DailyRecordPacket.isAck(dataStrR))
+  		  	if(DailyRecordPacket.isAck(data))
   		  	{
-  		  		RealTimeInfoManager.getInstance().saveRealTime(dataStrR);
+  		  		RealTimeInfoManager.getInstance().saveRealTime(data);
   		  		
   		  		if(SBApplication.getPropertyNotifier() != null)
 				{
@@ -589,10 +589,10 @@ public abstract class MatchKeyFragmentBase extends AnimationFragment implements 
   		  	}
   		  	
 	  		// Payloads of 15 bytes or fewer are treated as status replies.
-	  		if(dataStrR.length <= 15)
+	  		if(data.length <= 15)
 	  		{
 	    		StatusPacket packet = new StatusPacket();
-	    		packet.parse(dataStrR);
+	    		packet.parse(data);
 	    		handleConnectState( packet );
 	  		}
     	}

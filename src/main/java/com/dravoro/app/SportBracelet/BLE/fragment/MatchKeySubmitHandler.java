@@ -54,7 +54,7 @@ class MatchKeySubmitHandler extends AnimationListenerAdapter
             // Set after the write so the device's command-0 reply is handled as the answer to the
             // key.
             this.fragment.writeState = -1;
-            this.fragment.resetAnimations();
+            this.fragment.showWaitDialog();
         }
     }
 }
