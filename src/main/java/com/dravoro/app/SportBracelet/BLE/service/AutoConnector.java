@@ -31,8 +31,8 @@ public class AutoConnector extends ConnectTaskBase
                 this.manager.commandQueue.addCommand(new DateTimePacket());
             }
             BleScanner.getInstance().setScanning(true);
-            // Scan results go to the ConnectCallback held as stateMachine.
-            BleScanner.getInstance().setCallback(this.manager.stateMachine);
+            // Scan results go to the manager's ConnectCallback.
+            BleScanner.getInstance().setCallback(this.manager.connectCallback);
             if (com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
                 com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_connection", null, "ble_connection_start_sync");
             }

@@ -41,23 +41,23 @@ public class BleManager {
 
     protected BluetoothLeService service;
 	protected CommandQueue commandQueue;
-	protected ConnectCallback stateMachine;
-	protected SyncResultListener deviceInfo;
+	protected ConnectCallback connectCallback;
+	protected SyncResultListener switchCommandSender;
 	protected BroadcastReceiver receiver;
 	protected boolean started;
 	protected GattEventHandler dataListener;
 	protected BluetoothGattService gattService;
 	
-	protected ResendTimer callbackHandler;
+	protected ResendTimer resendTimer;
 
     /**
      * Must be set for {@link #isConnected()} to report a connection.
      */
     private boolean paired = false;
     
-	boolean needsRetry = false;
-	boolean syncEnabled = false;
-	boolean scanning = false;
+	boolean notifyEnabled = false;
+	boolean deviceInfoRequested = false;
+	boolean skipDeviceInfo = false;
 
 	public int syncCount = 0;
 	
@@ -79,7 +79,7 @@ public class BleManager {
 	public BleManager(){
 		// Only the resend timer is created here. clearQueue and the sync methods need commandQueue
 		// and serviceConnection assigned first.
-		callbackHandler = new ResendTimer(this);
+		resendTimer = new ResendTimer(this);
 	}
 
 	public void clearQueue(){
@@ -221,15 +221,15 @@ public class BleManager {
             BleEnsureEnabled.ensureEnabled(connectHost);
         }
         this.dataListener = new GattEventHandler(this);
-        this.stateMachine = new ConnectCallback(this);
+        this.connectCallback = new ConnectCallback(this);
         this.receiver = new BluetoothLeReceiver(this.dataListener);
         this.commandQueue = new CommandQueue();
         // Commands leaving the queue are written out by CommandWriter.
         this.commandQueue.setCallback(new CommandWriter(this));
-        this.deviceInfo = new SwitchCommandSender(this);
+        this.switchCommandSender = new SwitchCommandSender(this);
         // Body info sync results send the switch command; sport record sync results send the reset
         // command.
-        com.dravoro.app.SportBracelet.sync.SyncManager.getBodyInfoSync().setListener(this.deviceInfo);
+        com.dravoro.app.SportBracelet.sync.SyncManager.getBodyInfoSync().setListener(this.switchCommandSender);
         ResetCommandSender resetCommandSender = new ResetCommandSender(this);
         com.dravoro.app.SportBracelet.sync.SyncManager.getSportRecordSync().setListener(resetCommandSender);
         this.registered = false;
@@ -262,8 +262,8 @@ public class BleManager {
             this.registered = false;
         }
         // Pausing also stops any pending resend.
-        if (this.callbackHandler.isRunning()){
-            this.callbackHandler.stopTimeout();
+        if (this.resendTimer.isRunning()){
+            this.resendTimer.stopTimeout();
         }
     }
 
@@ -284,6 +284,6 @@ public class BleManager {
             com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().removeListener(this.propertyListener);
         }
         AutoSyncManager.getInstance().stop();
-        this.callbackHandler.cancelTask();
+        this.resendTimer.cancelTask();
     }
 }

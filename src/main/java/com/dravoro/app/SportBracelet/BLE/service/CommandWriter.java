@@ -18,7 +18,7 @@ public class CommandWriter implements DataCallback
     public void onData(byte[] command)
     {
         // The timer is armed even when the write below is skipped for lack of the service.
-        this.manager.callbackHandler.startTimeout(command);
+        this.manager.resendTimer.startTimeout(command);
         if (this.manager.gattService == null)
         {
             // gattService is looked up on first use and cached on the manager.

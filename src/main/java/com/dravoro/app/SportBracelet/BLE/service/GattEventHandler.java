@@ -15,8 +15,8 @@ import com.dravoro.app.SportBracelet.debug.DebugLog;
 import java.util.UUID;
 
 /**
- * Routes BLE broadcasts through the setup steps and data handling. The manager flags needsRetry,
- * syncEnabled and scanning record which step is running.
+ * Routes BLE broadcasts through the setup steps and data handling. The manager flags notifyEnabled,
+ * deviceInfoRequested and skipDeviceInfo record which step is running.
  */
 public class GattEventHandler implements BleIntentListener
 {
@@ -54,10 +54,10 @@ public class GattEventHandler implements BleIntentListener
             UUID uuid = GattUuids.getServiceUuid();
             this.manager.gattService = this.manager.service.getService(uuid);
             // These flags are reset so the descriptor writes below walk the setup from its first
-            // step. Setting scanning keeps early data from being taken as device info.
-            this.manager.needsRetry = false;
-            this.manager.syncEnabled = false;
-            this.manager.scanning = true;
+            // step. Setting skipDeviceInfo keeps early data from being taken as device info.
+            this.manager.notifyEnabled = false;
+            this.manager.deviceInfoRequested = false;
+            this.manager.skipDeviceInfo = true;
             if (this.manager.gattService == null){
                 DebugLog.logCaller("can't find service");
                 return;
@@ -87,7 +87,7 @@ public class GattEventHandler implements BleIntentListener
                 this.manager.service.writeCharacteristic(writeCharacteristic, packet);
             }
             // Arms the resend timer with this packet until a reply stops it.
-            this.manager.callbackHandler.startTimeout(packet);
+            this.manager.resendTimer.startTimeout(packet);
             return;
         }
         if (action.equals(BluetoothLeService.ACTION_GATT_DESCRIPTOR_WRITE))
@@ -96,21 +96,21 @@ public class GattEventHandler implements BleIntentListener
             if (intent.getIntExtra(BluetoothLeService.EXTRA_STATUS, -1) == BluetoothGatt.GATT_SUCCESS)
             {
                 // Setup runs in steps: enable the notify characteristic, then read the device info
-                if (!this.manager.needsRetry)
+                if (!this.manager.notifyEnabled)
                 {
                     notifyCharacteristic = this.manager.gattService.getCharacteristic(GattUuids.getNotifyCharacteristicUuid());
                     this.manager.service.setCharacteristicNotification(notifyCharacteristic, true);
-                    this.manager.needsRetry = true;
+                    this.manager.notifyEnabled = true;
                     return;
                 }
-                // After the second descriptor write, device info is read. Clearing scanning marks
+                // After the second descriptor write, device info is read. Clearing skipDeviceInfo marks
                 // the next plain data packet as its reply.
-                if (this.manager.syncEnabled == false)
+                if (this.manager.deviceInfoRequested == false)
                 {
                     BluetoothGattCharacteristic deviceInfoCharacteristic = this.manager.service.getService(GattUuids.getDeviceInfoServiceUuid()).getCharacteristic(GattUuids.getDeviceInfoCharacteristicUuid());
                     this.manager.service.readCharacteristic(deviceInfoCharacteristic);
-                    this.manager.syncEnabled = true;
-                    this.manager.scanning = false;
+                    this.manager.deviceInfoRequested = true;
+                    this.manager.skipDeviceInfo = false;
 
                     // The connect-state packet goes out 200 ms later through the NOTIFITION_SETTED
                     // broadcast.
@@ -149,7 +149,7 @@ public class GattEventHandler implements BleIntentListener
                         com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_battary_callback", 0, data[1]);
                     }
                 }
-                else if (!this.manager.scanning && this.manager.syncEnabled) {
+                else if (!this.manager.skipDeviceInfo && this.manager.deviceInfoRequested) {
                     // Answer to the device info read
                     String value = new String(data);
                     AppPrefs.setFactoryInfo(value);
@@ -157,13 +157,13 @@ public class GattEventHandler implements BleIntentListener
                         com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_factory_info_refresh", "", "1");
                     }
                     // Once the info is stored, later packets go to the command queue.
-                    this.manager.scanning = true;
+                    this.manager.skipDeviceInfo = true;
                     return;
                 }
                 else {
                     // Any other packet is a command reply. The resend timer stops before the reply
                     // is queued.
-                    this.manager.callbackHandler.stopTimeout();
+                    this.manager.resendTimer.stopTimeout();
                     this.manager.commandQueue.onData(data);
                     return;
                 }

@@ -30,7 +30,7 @@ class ResendTask extends TimerTask
                 com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_disconnect_wrong_device", null, null);
             }
 
-            this.owner.manager.callbackHandler.cancelTask();
+            this.owner.manager.resendTimer.cancelTask();
             return;
         }
         this.owner.resendCommand();
