@@ -45,7 +45,7 @@ public class MacAddressPacket extends PacketCodec {
     /**
      * StatusPacket reads these two fields as command and status.
      */
-    public long[] getVersions() {
+    public long[] getCommandAndStatus() {
         return new long[] {values[0], values[1]};
     }
 

@@ -76,8 +76,7 @@ public abstract class PacketCodec implements CommandHandler {
             arr[i] = ((Long) list.get(i)).longValue();
             i++;
         }
-        byte[] result = this.encode(arr);
-        return result;
+        return this.encode(arr);
     }
 
     public byte[] encode(long[] values) {

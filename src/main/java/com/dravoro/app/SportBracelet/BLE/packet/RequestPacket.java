@@ -14,8 +14,7 @@ public class RequestPacket extends PacketCodec {
 		RequestPacket self = new RequestPacket();
 		long[] vals = new long[fieldWidths.length];
 		vals[0] = 1;
-		byte[] out = self.encode(vals);
-		return out;
+		return self.encode(vals);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class StatusPacket extends PacketCodec {
         if(packet.length > 4) {
             MacAddressPacket macPacket = new MacAddressPacket();
             macPacket.parse(packet);
-            values = macPacket.getVersions();
+            values = macPacket.getCommandAndStatus();
             AppPrefs.setDeviceAddress(macPacket.getMacAddress());
         }
         else {

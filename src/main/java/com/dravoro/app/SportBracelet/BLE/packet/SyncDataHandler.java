@@ -46,9 +46,9 @@ public class SyncDataHandler extends PacketCodec {
      * and code 1.
      */
     private BleResponse handleHeader(byte[] data) {
-        StatusPacket initReq = new StatusPacket();
-        initReq.parse(data);
-        if (initReq.getStatus() == 0 && initReq.getCommand() == 5) {
+        StatusPacket header = new StatusPacket();
+        header.parse(data);
+        if (header.getStatus() == 0 && header.getCommand() == 5) {
             return new BleResponse(RequestPacket.buildInitRequest(), 2);
         }
         return new BleResponse(null, 1);

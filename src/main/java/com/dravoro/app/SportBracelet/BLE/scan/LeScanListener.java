@@ -42,11 +42,11 @@ class LeScanListener implements BluetoothAdapter.LeScanCallback {
 					// When pairing, weak readings below -70 and the value 127 are dropped; each
 					// address keeps its strongest accepted reading.
 					if (rssi >= -70 && rssi != 127) {
-						final Integer temp = scanner.rssiMap.get(device
+						final Integer strongest = scanner.rssiMap.get(device
 								.getAddress());
-						if(temp == null){
+						if(strongest == null){
 							scanner.rssiMap.put(device.getAddress(), rssi);
-						}else if(temp != null && temp < rssi){
+						}else if(strongest != null && strongest < rssi){
 							scanner.rssiMap.put(device.getAddress(), rssi);
 						}
 					} else {

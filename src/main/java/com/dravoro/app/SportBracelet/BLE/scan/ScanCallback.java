@@ -8,5 +8,5 @@ public interface ScanCallback {
 
 	void onNoDeviceFound();
 
-	void onDeviceFound(String deviceAddess);
+	void onDeviceFound(String deviceAddress);
 }
