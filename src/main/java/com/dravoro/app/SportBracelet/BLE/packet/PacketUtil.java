@@ -2,25 +2,25 @@ package com.dravoro.app.SportBracelet.BLE.packet;
 
 public class PacketUtil {
 	// byte position tables for 4, 2 and 3 byte fields
-	private static int[] widthTableA = { 3, 2, 1, 0 };
-	private static int[] widthTableB = { 1, 0 };
-	private static int[] widthTableC = { 2, 1, 0 };
+	private static int[] positions4 = { 3, 2, 1, 0 };
+	private static int[] positions2 = { 1, 0 };
+	private static int[] positions3 = { 2, 1, 0 };
 
 	/**
 	 * Gives the buffer position for a loop index of longToBytes; widths other than 1 to 4 return
 	 * -1 and fail on the array write.
 	 */
-	private static int lookupWidth(int totalBytes, int index) {
+	private static int bytePosition(int totalBytes, int index) {
 
 		switch (totalBytes) {
 		case 1:
 			return 0;
 		case 2:
-			return PacketUtil.widthTableB[index];
+			return PacketUtil.positions2[index];
 		case 3:
-			return PacketUtil.widthTableC[index];
+			return PacketUtil.positions3[index];
 		case 4:
-			return PacketUtil.widthTableA[index];
+			return PacketUtil.positions4[index];
 		}
 		return -1;
 	}
@@ -63,7 +63,7 @@ public class PacketUtil {
 	public static byte[] longToBytes(int width, long value) {
 		byte[] buf = new byte[width];
 		for (int i = width - 1; i >= 0; i--) {
-			int idx = lookupWidth(width, i);
+			int idx = bytePosition(width, i);
 			buf[idx] = Long.valueOf(0xFF & value).byteValue();
 			value >>= 8;
 		}
