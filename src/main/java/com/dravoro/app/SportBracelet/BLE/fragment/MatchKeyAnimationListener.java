@@ -16,7 +16,7 @@ class MatchKeyAnimationListener extends AnimationListenerAdapter {
     }
 
     @Override
-    public void onAnimationEnd(Animation paramAnimation) {
-        this.fragment.resetAnimations();
+    public void onAnimationEnd(Animation animation) {
+        this.fragment.showWaitDialog();
     }
 }

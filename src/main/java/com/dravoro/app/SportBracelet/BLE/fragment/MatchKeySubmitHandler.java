@@ -22,7 +22,7 @@ class MatchKeySubmitHandler extends AnimationListenerAdapter
     }
 
     @Override
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation animation) {
         // With isSecondMatch set, returns 8193 as the result and finishes; otherwise the host must
         // be a LuncherActivity or the cast throws.
         if (this.fragment.getArguments().getBoolean("isSecondMatch")) {
@@ -54,7 +54,7 @@ class MatchKeySubmitHandler extends AnimationListenerAdapter
             // Set after the write so the device's command-0 reply is handled as the answer to the
             // key.
             this.fragment.writeState = -1;
-            this.fragment.resetAnimations();
+            this.fragment.showWaitDialog();
         }
     }
 }

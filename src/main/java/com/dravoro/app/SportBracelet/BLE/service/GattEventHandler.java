@@ -1,5 +1,6 @@
 package com.dravoro.app.SportBracelet.BLE.service;
 
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
 
@@ -14,31 +15,31 @@ import com.dravoro.app.SportBracelet.debug.DebugLog;
 import java.util.UUID;
 
 /**
- * Routes BLE broadcasts through the setup steps and data handling. The manager flags needsRetry,
- * syncEnabled and scanning record which step is running.
+ * Routes BLE broadcasts through the setup steps and data handling. The manager flags notifyEnabled,
+ * deviceInfoRequested and skipDeviceInfo record which step is running.
  */
 public class GattEventHandler implements BleIntentListener
 {
-    final BleManager service;
+    final BleManager manager;
 
-    protected GattEventHandler(BleManager paramBleServiceHelper)
+    protected GattEventHandler(BleManager manager)
     {
-        this.service = paramBleServiceHelper;
+        this.manager = manager;
     }
 
     @Override
-    public void onBleIntent(Intent paramIntent)
+    public void onBleIntent(Intent intent)
     {
-        String local = paramIntent.getAction();
-        byte[] arrayOfByte = null;
+        String action = intent.getAction();
+        byte[] packet = null;
         // A connection alone starts nothing; setup begins when service discovery reports back.
-        if (local.equals(BluetoothLeService.ACTION_GATT_CONNECTED)){
+        if (action.equals(BluetoothLeService.ACTION_GATT_CONNECTED)){
             return;
         }
         // On failed discovery, listeners hear both sync over and wrong device.
-        if (local.equals(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED_FAIL))
+        if (action.equals(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED_FAIL))
         {
-            this.service.service.finishDiscovery();
+            this.manager.service.finishDiscovery();
             if(com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
                 com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_sync_over", null, null);
             }
@@ -47,69 +48,69 @@ public class GattEventHandler implements BleIntentListener
             }
             return;
         }
-        if (local.equals(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED))
+        if (action.equals(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED))
         {
-            this.service.service.finishDiscovery();
+            this.manager.service.finishDiscovery();
             UUID uuid = GattUuids.getServiceUuid();
-            this.service.gattService = this.service.service.getService(uuid);
+            this.manager.gattService = this.manager.service.getService(uuid);
             // These flags are reset so the descriptor writes below walk the setup from its first
-            // step. Setting scanning keeps early data from being taken as device info.
-            this.service.needsRetry = false;
-            this.service.syncEnabled = false;
-            this.service.scanning = true;
-            if (this.service.gattService == null){
+            // step. Setting skipDeviceInfo keeps early data from being taken as device info.
+            this.manager.notifyEnabled = false;
+            this.manager.deviceInfoRequested = false;
+            this.manager.skipDeviceInfo = true;
+            if (this.manager.gattService == null){
                 DebugLog.logCaller("can't find service");
                 return;
             }
             // The status characteristic comes first. Its descriptor write drives the next step.
-            BluetoothGattCharacteristic gattCharacteristic = this.service.service.getService(GattUuids.getStatusServiceUuid()).getCharacteristic(GattUuids.getStatusCharacteristicUuid());
+            BluetoothGattCharacteristic gattCharacteristic = this.manager.service.getService(GattUuids.getStatusServiceUuid()).getCharacteristic(GattUuids.getStatusCharacteristicUuid());
 
-            this.service.service.setCharacteristicNotification(gattCharacteristic, true);
-            this.service.service.readCharacteristic(gattCharacteristic);
+            this.manager.service.setCharacteristicNotification(gattCharacteristic, true);
+            this.manager.service.readCharacteristic(gattCharacteristic);
 
             return;
 
         }
-        BluetoothGattCharacteristic conn;
+        BluetoothGattCharacteristic notifyCharacteristic;
         long syncTime;
-        if (local.equals(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED))
+        if (action.equals(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED))
         {
             // started picks the connect-state payload: 0xFFFF when started, otherwise the saved
             // sync time.
-            BluetoothGattCharacteristic localBluetoothGattCharacteristic1 = this.service.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
-            if(this.service.started) {
-                arrayOfByte = new ConnectStatePacket().encodeValue(0xFFFFL);
-                this.service.service.writeCharacteristic(localBluetoothGattCharacteristic1, arrayOfByte);
+            BluetoothGattCharacteristic writeCharacteristic = this.manager.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
+            if(this.manager.started) {
+                packet = new ConnectStatePacket().encodeValue(0xFFFFL);
+                this.manager.service.writeCharacteristic(writeCharacteristic, packet);
             } else {
                 syncTime = SyncSettings.getMatchKey();
-                arrayOfByte = new ConnectStatePacket().encodeValue(syncTime);
-                this.service.service.writeCharacteristic(localBluetoothGattCharacteristic1, arrayOfByte);
+                packet = new ConnectStatePacket().encodeValue(syncTime);
+                this.manager.service.writeCharacteristic(writeCharacteristic, packet);
             }
             // Arms the resend timer with this packet until a reply stops it.
-            this.service.callbackHandler.startTimeout(arrayOfByte);
+            this.manager.resendTimer.startTimeout(packet);
             return;
         }
-        if (local.equals(BluetoothLeService.ACTION_GATT_DESCRIPTOR_WRITE))
+        if (action.equals(BluetoothLeService.ACTION_GATT_DESCRIPTOR_WRITE))
         {
             // Only status 0 moves the setup on; other statuses are ignored.
-            if (paramIntent.getIntExtra(BluetoothLeService.EXTRA_STATUS, -1) == 0)
+            if (intent.getIntExtra(BluetoothLeService.EXTRA_STATUS, -1) == BluetoothGatt.GATT_SUCCESS)
             {
                 // Setup runs in steps: enable the notify characteristic, then read the device info
-                if (!this.service.needsRetry)
+                if (!this.manager.notifyEnabled)
                 {
-                    conn = this.service.gattService.getCharacteristic(GattUuids.getNotifyCharacteristicUuid());
-                    this.service.service.setCharacteristicNotification(conn, true);
-                    this.service.needsRetry = true;
+                    notifyCharacteristic = this.manager.gattService.getCharacteristic(GattUuids.getNotifyCharacteristicUuid());
+                    this.manager.service.setCharacteristicNotification(notifyCharacteristic, true);
+                    this.manager.notifyEnabled = true;
                     return;
                 }
-                // After the second descriptor write, device info is read. Clearing scanning marks
+                // After the second descriptor write, device info is read. Clearing skipDeviceInfo marks
                 // the next plain data packet as its reply.
-                if (this.service.syncEnabled == false)
+                if (this.manager.deviceInfoRequested == false)
                 {
-                    BluetoothGattCharacteristic localBluetoothGattCharacteristic3 = this.service.service.getService(GattUuids.getDeviceInfoServiceUuid()).getCharacteristic(GattUuids.getDeviceInfoCharacteristicUuid());
-                    this.service.service.readCharacteristic(localBluetoothGattCharacteristic3);
-                    this.service.syncEnabled = true;
-                    this.service.scanning = false;
+                    BluetoothGattCharacteristic deviceInfoCharacteristic = this.manager.service.getService(GattUuids.getDeviceInfoServiceUuid()).getCharacteristic(GattUuids.getDeviceInfoCharacteristicUuid());
+                    this.manager.service.readCharacteristic(deviceInfoCharacteristic);
+                    this.manager.deviceInfoRequested = true;
+                    this.manager.skipDeviceInfo = false;
 
                     // The connect-state packet goes out 200 ms later through the NOTIFITION_SETTED
                     // broadcast.
@@ -118,22 +119,22 @@ public class GattEventHandler implements BleIntentListener
                     return;
                 }
                 // Descriptor writes after setup go straight to sending the connect-state packet.
-                Intent localIntent = new Intent(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED);
-                if (this.service.context == null) {
+                Intent settedIntent = new Intent(BluetoothLeService.ACTION_GATT_NOTIFITION_SETTED);
+                if (this.manager.context == null) {
                     return;
                 }
-                this.service.context.sendBroadcast(localIntent);
+                this.manager.context.sendBroadcast(settedIntent);
                 return;
             }
         }
         else
         {
-            if (local.equals(BluetoothLeService.ACTION_GATT_ON_CHARACTERISTIC_WRITE)){
+            if (action.equals(BluetoothLeService.ACTION_GATT_ON_CHARACTERISTIC_WRITE)){
                 return;
             }
-            if(local.equals(BluetoothLeService.ACTION_DATA_AVAILABLE))
+            if(action.equals(BluetoothLeService.ACTION_DATA_AVAILABLE))
             {
-                byte[] data = paramIntent.getByteArrayExtra(BluetoothLeService.EXTRA_ASCII);
+                byte[] data = intent.getByteArrayExtra(BluetoothLeService.EXTRA_ASCII);
                 // Ack and start packets are tested first, so they are never taken as device info.
                 if(DailyRecordPacket.isAck(data)) {
                     RealTimeInfoManager.getInstance().saveRealTime(data);
@@ -148,7 +149,7 @@ public class GattEventHandler implements BleIntentListener
                         com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_battary_callback", 0, data[1]);
                     }
                 }
-                else if (!this.service.scanning && this.service.syncEnabled) {
+                else if (!this.manager.skipDeviceInfo && this.manager.deviceInfoRequested) {
                     // Answer to the device info read
                     String value = new String(data);
                     AppPrefs.setFactoryInfo(value);
@@ -156,27 +157,27 @@ public class GattEventHandler implements BleIntentListener
                         com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_factory_info_refresh", "", "1");
                     }
                     // Once the info is stored, later packets go to the command queue.
-                    this.service.scanning = true;
+                    this.manager.skipDeviceInfo = true;
                     return;
                 }
                 else {
                     // Any other packet is a command reply. The resend timer stops before the reply
                     // is queued.
-                    this.service.callbackHandler.stopTimeout();
-                    this.service.commandQueue.onData(data);
+                    this.manager.resendTimer.stopTimeout();
+                    this.manager.commandQueue.onData(data);
                     return;
                 }
             }
-            else if(local.equals(BluetoothLeService.ACTION_GATT_DISCONNECTED)){
+            else if(action.equals(BluetoothLeService.ACTION_GATT_DISCONNECTED)){
                 // On disconnect, queued commands are dropped and the service is closed.
                 com.dravoro.app.SportBracelet.SBApplication.getConnectionStatus().setConnected(false);
-                if (this.service.commandQueue != null) {
-                    this.service.commandQueue.clear();
+                if (this.manager.commandQueue != null) {
+                    this.manager.commandQueue.clear();
                 }
                 if (com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier() != null) {
                     com.dravoro.app.SportBracelet.SBApplication.getPropertyNotifier().fireObjectChange("ble_connect_state", null, "ble_disconnected");
                 }
-                service.service.close();
+                manager.service.close();
             }
         }
     }

@@ -12,22 +12,22 @@ import java.util.Timer;
  */
 public class ResendTimer
 {
-    final BleManager service;
+    final BleManager manager;
 
     byte[] lastCommand;
     Timer timer;
     ResendTask task;
 
-    protected ResendTimer(BleManager paramBleServiceHelper)
+    protected ResendTimer(BleManager manager)
     {
-        this.service = paramBleServiceHelper;
+        this.manager = manager;
     }
 
-    public void startTimeout(byte[] paramArrayOfByte)
+    public void startTimeout(byte[] command)
     {
         DebugLog.logCaller("TimeOut start");
         // A copy keeps later changes to the caller's array out of the resend.
-        this.lastCommand = ((byte[])paramArrayOfByte.clone());
+        this.lastCommand = command.clone();
         // Only one timer runs at a time. A new command replaces the old timer along with its retry
         // count.
         if (this.timer != null) {
@@ -63,14 +63,14 @@ public class ResendTimer
     public void resendCommand()
     {
         DebugLog.logCaller("TimeOut resend order");
-        if (this.service.gattService == null)
+        if (this.manager.gattService == null)
         {
-            this.service.gattService = this.service.service.getService(GattUuids.getServiceUuid());
-            if (this.service.gattService == null){
+            this.manager.gattService = this.manager.service.getService(GattUuids.getServiceUuid());
+            if (this.manager.gattService == null){
                 return;
             }
         }
-        BluetoothGattCharacteristic localBluetoothGattCharacteristic = this.service.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
-        this.service.service.writeCharacteristic(localBluetoothGattCharacteristic, this.lastCommand);
+        BluetoothGattCharacteristic writeCharacteristic = this.manager.gattService.getCharacteristic(GattUuids.getWriteCharacteristicUuid());
+        this.manager.service.writeCharacteristic(writeCharacteristic, this.lastCommand);
     }
 }
