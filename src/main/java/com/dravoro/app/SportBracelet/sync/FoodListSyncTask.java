@@ -18,32 +18,32 @@ import org.w3c.dom.Node;
 public class FoodListSyncTask extends SyncTask
 {
     /**
-     * Kind i is 1 or 2. A nil category list uploads the local list of that kind. Otherwise, a
+     * The kind is 1 or 2. A nil category list uploads the local list of that kind. Otherwise, a
      * newer server date stores the server list, and a newer local date uploads. Equal dates do
      * nothing.
      */
-    private void processFoodCategory(Object row_data, int i)
+    private void processFoodCategory(Object row_data, int kind)
     {
     	if (XmlUtil.isNil("FoodCategoryList", (Element)row_data)) 
         {
-        	queueFoodList(i);
+        	queueFoodList(kind);
         } else {
         	
         	List list = new ArrayList();
-        	FoodCategoryXml.parseFoodCategories(list, (Node)row_data, i);
-        	Calendar calendar = SBApplication.getCurrentCalendar();
-    		Calendar calendar1 = SBApplication.getCurrentCalendar();
-    		calendar.setTime(DataManager.getInstance().getFoodListLogRepository().getById(
+        	FoodCategoryXml.parseFoodCategories(list, (Node)row_data, kind);
+        	Calendar localDate = SBApplication.getCurrentCalendar();
+    		Calendar remoteDate = SBApplication.getCurrentCalendar();
+    		localDate.setTime(DataManager.getInstance().getFoodListLogRepository().getById(
     							15L).getModifyDate());
     		// The parsed list must have at least one entry; its first item's modify date stands
     		// for the whole list.
-    		calendar1.setTime(((FoodItem)list.get(0)).getModifyDate());
-    		if (calendar.before(calendar1))
+    		remoteDate.setTime(((FoodItem)list.get(0)).getModifyDate());
+    		if (localDate.before(remoteDate))
     		{
-    			storeFoodList(list, i);
-    		} else if (calendar.after(calendar1))
+    			storeFoodList(list, kind);
+    		} else if (localDate.after(remoteDate))
     		{
-    			queueFoodList(i);
+    			queueFoodList(kind);
     		}
         }
     }
@@ -52,9 +52,9 @@ public class FoodListSyncTask extends SyncTask
      * Kind 1 selects the "MyInterestingFood" actions; every other value selects the favorites
      * actions.
      */
-    public static String getDownloadAction(int i)
+    public static String getDownloadAction(int kind)
     {
-        if (i == 1)
+        if (kind == 1)
         {
             return "DownloadMyInterestingFood";
         } else
@@ -63,9 +63,9 @@ public class FoodListSyncTask extends SyncTask
         }
     }
 
-    public static String getUploadAction(int i)
+    public static String getUploadAction(int kind)
     {
-        if (i == 1)
+        if (kind == 1)
         {
             return "UploadMyInterestingFood";
         } else
@@ -115,19 +115,18 @@ public class FoodListSyncTask extends SyncTask
         }
     }
 
-    public void queueFoodList(int i)
+    public void queueFoodList(int kind)
     {
         List list = null;
-        if (i == 1)
+        if (kind == 1)
         {
             list = DataManager.getInstance().getFoodListLogRepository().getCommonList();
         } else
         {
             list = DataManager.getInstance().getFoodListLogRepository().getFavorite();
         }
-        // i now holds the request id returned by the upload, not the kind.
-        i = client.uploadDailyRecords(list, i);
-        pendingRequests.append(i, 33);
+        int rid = client.uploadDailyRecords(list, kind);
+        pendingRequests.append(rid, 33);
     }
 
     public void queueFoodListSync()
@@ -151,67 +150,67 @@ public class FoodListSyncTask extends SyncTask
      * All local flags of the kind are reset and saved first, then server values are applied by
      * exact name. A server food with no local match makes get(0) throw.
      */
-    public void storeFoodList(List list, int i)
+    public void storeFoodList(List list, int kind)
     {
-        FoodListLogGreenDaoRepository foodlistlogrepository = DataManager.getInstance().getFoodListLogRepository();
-        if (i == 1)
+        FoodListLogGreenDaoRepository repository = DataManager.getInstance().getFoodListLogRepository();
+        if (kind == 1)
         {
-            List list1 = foodlistlogrepository.getCommonList();
-            Iterator iterator1 = list1.iterator();
+            List commonList = repository.getCommonList();
+            Iterator commonIterator = commonList.iterator();
             do
             {
-                if (!iterator1.hasNext())
+                if (!commonIterator.hasNext())
                 {
                     break;
                 }
-                ((FoodItem)iterator1.next()).setUsingTimes(Integer.valueOf(0));
+                ((FoodItem)commonIterator.next()).setUsingTimes(Integer.valueOf(0));
             } while (true);
-            foodlistlogrepository.saveAll(list1);
+            repository.saveAll(commonList);
             // An empty name in the first entry marks an empty server list, so every local count
             // stays at 0.
             if (((FoodItem)list.get(0)).getName().length() == 0)
             {
                 return;
             }
-            Iterator iterator2 = list.iterator();
+            Iterator serverIterator = list.iterator();
             do
             {
-                if (!iterator2.hasNext())
+                if (!serverIterator.hasNext())
                 {
                     break;
                 }
-                FoodItem foodItem = (FoodItem)iterator2.next();
-                FoodItem newFood = foodlistlogrepository.getFoodExactly(foodItem.getName()).get(0);
+                FoodItem foodItem = (FoodItem)serverIterator.next();
+                FoodItem newFood = repository.getFoodExactly(foodItem.getName()).get(0);
                 newFood.setUsingTimes(foodItem.getUsingTimes());
-                foodlistlogrepository.save(newFood);
+                repository.save(newFood);
             } while (true);
             return;
         }
-        List favorites = foodlistlogrepository.getFavorite();
-        Iterator iterator = favorites.iterator();
+        List favorites = repository.getFavorite();
+        Iterator favoriteIterator = favorites.iterator();
         do
         {
-            if (!iterator.hasNext())
+            if (!favoriteIterator.hasNext())
             {
                 break;
             }
-            ((FoodItem)iterator.next()).setIsFavorite(Boolean.valueOf(false));
+            ((FoodItem)favoriteIterator.next()).setIsFavorite(Boolean.valueOf(false));
         } while (true);
-        foodlistlogrepository.saveAll(favorites);
+        repository.saveAll(favorites);
         // Same rule for favorites: with an empty first name, every local favorite stays false.
         if (((FoodItem)list.get(0)).getName().length() != 0)
         {
-            Iterator iterator3 = list.iterator();
+            Iterator serverIterator = list.iterator();
             do
             {
-                if (!iterator3.hasNext())
+                if (!serverIterator.hasNext())
                 {
                     break;
                 }
-                FoodItem foodItem = (FoodItem)iterator3.next();
-                FoodItem newFood = foodlistlogrepository.getFoodExactly(foodItem.getName()).get(0);
+                FoodItem foodItem = (FoodItem)serverIterator.next();
+                FoodItem newFood = repository.getFoodExactly(foodItem.getName()).get(0);
                 newFood.setIsFavorite(foodItem.getIsFavorite());
-                foodlistlogrepository.save(newFood);
+                repository.save(newFood);
             } while (true);
         }
     }
