@@ -33,21 +33,21 @@ public class WaterRecordsXml {
 	}
 	
 	// Parsers
-    public static void parseWaterRecord(WaterLogEntry wlE, Node xmlRecord)
+    public static void parseWaterRecord(WaterLogEntry entry, Node xmlRecord)
     {
     	Element eRecord = (Element)xmlRecord;
     	// An empty record element yields volume -1. buildWaterRecordsSetXml treats that value as
     	// the empty-set sentinel.
     	if(!eRecord.hasChildNodes()){
-    		wlE.setAmount(Long.valueOf(-1));
+    		entry.setAmount(Long.valueOf(-1));
     	}else{
 	    	// The volume is required when the element has children. Empty or non-numeric text
 	    	// throws NumberFormatException.
-	    	wlE.setAmount(Long.valueOf(XmlUtil.getChildText("WaterVolumes", eRecord)));
+	    	entry.setAmount(Long.valueOf(XmlUtil.getChildText("WaterVolumes", eRecord)));
     	}	
     }
 
-    public static void parseWaterRecords(List<WaterLogEntry> WaterLogEntries, Node xmlRecords)
+    public static void parseWaterRecords(List<WaterLogEntry> entries, Node xmlRecords)
     {
     	Element eRecords = (Element)xmlRecords;
         // process date stamps
@@ -66,13 +66,13 @@ public class WaterRecordsXml {
         int i = 0;
         Node item;
         while ((item = records.item(i)) != null) {
-        	WaterLogEntry WaterLogEntry = new WaterLogEntry(null);
+        	WaterLogEntry entry = new WaterLogEntry(null);
                     	
         	// Every entry in the group gets the group's Date and ModifyDate rather than its own.
-        	WaterLogEntry.setCalendar(new Date(XmlUtil.secondsToMillis(dateStamp)));
-        	WaterLogEntry.setModifyDate(new Date(XmlUtil.secondsToMillis(modifyDateStamp)));
-        	parseWaterRecord(WaterLogEntry, item);
-        	WaterLogEntries.add(WaterLogEntry);  
+        	entry.setCalendar(new Date(XmlUtil.secondsToMillis(dateStamp)));
+        	entry.setModifyDate(new Date(XmlUtil.secondsToMillis(modifyDateStamp)));
+        	parseWaterRecord(entry, item);
+        	entries.add(entry);  
             i++;
         }
     }
@@ -80,15 +80,15 @@ public class WaterRecordsXml {
     /**
      * Returns an XML constructed for WaterRecordsSet.
      */
-    private static XmlElement buildWaterRecordsSetXml(List<WaterLogEntry> WaterLogEntries) {
+    private static XmlElement buildWaterRecordsSetXml(List<WaterLogEntry> entries) {
         XmlElement waterRecordsSet = new XmlElement("http://wristband.example",
         		"WaterRecordsSet");
-        Iterator<WaterLogEntry> iterator = WaterLogEntries.iterator();
+        Iterator<WaterLogEntry> iterator = entries.iterator();
         while (iterator.hasNext()) {
-            WaterLogEntry WaterLog = iterator.next();
+            WaterLogEntry entry = iterator.next();
             // One entry with volume -1 empties the whole set, including entries already added, and
             // stops the loop.
-            if((WaterLog.getAmount()).longValue() == -1) {
+            if((entry.getAmount()).longValue() == -1) {
             	waterRecordsSet.clearChildren();
             	break;
             }
@@ -98,7 +98,7 @@ public class WaterRecordsXml {
 	            waterRecordsSet.addChild(waterRec);     
 	            
 	            XmlElement waterVolumes = new XmlElement("http://wristband.example", "WaterVolumes");
-	            waterVolumes.setText(String.valueOf(WaterLog.getAmount()));
+	            waterVolumes.setText(String.valueOf(entry.getAmount()));
 	            waterRec.addChild(waterVolumes);
 	            
             }

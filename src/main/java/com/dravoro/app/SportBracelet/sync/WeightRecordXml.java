@@ -20,15 +20,15 @@ public class WeightRecordXml
      */
     public static XmlElement buildDailyWeightRecordsXml(List list)
     {
-        XmlElement xmlelement = new XmlElement("http://wristband.dravoro.com", "DailyWeightRecords");
-        XmlElement xmlelement1 = new XmlElement("http://wristband.dravoro.com", "Date");
-        xmlelement1.setText(XmlUtil.millisToSeconds(((WeightLog2)list.get(0)).getCalendar().getTime()));
-        xmlelement.addChild(xmlelement1);
-        xmlelement.addChild(buildWeightRecordsSetXml(list));
-        XmlElement xmlelement2 = new XmlElement("http://wristband.dravoro.com", "ModifyDate");
-        xmlelement2.setText(XmlUtil.millisToSeconds(((WeightLog2)list.get(0)).getModifyDate().getTime()));
-        xmlelement.addChild(xmlelement2);
-        return xmlelement;
+        XmlElement dailyRecords = new XmlElement("http://wristband.dravoro.com", "DailyWeightRecords");
+        XmlElement date = new XmlElement("http://wristband.dravoro.com", "Date");
+        date.setText(XmlUtil.millisToSeconds(((WeightLog2)list.get(0)).getCalendar().getTime()));
+        dailyRecords.addChild(date);
+        dailyRecords.addChild(buildWeightRecordsSetXml(list));
+        XmlElement modifyDate = new XmlElement("http://wristband.dravoro.com", "ModifyDate");
+        modifyDate.setText(XmlUtil.millisToSeconds(((WeightLog2)list.get(0)).getModifyDate().getTime()));
+        dailyRecords.addChild(modifyDate);
+        return dailyRecords;
     }
 
     public static void readDailyRecords(List list, Node node)
@@ -36,18 +36,18 @@ public class WeightRecordXml
         Element element = (Element)node;
         // Each DailyWeightRecords element becomes one inner list appended to the list.
         // NodeList.item returns null past the end, which ends the loop.
-        NodeList nodelist = XmlUtil.getElements("DailyWeightRecords", element);
+        NodeList dailyNodes = XmlUtil.getElements("DailyWeightRecords", element);
         int i = 0;
         do
         {
-            Node node1 = nodelist.item(i);
-            if(node1 == null)
+            Node dailyNode = dailyNodes.item(i);
+            if(dailyNode == null)
             {
                 return;
             }
-            List list1 = new ArrayList();           
-            readWeightRecords(list1, node1);
-            list.add(list1);
+            List dayRecords = new ArrayList();           
+            readWeightRecords(dayRecords, dailyNode);
+            list.add(dayRecords);
             i++;
         } while(true);
     }
@@ -74,32 +74,32 @@ public class WeightRecordXml
     public static void readWeightRecords(List list, Node node)
     {
         Element element = (Element)node;
-        String s = XmlUtil.getChildText("Date", element);
+        String date = XmlUtil.getChildText("Date", element);
         // An empty Date or ModifyDate is read as "0", so the conversion always gets a numeric
         // string.
-        if(s.length() == 0)
+        if(date.length() == 0)
         {
-            s = "0";
+            date = "0";
         }
-        String s1 = XmlUtil.getChildText("ModifyDate", element);
-        if(s1.length() == 0)
+        String modifyDate = XmlUtil.getChildText("ModifyDate", element);
+        if(modifyDate.length() == 0)
         {
-            s1 = "0";
+            modifyDate = "0";
         }
-        NodeList nodelist = XmlUtil.getElements("WeightRecords", element);
+        NodeList recordNodes = XmlUtil.getElements("WeightRecords", element);
         int i = 0;
         do
         {
-            Node node1 = nodelist.item(i);
-            if(node1 == null)
+            Node recordNode = recordNodes.item(i);
+            if(recordNode == null)
             {
                 return;
             }
             // Every record under this element gets the same Date and ModifyDate, read once above.
             WeightLog2 weightLog = new WeightLog2(null);
-            weightLog.setCalendar(new Date(XmlUtil.secondsToMillis(s)));
-            weightLog.setModifyDate(new Date(XmlUtil.secondsToMillis(s1)));
-            readWeightRecord(weightLog, node1);
+            weightLog.setCalendar(new Date(XmlUtil.secondsToMillis(date)));
+            weightLog.setModifyDate(new Date(XmlUtil.secondsToMillis(modifyDate)));
+            readWeightRecord(weightLog, recordNode);
             list.add(weightLog);
             i++;
         } while(true);
@@ -107,31 +107,31 @@ public class WeightRecordXml
 
     private static XmlElement buildWeightRecordsSetXml(List list)
     {
-        XmlElement xmlelement = new XmlElement("http://wristband.dravoro.com", "WeightRecordsSet");
+        XmlElement recordsSet = new XmlElement("http://wristband.dravoro.com", "WeightRecordsSet");
         Iterator iterator = list.iterator();
         do
         {
         	
             if(!iterator.hasNext())
             {
-                return xmlelement; 
+                return recordsSet; 
             }
             WeightLog2 weightLog = (WeightLog2)iterator.next();
             // A -1 weight, the empty-record marker from readWeightRecord, drops all records built
             // so far and ends the set. The set is then sent with no WeightRecords at all.
             if(weightLog.getWeight().longValue() == -1L)
             {
-                xmlelement.clearChildren();
-                return xmlelement;
+                recordsSet.clearChildren();
+                return recordsSet;
             }
-            XmlElement xmlelement1 = new XmlElement("http://wristband.dravoro.com", "WeightRecords");
-            xmlelement.addChild(xmlelement1);
-            XmlElement xmlelement2 = new XmlElement("http://wristband.dravoro.com", "Weight");
-            xmlelement2.setText(String.valueOf(weightLog.getWeight()));
-            xmlelement1.addChild(xmlelement2);
-            XmlElement xmlelement3 = new XmlElement("http://wristband.dravoro.com", "FatRate");
-            xmlelement3.setText(String.valueOf(weightLog.getBodyfat()));
-            xmlelement1.addChild(xmlelement3);
+            XmlElement record = new XmlElement("http://wristband.dravoro.com", "WeightRecords");
+            recordsSet.addChild(record);
+            XmlElement weight = new XmlElement("http://wristband.dravoro.com", "Weight");
+            weight.setText(String.valueOf(weightLog.getWeight()));
+            record.addChild(weight);
+            XmlElement fatRate = new XmlElement("http://wristband.dravoro.com", "FatRate");
+            fatRate.setText(String.valueOf(weightLog.getBodyfat()));
+            record.addChild(fatRate);
         } while(true);
     }
 }
