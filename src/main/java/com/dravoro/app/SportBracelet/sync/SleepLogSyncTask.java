@@ -98,26 +98,26 @@ public class SleepLogSyncTask extends SyncTask {
 			Map<Long, Integer> handled = buildDayMap(back, now);
 			List<List<SleepLogEntry>> list = new ArrayList<List<SleepLogEntry>>();
 			SleepRecordsXml.parseDailySleepRecords(list, (Node)data);
-			Calendar calender = SBApplication.getCurrentCalendar(),remoteDate = SBApplication.getCurrentCalendar(),localDate = SBApplication.getCurrentCalendar();
+			Calendar day = SBApplication.getCurrentCalendar(),remoteDate = SBApplication.getCurrentCalendar(),localDate = SBApplication.getCurrentCalendar();
 
 			// Each parsed list is one day. Its first entry gives the date and the modify date for
 			// the whole day; a day sent with no records has none and is skipped.
 			for(List<SleepLogEntry> l:list){
 				if(l.size() == 0) continue;
-				calender.setTime(l.get(0).getDate());
-				StatisticSwitcher.setTimeToDaily(calender);
+				day.setTime(l.get(0).getDate());
+				StatisticSwitcher.setTimeToDaily(day);
 				
-				List<SleepLogEntry> local = repo.getLogList(calender);
+				List<SleepLogEntry> local = repo.getLogList(day);
 				remoteDate.setTime(l.get(0).getModifyDate());
 				localDate.setTime(getLatestDate(local));
 				
 				// remote modify date is after local
 				if(remoteDate.after(localDate)){
 					// An older remote day stays 0 in handled, so the local copy is uploaded below.
-					handled.put(calender.getTimeInMillis(), 1);
-					repo.saveOneDayList(calender, l);
+					handled.put(day.getTimeInMillis(), 1);
+					repo.saveOneDayList(day, l);
 				}else if(remoteDate.equals(localDate)){
-					handled.put(calender.getTimeInMillis(), 1);
+					handled.put(day.getTimeInMillis(), 1);
 				}
 			}
 

@@ -77,16 +77,16 @@ public class WaterLogSyncTask extends SyncTask {
 			Map<Long, Integer> handled = buildDayMap(back, now);
 			List<List<WaterLogEntry>> list = new ArrayList<List<WaterLogEntry>>();
 			WaterRecordsXml.parseDailyWaterRecords(list, (Node)data);
-			Calendar calender = SBApplication.getCurrentCalendar(),remoteDate = SBApplication.getCurrentCalendar(),localDate = SBApplication.getCurrentCalendar();
+			Calendar day = SBApplication.getCurrentCalendar(),remoteDate = SBApplication.getCurrentCalendar(),localDate = SBApplication.getCurrentCalendar();
 
 			// The first entry of each day list supplies its date and modify date; a day sent with
 			// no records has none and is skipped.
 			for(List<WaterLogEntry> l:list){
 				if(l.size() == 0) continue;
-				calender.setTime(l.get(0).getCalendar());
-				StatisticSwitcher.setTimeToDaily(calender);
+				day.setTime(l.get(0).getCalendar());
+				StatisticSwitcher.setTimeToDaily(day);
 				
-				List<WaterLogEntry> local = repo.getLogList(calender);
+				List<WaterLogEntry> local = repo.getLogList(day);
 				remoteDate.setTime(l.get(0).getModifyDate());
 				localDate.setTime(getLatestDate(local));
 				
@@ -94,10 +94,10 @@ public class WaterLogSyncTask extends SyncTask {
 				if(remoteDate.after(localDate)){
 					// Only newer or equal remote days are marked 1. An older remote day leaves its
 					// local copy to be uploaded below.
-					handled.put(calender.getTimeInMillis(), 1);
-					repo.saveLogList(calender, l);
+					handled.put(day.getTimeInMillis(), 1);
+					repo.saveLogList(day, l);
 				}else if(remoteDate.equals(localDate)){
-					handled.put(calender.getTimeInMillis(), 1);
+					handled.put(day.getTimeInMillis(), 1);
 				}
 			}
 			// upload the local days the server did not match

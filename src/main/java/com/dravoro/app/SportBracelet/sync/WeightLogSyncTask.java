@@ -80,16 +80,16 @@ public class WeightLogSyncTask extends SyncTask {
 			Map<Long, Integer> handled = buildDayMap(back, now);
 			List<List<WeightLog2>> list = new ArrayList<List<WeightLog2>>();
 			WeightRecordXml.readDailyRecords(list, (Node)data);
-			Calendar t = SBApplication.getCurrentCalendar(),remoteDate = SBApplication.getCurrentCalendar(),localDate = SBApplication.getCurrentCalendar();
+			Calendar day = SBApplication.getCurrentCalendar(),remoteDate = SBApplication.getCurrentCalendar(),localDate = SBApplication.getCurrentCalendar();
 
 			// The first entry of each day list gives the date and the modify date; a day sent with
 			// no records has none and is skipped.
 			for(List<WeightLog2> l:list){
 				if(l.size() == 0) continue;
-				t.setTime(l.get(0).getCalendar());
-				StatisticSwitcher.setTimeToDaily(t);
+				day.setTime(l.get(0).getCalendar());
+				StatisticSwitcher.setTimeToDaily(day);
 				
-				List<WeightLog2> local = repo.getLogList(t);
+				List<WeightLog2> local = repo.getLogList(day);
 				remoteDate.setTime(l.get(0).getModifyDate());
 				localDate.setTime(getLatestDate(local));
 				
@@ -97,10 +97,10 @@ public class WeightLogSyncTask extends SyncTask {
 				if(remoteDate.after(localDate)){
 					// An older remote day stays 0 in handled, and its local copy is uploaded
 					// below.
-					handled.put(t.getTimeInMillis(), 1);
-					repo.saveLogList(t, l);
+					handled.put(day.getTimeInMillis(), 1);
+					repo.saveLogList(day, l);
 				}else if(remoteDate.equals(localDate)){
-					handled.put(t.getTimeInMillis(), 1);
+					handled.put(day.getTimeInMillis(), 1);
 				}
 			}
 			// Cleared only when the server returned records. A nil reply keeps the wide range for
