@@ -14,9 +14,9 @@ public class AccountInfoXml {
 	public static XmlElement buildAccountInfoXml(UserProfile newUser) {
         XmlElement accountInfo = new XmlElement("http://wristband.example",
         		"AccountInfo");
-        XmlElement regieterDate = new XmlElement("http://wristband.example", "RegistrationDate");
-        regieterDate.setText(XmlUtil.millisToSeconds(newUser.getRegisterDate().getTime()));
-        accountInfo.addChild(regieterDate);
+        XmlElement registrationDate = new XmlElement("http://wristband.example", "RegistrationDate");
+        registrationDate.setText(XmlUtil.millisToSeconds(newUser.getRegisterDate().getTime()));
+        accountInfo.addChild(registrationDate);
         XmlElement username = new XmlElement("http://wristband.example", "UserName");
         username.setText(newUser.getAccount());
         accountInfo.addChild(username);

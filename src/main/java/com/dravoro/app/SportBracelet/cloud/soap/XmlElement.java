@@ -54,9 +54,9 @@ public class XmlElement
         return (new StringBuilder("</")).append(prefix).append(tagName).append(">").toString();
     }
 
-    public void addAttribute(String s)
+    public void addAttribute(String attribute)
     {
-        attributes.add(s);
+        attributes.add(attribute);
     }
 
     public void addChild(XmlElement child)
@@ -81,7 +81,7 @@ public class XmlElement
         // <ns:Date>…</ns:Date>.
         if(prefix != null)
         {
-            tagPrefix = (new StringBuilder(String.valueOf(prefix))).append(":").toString();
+            tagPrefix = prefix + ":";
         } else
         {
             tagPrefix = "";
@@ -106,8 +106,8 @@ public class XmlElement
         return stringbuffer.toString();
     }
 
-    public void setText(String s)
+    public void setText(String text)
     {
-        text = s;
+        this.text = text;
     }
 }
